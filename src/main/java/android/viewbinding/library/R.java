@@ -1,0 +1,7 @@
+package android.viewbinding.library;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Encodes a bitmap as a Base64 string and writes the result into the given Compose state.
+ */
+package app.signal.id.presentation.ui.laporjual
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.ImageBitmap
+
+import app.signal.id.helper.imageBitmapToBase64
+
+suspend fun convertToBase64(
+    bitmap: ImageBitmap,
+    base64State: MutableState<String>
+) {
+    val base64String = bitmap.imageBitmapToBase64()
+    base64State.value = base64String
+}

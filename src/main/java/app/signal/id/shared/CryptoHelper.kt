@@ -1,0 +1,16 @@
+/*
+ * Thin wrappers that pass request and response strings through a new EncEngine instance per call.
+ */
+package app.signal.id.shared
+
+import com.selnovik.encengine.EncEngine
+
+// Encrypted Model Request
+fun encrypt(data: String): String {
+    return EncEngine().encDecRequest(data)
+}
+
+// Decrypted Model Response
+fun decrypt(data: String): String {
+    return EncEngine().encDecResponse(data)
+}

@@ -1,0 +1,29 @@
+/*
+ * Opens a map search for targetQuery in the Google Maps app, starting from the given coordinates.
+ */
+package app.signal.id.shared
+
+import android.content.Intent
+import android.net.Uri
+import app.signal.id.AppContextHolder
+
+fun OpenGoogleMaps(
+    currentLat: Double?,
+    currentLng: Double?,
+    targetQuery: String
+) {
+    try {
+        // The values are inserted as they are, so a null coordinate appears as the text null.
+        val uriString = "geo:$currentLat,$currentLng?q=$targetQuery"
+
+        val mapUri = Uri.parse(uriString)
+        val intent = Intent(Intent.ACTION_VIEW, mapUri)
+
+        // Without the Maps app, startActivity throws; the catch below only prints it.
+        intent.setPackage("com.google.android.apps.maps")
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        AppContextHolder.context.startActivity(intent)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,7 @@
+package com.gu.toolargetool;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.selnovik.encengine;
+
+public final class R {
+
+    private R() {
+    }
+}

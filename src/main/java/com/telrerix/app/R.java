@@ -1,0 +1,7 @@
+package com.telrerix.app;
+
+public final class R {
+
+    private R() {
+    }
+}

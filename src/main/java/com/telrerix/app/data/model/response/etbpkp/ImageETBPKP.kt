@@ -1,0 +1,8 @@
+package com.telrerix.app.data.model.response.etbpkp
+
+/**
+ * Kept nullable, so a missing image value arrives as null.
+ */
+data class ImageETBPKP(
+    val digital_tbpkp_img: String?
+)

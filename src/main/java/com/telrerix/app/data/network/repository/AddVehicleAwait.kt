@@ -1,0 +1,8 @@
+package com.telrerix.app.data.network.repository
+
+import com.telrerix.app.data.model.postdata.encryption.PostEncrypt
+
+/**
+ * Suspends the caller until the service call's result is ready.
+ */
+suspend fun addVehicleAwait(store: SignalDataStore, authorization: String, postEncrypt: PostEncrypt) = store.service.addVehicle(authorization, postEncrypt).await()

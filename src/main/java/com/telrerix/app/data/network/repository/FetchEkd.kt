@@ -1,0 +1,15 @@
+package com.telrerix.app.data.network.repository
+
+import com.telrerix.app.data.model.postdata.encryption.PostEncrypt
+
+/**
+ * Suspends until apiService.checkDeliveryService completes; request failures are thrown to the
+ * caller.
+ */
+suspend fun SignalDataStore.fetchEkd(
+    authorization: String,
+    postEncrypt: PostEncrypt
+) = apiService.checkDeliveryService(
+    authorization,
+    postEncrypt
+).await()

@@ -1,0 +1,68 @@
+package com.telrerix.app.presentation.detailvehicle.viewmodel
+
+import com.telrerix.app.data.model.postdata.PostData
+import com.telrerix.app.data.model.response.vehicle.Vehicle
+import com.telrerix.app.data.state.LoadingState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Deletes the vehicle currently held in the model, so it needs a fetched vehicle; otherwise
+ * vehicle_id is sent as null.
+ */
+internal fun CoroutineScope.deleteVehicleBlock(model : DetailVehicleViewModel) {
+    try {
+        model._loadingState.postValue(LoadingState.Companion.runningState)
+        val param: Map<String, Any?> =
+            mapOf("vehicle_id" to model.vehicle.value?.vehicle_id)
+        val raw = PostData(
+            apiCode = "delete.vehicle",
+            token = model.appSession.userToken?.token,
+            param = param
+        )
+
+        // The request runs inside the header callback, so the try/catch only covers errors thrown
+        // before or while building the header.
+        model.generateAuthHeader(scope = this, post = raw) { authHeader ->
+            launch {
+                val response = model.repository.deleteVehicle(
+                    token = authHeader,
+                    body = raw.doEncrypt(),
+                ).await()
+
+                if (response.isSuccessful) {
+                    val response = response.body()?.doDecrypt<Vehicle>()
+
+                    // A body that is missing or fails to decode posts nothing, leaving the loading
+                    // state running.
+                    response?.let {
+                        if (response.status == true) {
+                            model._vehicleDeleteResult.postValue(true)
+                        } else {
+                            model._vehicleDeleteResult.postValue(false)
+                            model._loadingState.postValue(LoadingState.Companion.failed(response.errorMessage))
+                        }
+                        // This also runs after the failure branch, so a posted failed state is
+                        // followed by success.
+                        model._loadingState.postValue(LoadingState.Companion.successState)
+                    }
+                } else {
+                    // HTTP error case
+                    model.checkErrorResponse(response)
+                }
+            }
+        }
+    } catch (e: Exception) {
+        model.crashlytics.sendCustomLog(model.appSession) {
+            key(
+                "log",
+                "Error while deleting vehicle"
+            )
+            e.printStackTrace()
+            key("error", e.toString())
+        }
+        // Failures caught here never post a delete result, so observers of vehicleDeleteResult see
+        // nothing.
+        model._loadingState.postValue(LoadingState.Companion.failed(e.message))
+    }
+}

@@ -1,0 +1,19 @@
+package com.telrerix.app.presentation.detailvehicle.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.telrerix.app.data.model.response.vehicle.Vehicle
+import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+
+/**
+ * Holds the vehicle shown on the detail screen and the outcome of deleting it; the delete block
+ * reads the vehicle id from here.
+ */
+class DetailVehicleViewModel : BaseViewModel() {
+    val _vehicle = MutableLiveData<Vehicle>()
+    val vehicle: LiveData<Vehicle> = _vehicle
+
+    val _vehicleDeleteResult = MutableLiveData<Boolean>()
+    val vehicleDeleteResult: LiveData<Boolean> = _vehicleDeleteResult
+
+}

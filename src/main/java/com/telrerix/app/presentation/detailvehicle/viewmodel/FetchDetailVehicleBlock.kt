@@ -1,0 +1,71 @@
+package com.telrerix.app.presentation.detailvehicle.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.telrerix.app.data.model.postdata.PostData
+import com.telrerix.app.data.model.response.vehicle.Vehicle
+import com.telrerix.app.data.state.LoadingState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Fetches details by the id of the given vehicle and stores the result in the model's vehicle
+ * LiveData.
+ */
+internal fun CoroutineScope.fetchDetailVehicleBlock(model : DetailVehicleViewModel, vehicle : Vehicle) {
+    try {
+        model._loadingState.postValue(LoadingState.Companion.runningState)
+
+        val param: Map<String, Any?> =
+            mapOf("vehicle_id" to vehicle.vehicle_id)
+
+        val raw = PostData(
+            apiCode = "detailvehicle",
+            token = model.appSession.userToken?.token,
+            param = param
+        )
+
+        // Exceptions from inside this callback or the launched coroutines are not caught by the
+        // surrounding try.
+        model.generateAuthHeader(scope = this, post = raw) { authHeader ->
+            launch {
+                val response = model.repository.detailVehicle(
+                    token = authHeader,
+                    body = raw.doEncrypt(),
+                ).await()
+
+                // the response is handled on the IO dispatcher of the view model scope
+                model.viewModelScope.launch(model.appDispatcher.io()) {
+                    if (response.isSuccessful) {
+                        val response = response.body()?.doDecrypt<Vehicle>()
+
+                        // A null or undecodable body posts no state, so loading stays running.
+                        response?.let {
+                            // A response without data counts as a failure even if its status says
+                            // otherwise.
+                            if (it.data != null) {
+                                model._vehicle.postValue(it.data)
+                                model._loadingState.postValue(LoadingState.Companion.successState)
+                            } else {
+                                model._loadingState.postValue(LoadingState.Companion.failed(it.errorMessage))
+                            }
+                        }
+                    } else {
+                        // HTTP error case
+                        model.checkErrorResponse(response)
+                    }
+                }
+            }
+        }
+
+    } catch (e: Exception) {
+        model.crashlytics.sendCustomLog(model.appSession) {
+            key(
+                "log",
+                "Error while fetching detail vehicle"
+            )
+            e.printStackTrace()
+            key("error", e.toString())
+        }
+        model._loadingState.postValue(LoadingState.Companion.failed(e.message))
+    }
+}

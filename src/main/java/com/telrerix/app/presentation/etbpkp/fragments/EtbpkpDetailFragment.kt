@@ -1,0 +1,142 @@
+package com.telrerix.app.presentation.etbpkp.fragments
+
+import android.app.DownloadManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.viewbinding.library.fragment.viewBinding
+
+import androidx.lifecycle.Observer
+
+import app.signal.id.R
+
+import com.google.firebase.messaging.FcmExecutors
+import com.telrerix.app.data.model.response.etbpkp.ETBPKP
+import com.telrerix.app.databinding.FragmentEtbpkpDetailBinding
+import com.telrerix.app.domain.base.fragment.BaseFragment
+import com.telrerix.app.external.extension.loadBase64
+import com.telrerix.app.external.extension.setVisible
+import com.telrerix.app.presentation.etbpkp.viewmodel.EtbpkpViewModel
+
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * Detail screen for the ETBPKP held in the shared view model; it shows vehicle fields at once and
+ * the sign image once it loads.
+ */
+class EtbpkpDetailFragment : BaseFragment(R.layout.fragment_etbpkp_detail) {
+
+    private val binding: FragmentEtbpkpDetailBinding by viewBinding()
+    private val viewModel: EtbpkpViewModel by sharedViewModel()
+
+    override fun onResume() {
+        super.onResume()
+
+        // Nothing is fetched or shown when no ETBPKP was selected; the fetch runs again on every
+        // resume, so returning to the screen reloads the image.
+        viewModel.selectedETBPKP?.let {
+            viewModel.fetchETBPKPDetail(it)
+            setupView(it)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.loadingState.observe(viewLifecycleOwner, Observer { handleLoadingState(it) })
+        viewModel.imageETBPKP.observe(viewLifecycleOwner, Observer { handleImageState(it) })
+        binding.btnDownload.setOnClickListener { downloadFile() }
+
+        // Registered in onViewCreated and unregistered in onDestroyView, so each view instance
+        // holds exactly one registration on the activity.
+        activity?.registerReceiver(
+            onDownloadComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+        )
+
+        binding.pullToRefresh.setOnRefreshListener {
+            viewModel.selectedETBPKP?.let { viewModel.fetchETBPKPDetail(it) }
+        }
+    }
+
+    //region Observer
+    private fun handleLoadingState(loading: Boolean) {
+        // Once an image is present, later loading flags never bring the refresh spinner back.
+        if (viewModel.imageETBPKP.value != null) {
+            showLoading(false)
+        } else {
+            showLoading(loading)
+        }
+    }
+
+    /**
+     * A null image leaves the image, download button and hint in their current visibility.
+     */
+    private fun handleImageState(image: String?) {
+        if (image != null) {
+            showLoading(false)
+            binding.ivSign.setVisible(true)
+            binding.ivSign.loadBase64(image)
+            binding.btnDownload.setVisible(true)
+            binding.tvSignHint.setVisible(true)
+        }
+    }
+
+    override fun onDestroyView() {
+        // Runs before super so the receiver is detached while the view still exists; it reports
+        // any broadcast, not only this screen's download.
+        activity?.unregisterReceiver(onDownloadComplete)
+
+        viewModel.loadingState.removeObservers(viewLifecycleOwner)
+        super.onDestroyView()
+    }
+    //endregion
+
+    //region Function
+    private fun setupView(item: ETBPKP) {
+        binding.tvTitle.text = buildString {
+            append("E-TBPKP ")
+            // Reads the year from the view model's current selection, not from item; a null
+            // selection appends the text "null".
+            append(viewModel.selectedETBPKP?.tax_history_year)
+        }
+
+        // FcmExecutors.r0 is called with the rotating list, the context and 0 and 2.
+        FcmExecutors.r0(binding.layoutSignalRotateo.rvSignalRotateo, requireContext(), 0, 2)
+
+        binding.layoutDetailVehicle.tvDetailNrkb.text = item.nrkb_no
+        binding.layoutDetailVehicle.tvDetailNama.text = item.owner_name
+        binding.layoutDetailVehicle.tvDetailNIK.text = item.nik
+        binding.layoutDetailVehicle.tvDetailNoRangka.text = item.vehicle_chassis_no
+        binding.layoutDetailVehicle.tvDetailMerk.text =
+            "${item.vehicle_brand_name} / ${item.vehicle_brand_type}"
+        binding.layoutDetailVehicle.tvDetailModel.text = item.vehicle_model_name
+        binding.layoutDetailVehicle.tvDetailWarna.text = item.vehicle_color_name
+    }
+
+    private fun showLoading(isShow: Boolean) {
+        binding.pullToRefresh.isRefreshing = isShow
+    }
+
+    private fun downloadFile() {
+        viewModel.selectedETBPKP?.let {
+            viewModel.downloadFile(it) {
+                // The spinner is cleared 2000 ms after the download callback, on the main thread.
+                Handler(Looper.getMainLooper()).postDelayed({ showLoading(false) }, 2000)
+            }
+        }
+    }
+
+    private val onDownloadComplete = object : BroadcastReceiver() {
+        override fun onReceive(ctx: Context?, intent: Intent?) {
+            // Also clears the spinner 2000 ms after any download completes; by then the view may
+            // be gone.
+            Handler(Looper.getMainLooper()).postDelayed({ showLoading(false) }, 2000)
+        }
+    }
+    //endregion
+}

@@ -1,0 +1,96 @@
+package com.telrerix.app.presentation.infosamsat.viewmodel
+
+import android.location.Location
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.telrerix.app.data.model.postdata.PostData
+import com.telrerix.app.data.model.postdata.location.PostLocation
+import com.telrerix.app.data.model.response.infosamsat.InfoSamsat
+import com.telrerix.app.data.state.LoadingState
+import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Loads the info list for the current location and reports progress through the shared loading
+ * state and infoSamsat.
+ */
+class InfoSamsatViewModel : BaseViewModel() {
+
+    private val _infoSamsat = MutableLiveData<List<InfoSamsat>>()
+    val infoSamsat: LiveData<List<InfoSamsat>> = _infoSamsat
+
+    /**
+     * Set this before calling fetchInfoSamsat. If it is null, both coordinates are sent as the
+     * text "null", because toString on a null Double gives that string.
+     */
+    var currentLocation: Location? = null
+
+    fun fetchInfoSamsat() {
+        viewModelScope.launch {
+            try {
+                _loadingState.postValue(LoadingState.Companion.runningState)
+                val postData =
+                    PostData(
+                        additionLocation =
+                            PostLocation(
+                                latitude = currentLocation?.latitude.toString(),
+                                longitude = currentLocation?.longitude.toString()
+                            ),
+                        routeUri = "infosamsat"
+                    )
+
+                // The same postData is used to build the auth header and as the encrypted request
+                // body.
+                generateAuthHeader(scope = this, data = postData) { auth ->
+                    launch {
+                        val responseRetro = repository.fetchInfoSamsatAsync(
+                            auth = auth,
+                            data = postData.doEncrypt() //<<< Doing Signal Encryption disini
+                        ).await()
+
+                        // This block runs on the IO dispatcher, so all LiveData updates here use
+                        // postValue rather than setValue.
+                        viewModelScope.launch(appDispatcher.io()) {
+                            when {
+                                responseRetro.isSuccessful -> {
+                                    val responBody = responseRetro.body()?.doDecrypt<List<InfoSamsat>>() //<<< Doing Signal Response Decryption
+                                    // If the body is missing or cannot be decrypted, neither state
+                                    // nor data is posted.
+                                    responBody?.let { rb ->
+                                        when {
+                                            rb.data != null -> {
+                                                // Success is posted before the data. Both are
+                                                // posted, so observers receive them on the main
+                                                // thread.
+                                                _loadingState.postValue(LoadingState.successState)
+                                                _infoSamsat.postValue(rb.data)
+                                            }
+                                            else -> {
+                                                _loadingState.postValue(LoadingState.Companion.failed(rb.errorMessage))
+                                            }
+                                        }
+                                    }
+                                }
+                                else -> {
+                                    // For non-success HTTP responses, error reporting is handled
+                                    // by checkErrorResponse.
+                                    responseRetro.checkErrorResponse()
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                crashlytics.sendCustomLog(appSession) {
+                    key("log", "Error while fetching samsat info")
+                    key("screen", InfoSamsatViewModel::class.simpleName.toString())
+                    e.printStackTrace()
+                    key("error", e.stackTraceToString())
+                }
+                // e.message may be null, and that null is passed on to the failed state.
+                _loadingState.postValue(LoadingState.Companion.failed(e.message))
+            }
+        }
+    }
+}

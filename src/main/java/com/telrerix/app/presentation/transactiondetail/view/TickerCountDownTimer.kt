@@ -1,0 +1,28 @@
+package com.telrerix.app.presentation.transactiondetail.view
+
+import android.os.CountDownTimer
+
+/**
+ * Ticks every second; the expired branch runs only if a tick reports zero remaining, since
+ * onFinish does nothing.
+ */
+class TickerCountDownTimer(startTime: Long, val activity: TransactionDetailActivity) :
+    CountDownTimer(startTime, 1000) {
+    override fun onFinish() {
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        if (millisUntilFinished > 0) {
+            val second = (millisUntilFinished / 1000) % 60
+            val minute = ((millisUntilFinished / (1000 * 60)) % 60)
+            // Hours wrap at 24, so 90,061,000 ms (25h 1m 1s) shows as "1:1:1" with no zero
+            // padding.
+            val hour = ((millisUntilFinished / (1000 * 60 * 60)) % 24)
+            val sb = "$hour:$minute:$second"
+            activity.binding.tvTicker.text = sb
+        } else {
+            activity.isExpired = true
+            activity.showExpired()
+        }
+    }
+}

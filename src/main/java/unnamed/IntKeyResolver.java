@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface IntKeyResolver
+{
+    int resolve(final int p0, final String p1);
+}

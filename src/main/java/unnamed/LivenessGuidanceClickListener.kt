@@ -1,0 +1,13 @@
+package unnamed
+
+import android.view.View
+import com.telrerix.app.domain.callback.DialogFragmentCallback
+import com.telrerix.app.presentation.signup.fragments.LivenessGuidanceFragment
+
+class LivenessGuidanceClickListener(val fragment: LivenessGuidanceFragment) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        (fragment.activity as DialogFragmentCallback).onResultDialog(4)
+    }
+
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.lifecycle.Observer
+import com.telrerix.app.presentation.otp.view.OTPActivity
+
+class OtpActivityChangeObserver (private val otpActivity: OTPActivity) :
+    Observer<Any> {
+    /**
+     * Both outcomes open the same dialog, either with the updated profile or with the error
+     * message. The cast throws on null.
+     */
+    override fun onChanged(t: Any?) {
+        val isSuccess = t as Boolean
+        if(isSuccess){
+            otpActivity.router.openSuccessChangeEmailPhoneDialog(otpActivity.supportFragmentManager, otpActivity.viewModel.updateProfile, "success_view")
+
+        }else{
+            otpActivity.router.openSuccessChangeEmailPhoneDialog(otpActivity.supportFragmentManager, null, "failed_view", otpActivity.viewModel.errorMessage, true)
+        }
+        // The timer stops whatever the result.
+        otpActivity.countDown.cancel()
+    }
+
+}

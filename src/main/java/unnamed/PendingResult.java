@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.annotation.RecentlyNonNull;
+
+import com.google.android.gms.common.api.Status;
+
+public abstract class PendingResult<R extends StatusResult>
+{
+    public interface ResultCallback
+    {
+        /**
+         * status is annotated non-null.
+         */
+        void onResult(@RecentlyNonNull final Status status);
+    }
+}

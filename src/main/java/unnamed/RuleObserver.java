@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import com.telrerix.app.presentation.rule.view.RuleActivity;
+
+public final class RuleObserver implements Observer {
+
+    public RuleObserver(RuleActivity activity) {
+        this.activity = activity;
+    }
+    
+    public final RuleActivity activity;
+
+    @Override
+    public final void onChanged(final Object t) {
+        final RuleActivity activity = this.activity;
+        final KPropertyArray<Object>[] $$delegatedProperties = RuleActivity.$$delegatedProperties;
+        NullChecks.checkNotNullParameter(activity, "this$0");
+        final String s = (String)t;
+        // A null value leaves the WebView content as it was. Other strings are loaded as HTML with
+        // the UTF-8 charset.
+        if (s != null) {
+            activity.getBinding().wvPeraturan.loadData(s, "text/html; charset=utf-8", "UTF-8");
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.koin.core.scope.Scope;
+
+/**
+ * Supplies the Koin scope used for dependency lookup.
+ */
+public interface ScopeProvider {
+    Scope getScope();
+}

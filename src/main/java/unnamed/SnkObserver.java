@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import com.telrerix.app.presentation.snk.view.SnkActivity;
+
+public final class SnkObserver implements Observer {
+    
+    public final /* synthetic */ SnkActivity activity;
+    
+    public SnkObserver(final SnkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(final Object t) {
+        final SnkActivity activity = this.activity;
+        final KPropertyArray<Object>[] $$delegatedProperties = SnkActivity.$$delegatedProperties;
+        NullChecks.checkNotNullParameter(activity, "this$0");
+        final String s = (String)t;
+        // A null value leaves the WebView content as it was. Other strings are loaded as HTML with
+        // the UTF-8 charset.
+        if (s != null) {
+            activity.getBinding().wvSnk.loadData(s, "text/html; charset=utf-8", "UTF-8");
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public interface Source extends Closeable {
+  long read(Buffer sink, long byteCount) throws IOException;
+
+  Timeout timeout();
+
+  @Override public void close() throws IOException;
+}

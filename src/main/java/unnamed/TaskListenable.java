@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.annotation.RecentlyNonNull;
+
+/**
+ * Accepts a non-null PendingTask listener for results of type TResult.
+ */
+public interface TaskListenable<TResult> {
+    void addListener(@RecentlyNonNull PendingTask<TResult> listener);
+}

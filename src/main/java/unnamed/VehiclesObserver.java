@@ -1,0 +1,40 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import com.telrerix.app.presentation.pengesahan.fragments.PengesahanFragment;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Passes the observed vehicle list on to the fragment's setupNRKB.
+ */
+public final class VehiclesObserver implements Observer {
+    public final PengesahanFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        PengesahanFragment this$0 = this.fragment;
+        List list = (List) obj;
+        KProperty<Object>[] properties = PengesahanFragment.$$delegatedProperties;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        boolean z = false;
+
+        // A null list and an empty list both become EmptyList, so setupNRKB never receives null.
+        if (list != null && !list.isEmpty()) {
+            z = true;
+        }
+        if (z) {
+            this$0.setupNRKB(list);
+        } else {
+            this$0.setupNRKB(EmptyList.INSTANCE);
+        }
+    }
+
+    public VehiclesObserver(PengesahanFragment pengesahanFragment) {
+        this.fragment = pengesahanFragment;
+    }
+}
