@@ -6,3 +6,9 @@ package app.signal.id
 interface Platform {
     val name: String
 }
+
+val appName: String? get() = getAppName()
+
+val appVersion: String get() = getAppVersion()
+
+val platformStr: String get() = getPlatformStr()

@@ -21,20 +21,20 @@ import java.io.File
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 
-actual fun getPlatform(): Platform = AndroidPlatform()
+fun getPlatform(): Platform = AndroidPlatform()
 
-actual fun getPlatformStr(): String = "android"
+fun getPlatformStr(): String = "android"
 
 /**
  * A fixed constant, independent of the manifest version that getAppVersion reads.
  */
-actual val versionPlatformStr: String get() = "1.0.0"
+val versionPlatformStr: String get() = "1.0.0"
 
 /**
  * Responses go to Ktor's public storage, kept as files under cacheDir/myAppCache so they survive
  * process restarts; the directory is created first when it is missing.
  */
-actual fun HttpClientConfig<*>.setupHttpCache() {
+fun HttpClientConfig<*>.setupHttpCache() {
     install(HttpCache) {
         val cacheDir = File(
             AppContextHolder.context.cacheDir, "myAppCache"
@@ -56,13 +56,13 @@ fun showToast(message: String) {
     ).show()
 }
 
-actual val platformTextStyle: PlatformTextStyle = PlatformTextStyle(includeFontPadding = false)
+val platformTextStyle: PlatformTextStyle = PlatformTextStyle(includeFontPadding = false)
 
 /**
  * Any failure, such as a missing package, gives "Unknown"; a null versionName gives the other
  * fallback string.
  */
-actual fun getAppVersion(): String {
+fun getAppVersion(): String {
     return try {
         val context = AppContextHolder.context
         val packageManager = context.packageManager
@@ -73,7 +73,7 @@ actual fun getAppVersion(): String {
     }
 }
 
-actual fun getAppVersionCode(): String {
+fun getAppVersionCode(): String {
     return try {
         val context = AppContextHolder.context
         val packageManager = context.packageManager
@@ -84,7 +84,7 @@ actual fun getAppVersionCode(): String {
     }
 }
 
-actual fun getAppName(): String? {
+fun getAppName(): String? {
     return try {
         val context = AppContextHolder.context
         val applicationInfo = context.applicationInfo
@@ -109,13 +109,13 @@ fun initKoin() {
 }
 
 @Composable
-actual fun getScreenWidth(): Dp {
+fun getScreenWidth(): Dp {
     // Reading LocalConfiguration makes callers recompose when the configuration changes, for
     // example on rotation.
     return LocalConfiguration.current.screenWidthDp.dp
 }
 
 @Composable
-actual fun getScreenHeight(): Dp {
+fun getScreenHeight(): Dp {
     return LocalConfiguration.current.screenHeightDp.dp
 }

@@ -5,6 +5,6 @@ package app.signal.id.shared
 
 import androidx.compose.ui.graphics.ImageBitmap
 
-actual fun ByteArray.toImageBitmap(): ImageBitmap {
+fun ByteArray.toImageBitmap(): ImageBitmap {
     TODO("Not yet implemented")
 }

@@ -17,7 +17,7 @@ import app.signal.id.BitmapUtils
 import app.signal.id.ComposeFileProvider
 
 @Composable
-actual fun rememberCameraManager(onResult: (SharedImage) -> Unit): CameraManager {
+fun rememberCameraManager(onResult: (SharedImage) -> Unit): CameraManager {
     val context = LocalContext.current
     val contentResolver = context.contentResolver
     // The URI lives in remembered state so the result callback, which runs after the camera

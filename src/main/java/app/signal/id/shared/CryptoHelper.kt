@@ -7,10 +7,14 @@ import com.selnovik.encengine.EncEngine
 
 // Encrypted Model Request
 fun encrypt(data: String): String {
-    return EncEngine().encDecRequest(data)
+    return EncEngine().encrypt(data)
 }
 
 // Decrypted Model Response
-fun decrypt(data: String): String {
-    return EncEngine().encDecResponse(data)
+fun decrypt(data: String?): String {
+    return EncEngine().decrypt(data)
 }
+
+fun String.encrypt(): String = encrypt(this)
+
+fun String?.decrypt(): String = decrypt(this)

@@ -8,7 +8,7 @@ import android.util.Base64
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 
-actual fun decodeBase64ToImageBitmap(base64: String): ImageBitmap? {
+fun decodeBase64ToImageBitmap(base64: String): ImageBitmap? {
     return try {
         val decodedBytes = Base64.decode(base64, Base64.DEFAULT)
         // decodeByteArray returns null for bytes that are not an image; malformed Base64 throws

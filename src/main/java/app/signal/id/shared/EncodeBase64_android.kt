@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.util.Base64
 import java.io.ByteArrayOutputStream
 
-actual fun encodeImageBitmapFromPixels(
+fun encodeImageBitmapFromPixels(
     width: Int,
     height: Int,
     pixels: IntArray,

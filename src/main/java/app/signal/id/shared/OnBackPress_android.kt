@@ -7,6 +7,6 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 
 @Composable
-actual fun onBackPress(handler: () -> Unit) {
+fun onBackPress(handler: () -> Unit) {
     BackHandler { handler() }
 }

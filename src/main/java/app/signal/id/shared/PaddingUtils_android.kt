@@ -9,11 +9,11 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 
-actual fun Modifier.platformNavigationBarsPadding(): Modifier =
+fun Modifier.platformNavigationBarsPadding(): Modifier =
     this.navigationBarsPadding()
 
-actual fun Modifier.platformStatusBarsPadding(): Modifier =
+fun Modifier.platformStatusBarsPadding(): Modifier =
     this.statusBarsPadding()
 
-actual fun Modifier.platformSystemBarsPadding(): Modifier =
+fun Modifier.platformSystemBarsPadding(): Modifier =
     this.systemBarsPadding()

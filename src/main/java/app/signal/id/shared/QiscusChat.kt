@@ -15,7 +15,7 @@ import com.qiscus.multichannel.QiscusMultichannelWidgetColor
 import com.qiscus.multichannel.QiscusMultichannelWidgetConfig
 import com.qiscus.sdk.chat.core.QiscusCore
 
-actual class QiscusChat {
+class QiscusChat {
 
     /**
      * Assigned only in init; clearUser has no guard, so calling it before init throws.
@@ -27,7 +27,7 @@ actual class QiscusChat {
     /**
      * Initialize Qiscus Widget
      */
-    actual fun init() {
+    fun init() {
         val application = AppContextHolder.application
 
         val qiscusCore = QiscusCore()
@@ -60,7 +60,7 @@ actual class QiscusChat {
     /**
      * Setup user untuk Qiscus Chat siap untuk chat
      */
-    actual fun setUser(userId: String, displayName: String, avatarUrl: String) {
+    fun setUser(userId: String, displayName: String, avatarUrl: String) {
         println("QiscusChat: setUser() called - userId=$userId")
 
         if (!::widget.isInitialized) {
@@ -85,7 +85,7 @@ actual class QiscusChat {
     /**
      * Start chat widget dari context
      */
-    actual fun startChat() {
+    fun startChat() {
         println("QiscusChat: startChat() called")
 
         if (!::widget.isInitialized) {

@@ -6,6 +6,6 @@ package app.signal.id.shared
 import androidx.compose.runtime.Composable
 
 @Composable
-actual fun TextFieldKeyboard(value: String, onValueChange: (String) -> Unit, initialText: String) {
+fun TextFieldKeyboard(value: String, onValueChange: (String) -> Unit, initialText: String) {
 
 }

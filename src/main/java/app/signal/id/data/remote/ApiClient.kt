@@ -156,14 +156,14 @@ class ApiClient(val client: HttpClient) : KoinComponent {
                 // The real HTTP status is kept, so callers can tell server replies from transport
                 // failures. For example, 503 gives "Terjadi Kesalahan Pada Server. (503)", while
                 // 511 or 404 pass the body through.
-                Response.Error(code = statusCode, message = responseText)
+                Response.Error(statusCode = statusCode, message = responseText)
             }
         } catch (e: Exception) {
             // Konversi error mentah menjadi pesan yang user-friendly
             val friendlyMessage = getFriendlyErrorMessage(e.message ?: "Koneksi gagal atau kesalahan tidak diketahui")
             // -1 marks that no usable HTTP reply was processed.
             Response.Error(
-                code = -1,
+                statusCode = -1,
                 message = friendlyMessage
             )
         }

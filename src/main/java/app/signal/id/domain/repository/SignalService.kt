@@ -20,18 +20,18 @@ import app.signal.id.domain.model.response.address.DataAlamat
 import app.signal.id.domain.model.response.auth.Auth
 import app.signal.id.domain.model.response.captcha.GetCaptcha
 import app.signal.id.domain.model.response.checkranmor.CheckRanmor
-import app.signal.id.domain.model.response.delivery.Delivery
+import com.telrerix.app.data.model.response.delivery.Delivery
 import app.signal.id.domain.model.response.delivery.DeliveryService
 import app.signal.id.domain.model.response.delivery.DeliveryType
 import app.signal.id.domain.model.response.duedate.DueDate
-import app.signal.id.domain.model.response.ekd.EKD
+import com.telrerix.app.data.model.response.ekd.EKD
 import app.signal.id.domain.model.response.ekd.ImageEKD
 import app.signal.id.domain.model.response.encryption.Encrypt
 import app.signal.id.domain.model.response.epengesahan.EPengesahan
 import app.signal.id.domain.model.response.epengesahan.ImageEpengesahan
-import app.signal.id.domain.model.response.etbpkp.ETBPKP
-import app.signal.id.domain.model.response.etbpkp.ImageETBPKP
-import app.signal.id.domain.model.response.faq.CmsContent
+import com.telrerix.app.data.model.response.etbpkp.ETBPKP
+import com.telrerix.app.data.model.response.etbpkp.ImageETBPKP
+import com.telrerix.app.data.model.response.faq.CmsContent
 import app.signal.id.domain.model.response.generateheader.GenerateHeader
 import app.signal.id.domain.model.response.infosamsat.InfoSamsat
 import app.signal.id.domain.model.response.infosamsat.SamsatPaytax
@@ -59,7 +59,7 @@ import app.signal.id.domain.model.response.tracking.Tracking
 import app.signal.id.domain.model.response.transaction.PaymentStatus
 import app.signal.id.domain.model.response.transaction.StatusTransaction
 import app.signal.id.domain.model.response.transaction.Transaction
-import app.signal.id.domain.model.response.transaction.TransactionDetail
+import com.telrerix.app.data.model.response.transaction.TransactionDetail
 import app.signal.id.domain.model.response.vehicle.Vehicle
 import app.signal.id.domain.model.response.vehicle.VehicleCountStatus
 import app.signal.id.domain.model.response.vehicle.VehicleType
@@ -83,7 +83,7 @@ interface SignalService {
      */
     @POST("account.initialization")
     suspend fun postInitialization(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<Initialization>>
 
@@ -93,7 +93,7 @@ interface SignalService {
      */
     @POST("account.auth")
     suspend fun postAuth(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<Auth>>
 
@@ -103,7 +103,7 @@ interface SignalService {
      */
     @POST("account.validation")
     suspend fun validateOTP(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<Auth>>
 
@@ -114,9 +114,9 @@ interface SignalService {
      */
     @POST("account.fetchOTP")
     suspend fun fetchOTP(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String>>
+    ): Response<Encrypt<String?>>
 
     /**
      * Same endpoint as fetchOTP, but sends login_token and decodes a List of String. Which method
@@ -124,9 +124,9 @@ interface SignalService {
      */
     @POST("account.fetchOTP")
     suspend fun fetchOTPChange(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<List<String>>>
+    ): Response<Encrypt<List<String?>>>
 
 
     /**
@@ -134,7 +134,7 @@ interface SignalService {
      */
     @POST("account.createAccount")
     suspend fun postCreateAccount(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<String>>
 
@@ -144,7 +144,7 @@ interface SignalService {
      */
     @POST("account.reviewQuestion")
     suspend fun sendReview(
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<String>>
 
@@ -153,7 +153,7 @@ interface SignalService {
      */
     @POST("account.accountDetail")
     suspend fun getProfile(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<Profile>>
 
@@ -163,13 +163,13 @@ interface SignalService {
      */
     @POST("account.termCondition")
     suspend fun getTerm(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<CmsContent>>
 
     @POST("account.rulePayTax")
     suspend fun getRule(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<CmsContent>>
 
@@ -178,7 +178,7 @@ interface SignalService {
      */
     @POST("account.faq")
     suspend fun getFaq(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<CmsContent>>>
 
@@ -188,13 +188,13 @@ interface SignalService {
      */
     @POST("account.paymentInformation")
     suspend fun getPaymentInfo(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<PaymentInfo>>
 
     @POST("account.privacyPolicy")
     suspend fun getPolicy(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<CmsContent>>>
 
@@ -203,7 +203,7 @@ interface SignalService {
      */
     @POST("account.samsat")
     suspend fun getSamsat(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<Samsat>>>
 
@@ -214,31 +214,31 @@ interface SignalService {
      */
     @POST("booster.province")
     suspend fun getProvince(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<Province>>>
 
     @POST("booster.city")
     suspend fun getCity(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<City>>>
 
     @POST("booster.subDistrict")
     suspend fun getSubDistrict(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<SubDistrict>>>
 
     @POST("booster.village")
     suspend fun getVillage(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<Village>>>
 
     @POST("booster.postalCode")
     suspend fun getPostalCode(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<KodePos>>>
 
@@ -254,7 +254,7 @@ interface SignalService {
 
     @POST("account.news")
     suspend fun getAllNews(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<News>>>
 
@@ -264,13 +264,13 @@ interface SignalService {
      */
     @POST("tax.info_samsat")
     suspend fun getInfoSamsat(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<InfoSamsat>>>
 
     @POST("tax.info_samsat_update")
     suspend fun getInfoSamsatPayTax(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<SamsatPaytax>>>
 
@@ -279,7 +279,7 @@ interface SignalService {
      */
     @POST("tax.checkvehicle")
     suspend fun checkVehicle(
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<DueDate>>
 
@@ -289,7 +289,7 @@ interface SignalService {
      */
     @POST("tax.detailvehicle")
     suspend fun getDetailVehicle(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<Vehicle>>
 
@@ -299,13 +299,13 @@ interface SignalService {
      */
     @POST("tax.vehicle_id")
     suspend fun vehicleId(
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<CheckVehicle>>
 
     @POST("tax.paymentmethod")
     suspend fun getPaymentMethod(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<PaymentType>>>
 
@@ -315,7 +315,7 @@ interface SignalService {
      */
     @POST("tax.paymentmethodBantuan")
     suspend fun getPaymentMethodBantuan(
-        @Header("laravel_session") authorization: String,
+        @Header("laravel_session") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<PaymentMethodBantuan>>>
 
@@ -324,7 +324,7 @@ interface SignalService {
      */
     @POST("tax.vehicletype")
     suspend fun getVehicleType(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<VehicleType>>>
 
@@ -333,7 +333,7 @@ interface SignalService {
      */
     @POST("tax.deliveryservice")
     suspend fun checkDeliveryService(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<DeliveryService>>>
 
@@ -342,9 +342,9 @@ interface SignalService {
      */
     @POST("tax.addAlamat")
     suspend fun submitTambahAlamat(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<List<String>>>
+    ): Response<Encrypt<List<String?>>>
 
     /**
      * getETBPKP, getImageETBPKP and getDetailETBPKP all need login_token. The first returns a
@@ -352,19 +352,19 @@ interface SignalService {
      */
     @POST("tax.etbpkp")
     suspend fun getETBPKP(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<ETBPKP>>>
 
     @POST("tax.etbpkp_image")
     suspend fun getImageETBPKP(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<ImageETBPKP>>
 
     @POST("tax.detail_tax")
     suspend fun getDetailETBPKP(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<ETBPKP>>
 
@@ -373,7 +373,7 @@ interface SignalService {
      */
     @POST("tax.acceptance_type")
     suspend fun getAcceptanceType(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<AcceptanceType>>>
 
@@ -382,13 +382,13 @@ interface SignalService {
      */
     @POST("tax.delivery")
     suspend fun getDelivery(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<Delivery>>>
 
     @POST("tax.deliveryType")
     suspend fun getDeliveryType(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<DeliveryType>>>
 
@@ -398,7 +398,7 @@ interface SignalService {
      */
     @POST("tax.getAlamat")
     suspend fun getAlamat(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<DataAlamat>>>
 
@@ -407,7 +407,7 @@ interface SignalService {
      */
     @POST("tax.accepted")
     suspend fun deliveryAccepted(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<String>>
 
@@ -417,13 +417,13 @@ interface SignalService {
      */
     @POST("tax.check")
     suspend fun taxCommit(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<TaxConfirm>>
 
     @POST("tax.check_nonlogin")
     suspend fun checkTaxNonLogin(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<TaxNonLogin>>
 
@@ -432,9 +432,9 @@ interface SignalService {
      */
     @POST("payment.paymentInfo")
     suspend fun checkPayment(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<CheckPayment>>
+    ): Response<Encrypt<CheckPayment?>>
 
     /**
      * getTransactions and getStatusTransaction both need login_token and return lists of different
@@ -442,13 +442,13 @@ interface SignalService {
      */
     @POST("tax.transaction")
     suspend fun getTransactions(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<Transaction>>>
 
     @POST("tax.status_transaction")
     suspend fun getStatusTransaction(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<StatusTransaction>>>
 
@@ -457,9 +457,9 @@ interface SignalService {
      */
     @POST("tax.updateMainAddress")
     suspend fun updateMainAddress(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<List<String>>>
+    ): Response<Encrypt<List<String?>>>
 
     /**
      * Although it sits among tax calls, the path uses the account. prefix. It needs login_token
@@ -467,16 +467,16 @@ interface SignalService {
      */
     @POST("account.favorite_vehicle")
     suspend fun updateFavoriteVehicle(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<List<String>>>
+    ): Response<Encrypt<List<String?>>>
 
     /**
      * getTracking posts to tax.delivery_detail and decodes a list of Tracking entries.
      */
     @POST("tax.delivery_detail")
     suspend fun getTracking(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<Tracking>>>
 
@@ -486,25 +486,25 @@ interface SignalService {
      */
     @POST("account.vehicle")
     suspend fun getVehicles(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<Vehicle>>>
 
     @POST("account.deleteVehicle")
     suspend fun deleteVehicle(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String>>
+    ): Response<Encrypt<String?>>
 
     @POST("account.checkRanmor")
     suspend fun checkRanmor(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<CheckRanmor>>
+    ): Response<Encrypt<CheckRanmor?>>
 
     @POST("account.addVehicle")
     suspend fun addVehicle(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<Vehicle>>
 
@@ -513,7 +513,7 @@ interface SignalService {
      */
     @POST("tax.status_count")
     suspend fun vehicleStatusCount(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<VehicleCountStatus>>
 
@@ -523,25 +523,25 @@ interface SignalService {
      */
     @POST("account.deleteNotification")
     suspend fun deleteNotification(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String>>
+    ): Response<Encrypt<String?>>
 
     @POST("account.notification")
     suspend fun updateNotification(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String>>
+    ): Response<Encrypt<String?>>
 
     @POST("account.notificationInfo")
     suspend fun getNotificationInfo(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<NotificationInfo>>>
 
     @POST("account.notificationTransaction")
     suspend fun getNotificationTrx(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<NotificationTrx>>>
 
@@ -551,27 +551,27 @@ interface SignalService {
      */
     @POST("account.profile_image_connection")
     suspend fun uploadUserPhoto(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String>>
+    ): Response<Encrypt<String?>>
 
     /**
      * The parameter is named requestBody but is still a PostEncrypt, like every other body here.
      */
     @POST("account.updateProfile")
     suspend fun postUpdateProfile(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body requestBody: PostEncrypt
-    ): Response<Encrypt<String>>
+    ): Response<Encrypt<String?>>
 
     /**
      * Login-token call returning a bare String.
      */
     @POST("account.changePass")
     suspend fun changePassword(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body requestBody: PostEncrypt
-    ): Response<Encrypt<String>>
+    ): Response<Encrypt<String?>>
 
     /**
      * Sends the guest token to account.emailverification. changeEmailVerification uses the
@@ -579,22 +579,22 @@ interface SignalService {
      */
     @POST("account.emailverification")
     suspend fun emailVerification(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body requestBody: PostEncrypt
-    ): Response<Encrypt<List<String>>>
+    ): Response<Encrypt<List<String?>>>
 
     /**
      * getEKD returns a list, and getImageKD returns one ImageEKD. Both need login_token.
      */
     @POST("tax.approved_ekd")
     suspend fun getEKD(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<EKD>>>
 
     @POST("tax.approved_ekd_image")
     suspend fun getImageKD(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<ImageEKD>>
 
@@ -604,13 +604,13 @@ interface SignalService {
      */
     @POST("tax.epengesahan_image")
     suspend fun getImageTax(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<ImageEpengesahan>>
 
     @POST("tax.epengesahan")
     suspend fun getEPengesahan(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<List<EPengesahan>>>
 
@@ -620,27 +620,27 @@ interface SignalService {
      */
     @POST("tax.submission_login")
     suspend fun submissionLogin(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<SubmissionLogin>>
 
     @POST("tax.submission_validate_otp")
     suspend fun submissionValidateOTP(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<DataValidate>>
 
     @POST("tax.submission_check")
     suspend fun submissionCheck(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<List<String>>>
+    ): Response<Encrypt<List<String?>>>
 
     @POST("tax.submission_add_vehicle")
     suspend fun submissionAddVehicle(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String>>
+    ): Response<Encrypt<String?>>
 
     /**
      * Shares the account.forgot_password path with forgotPassword. This method decodes OtpEmail,
@@ -648,33 +648,33 @@ interface SignalService {
      */
     @POST("account.forgot_password")
     suspend fun forgotPasswordEmail(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<OtpEmail>>
+    ): Response<Encrypt<OtpEmail?>>
 
     /**
      * Guest-token OTP check whose reply payload is a String.
      */
     @POST("account.forgot_password_otp_validation")
     suspend fun forgotPasswordOtpValidation(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String>>
+    ): Response<Encrypt<String?>>
 
     @POST("account.forgot_password")
     suspend fun forgotPassword(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String>>
+    ): Response<Encrypt<String?>>
 
     /**
      * Guest-token call, so a password can be reset without a login token.
      */
     @POST("account.reset_password")
     suspend fun resetPassword(
-        @Header("guest_token") authorization: String,
+        @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String>>
+    ): Response<Encrypt<String?>>
 
     /**
      * getReportSelling reads a list of GetReportSelling, while storeReportSelling writes through a
@@ -682,31 +682,31 @@ interface SignalService {
      */
     @POST("account.report_selling")
     suspend fun getReportSelling(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<List<GetReportSelling>>>
+    ): Response<Encrypt<List<GetReportSelling?>>>
 
     /**
      * Upload sent as a PostEncrypt body, with a List of String as the reply payload.
      */
     @POST("account.upload_bukti_bayar")
     suspend fun uploadBuktiBayar(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<List<String>>>
+    ): Response<Encrypt<List<String?>>>
 
     /**
      * verifyKYC decodes a KYC object, while verifyEktp reads only a String.
      */
     @POST("account.verifyKYCSendLink")
     suspend fun verifyKYC(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ):  Response<Encrypt<KYC>>
 
     @POST("account.verifyeKTPSendLink")
     suspend fun verifyEktp(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ):  Response<Encrypt<String>>
 
@@ -715,24 +715,24 @@ interface SignalService {
      */
     @POST("account.sendPaymentConfirmation")
     suspend fun checkPaymentStatus(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<PaymentStatus>>
+    ): Response<Encrypt<PaymentStatus?>>
 
     /**
      * Posts to account.getAlamat and decodes a single TransactionDetail.
      */
     @POST("account.getAlamat")
     suspend fun getTransactionDetail(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<TransactionDetail>>
 
     @POST("account.storeReportSelling")
     suspend fun storeReportSelling(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<List<String>>>
+    ): Response<Encrypt<List<String?>>>
 
     /**
      * Login-token email check on account.email_verification, distinct from the guest-token
@@ -740,16 +740,16 @@ interface SignalService {
      */
     @POST("account.email_verification")
     suspend fun changeEmailVerification(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String>>
+    ): Response<Encrypt<String?>>
 
     /**
      * Login-token call returning a String.
      */
     @POST("account.resend_email_verification_changemail")
     suspend fun resendEmailVerification(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<String>>
 
@@ -758,7 +758,7 @@ interface SignalService {
      */
     @POST("tax.getCAPTCHA")
     suspend fun getCaptcha(
-        @Header("login_token") authorization: String,
+        @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
     ): Response<Encrypt<GetCaptcha>>
 

@@ -40,8 +40,8 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
     val _loadingState: MutableStateFlow<LoadingState> = MutableStateFlow(LoadingState.IDLE)
     var loadingState: StateFlow<LoadingState> = _loadingState.asStateFlow()
 
-    val userToken: String
-        get() = preference.userToken
+    val userToken: String?
+        get() = preference.getUserToken()
 
     /**
      * Any value other than "android" is reported as "ios".
@@ -77,7 +77,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                         // ERROR with "Empty authorization" instead.
                         authorization?.let(action) ?:
                         run {
-                            _loadingState.value = LoadingState.ERROR(message = "Empty authorization")
+                            _loadingState.value = LoadingState.ERROR(errorMessage = "Empty authorization")
                         }
                     }
                     is Response.Error -> {
@@ -87,13 +87,13 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                         when (response.statusCode) {
                             ResponseStatus.UNAUTHORIZED.code -> _loadingState.value = LoadingState.UNAUTHORIZED
                             ResponseStatus.SERVER_ERROR.code, ResponseStatus.SERVICE_UNAVAILABLE.code -> {
-                                _loadingState.value = LoadingState.ERROR(message = "Mohon maaf terjadi kesalahan pada sistem, silahkan coba beberapa saat lagi.")
+                                _loadingState.value = LoadingState.ERROR(errorMessage = "Mohon maaf terjadi kesalahan pada sistem, silahkan coba beberapa saat lagi.")
                             }
                             ResponseStatus.BAD_GATEWAY.code, ResponseStatus.GATEWAY_TIMEOUT.code -> {
-                                _loadingState.value = LoadingState.ERROR(message = "Terjadi masalah pada koneksi Anda, silahkan coba kembali.")
+                                _loadingState.value = LoadingState.ERROR(errorMessage = "Terjadi masalah pada koneksi Anda, silahkan coba kembali.")
                             }
                             else -> {
-                                _loadingState.value = LoadingState.ERROR(message = response.message)
+                                _loadingState.value = LoadingState.ERROR(errorMessage = response.message)
                             }
                         }
                     }
@@ -102,7 +102,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 // Failures from serializing, encrypting or the request end here, and the state
                 // takes the exception message, which may be null.
                 e.printStackTrace()
-                _loadingState.value = LoadingState.ERROR(message = e.message)
+                _loadingState.value = LoadingState.ERROR(errorMessage = e.message)
             }
         }
     }
@@ -128,10 +128,10 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                         }
                     }
                 } else {
-                    _loadingState.value = LoadingState.ERROR(message = "connection_issue")
+                    _loadingState.value = LoadingState.ERROR(errorMessage = "connection_issue")
                 }
             } catch (e: Exception) {
-                _loadingState.value = LoadingState.ERROR(message = e.message)
+                _loadingState.value = LoadingState.ERROR(errorMessage = e.message)
             }
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonElement
 data class PostData(
     val key: String = "YOUR_API_KEY",
     val function: String,
-    val token: String?,
+    val token: String? = null,
     val data: JsonElement? = null
 ) {
 
@@ -34,7 +34,7 @@ data class PostData(
             )
         ).encrypt()
         return PostEncrypt(
-            prams1 = responseRetro,
+            payload = responseRetro,
         )
 
     }

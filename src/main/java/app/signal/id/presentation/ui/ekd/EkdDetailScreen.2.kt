@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 import app.signal.id.data.state.LoadingState
-import app.signal.id.domain.model.response.ekd.EKD
+import com.telrerix.app.data.model.response.ekd.EKD
 import app.signal.id.helper.noRippleClickable
 import app.signal.id.model.etbpkp.DummyETBPKP
 import app.signal.id.model.kendaraan.DataKendaraan

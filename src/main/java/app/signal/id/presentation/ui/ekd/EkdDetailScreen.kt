@@ -6,7 +6,7 @@ package app.signal.id.presentation.ui.ekd
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.signal.id.domain.model.response.ekd.EKD
+import com.telrerix.app.data.model.response.ekd.EKD
 import app.signal.id.presentation.base.BaseScreen
 import cafe.adriel.voyager.core.screen.Screen
 import kotlinx.serialization.json.Json

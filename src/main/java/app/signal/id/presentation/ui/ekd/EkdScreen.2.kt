@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.signal.id.data.state.LoadingState
-import app.signal.id.domain.model.response.ekd.EKD
+import com.telrerix.app.data.model.response.ekd.EKD
 import app.signal.id.domain.model.response.vehicle.Vehicle
 import app.signal.id.helper.noRippleClickable
 import app.signal.id.presentation.component.BuktiPengirimanView

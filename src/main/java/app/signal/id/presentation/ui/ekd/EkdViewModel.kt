@@ -15,7 +15,7 @@ import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.postData.PostData
 import app.signal.id.domain.model.postData.encryption.PostEncrypt
-import app.signal.id.domain.model.response.ekd.EKD
+import com.telrerix.app.data.model.response.ekd.EKD
 import app.signal.id.domain.model.response.ekd.ImageEKD
 import app.signal.id.domain.model.response.encryption.Encrypt
 import app.signal.id.domain.model.response.generateheader.GenerateHeader
@@ -68,15 +68,15 @@ class EkdViewModel : BaseViewModel() {
                     serializer<Map<String, String?>>(),
                     mapOf(
                         "platform" to platform,
-                        "fcm_token" to preference.userFCMToken
+                        "fcm_token" to preference.getUserFCMToken()
                     )
                 )
                 // The same PostData feeds both the header request and the encrypted body, so the
                 // header is generated for exactly this payload and path.
                 val postData = PostData(
-                    apiPath = "get-vehicle",
-                    token = preference.userToken,
-                    json = json
+                    function = "get-vehicle",
+                    token = preference.getUserToken(),
+                    data = json
                 )
                 viewModelScope.launch {
                     // A null header means generateAuthHeader has already set ERROR or
@@ -160,9 +160,9 @@ class EkdViewModel : BaseViewModel() {
                     )
                 )
                 val postData = PostData(
-                    apiPath = "digital-kd",
-                    token = preference.userToken,
-                    json = json
+                    function = "digital-kd",
+                    token = preference.getUserToken(),
+                    data = json
                 )
                 viewModelScope.launch {
                     val authHeader = generateAuthHeader(postData) ?: return@launch
@@ -225,9 +225,9 @@ class EkdViewModel : BaseViewModel() {
                     )
                 )
                 val postData = PostData(
-                    apiPath = "image-kd",
-                    token = preference.userToken,
-                    json = json
+                    function = "image-kd",
+                    token = preference.getUserToken(),
+                    data = json
                 )
                 viewModelScope.launch {
                     val authHeader = generateAuthHeader(postData) ?: return@launch

@@ -30,7 +30,7 @@ suspend fun generateNotificationTrxAuthHeader(
         // Serialization and encryption run on the Default dispatcher, which keeps this work off
         // the calling thread.
         val postEncrypt = withContext(Dispatchers.Default){
-            PostEncrypt(Encrypt = encrypt(stringData = JsonProvider.json.encodeToString(PostData.serializer(), data)))
+            PostEncrypt(payload = encrypt(stringData = JsonProvider.json.encodeToString(PostData.serializer(), data)))
         }
         val response = baseViewModel.repository.generateAuthHeader(postData = postEncrypt)
         when(response){
@@ -49,7 +49,7 @@ suspend fun generateNotificationTrxAuthHeader(
                         }
                     }
                 }else{
-                    baseViewModel._loadingState.value = LoadingState.ERROR(message = "Empty authorization")
+                    baseViewModel._loadingState.value = LoadingState.ERROR(errorMessage = "Empty authorization")
                 }
             }
             is Response.Error -> {
@@ -60,19 +60,19 @@ suspend fun generateNotificationTrxAuthHeader(
                         baseViewModel._loadingState.value = LoadingState.UNAUTHORIZED
                     }
                     ResponseStatus.SERVER_ERROR.code, ResponseStatus.SERVICE_UNAVAILABLE.code -> {
-                        baseViewModel._loadingState.value = LoadingState.ERROR(message = "Mohon maaf terjadi kesalahan pada sistem, silahkan coba beberapa saat lagi.")
+                        baseViewModel._loadingState.value = LoadingState.ERROR(errorMessage = "Mohon maaf terjadi kesalahan pada sistem, silahkan coba beberapa saat lagi.")
                     }
                     ResponseStatus.BAD_GATEWAY.code, ResponseStatus.GATEWAY_TIMEOUT.code -> {
-                        baseViewModel._loadingState.value = LoadingState.ERROR(message = "Terjadi masalah pada koneksi Anda, silahkan coba kembali.")
+                        baseViewModel._loadingState.value = LoadingState.ERROR(errorMessage = "Terjadi masalah pada koneksi Anda, silahkan coba kembali.")
                     }
                     else -> {
-                        baseViewModel._loadingState.value = LoadingState.ERROR(message = response.message)
+                        baseViewModel._loadingState.value = LoadingState.ERROR(errorMessage = response.message)
                     }
                 }
             }
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        baseViewModel._loadingState.value = LoadingState.ERROR(message = e.message)
+        baseViewModel._loadingState.value = LoadingState.ERROR(errorMessage = e.message)
     }
 }

@@ -26,15 +26,15 @@ fun handleDeleteNotificationResponse(
                     viewModel._loadingState.value = LoadingState.LOADED
                     viewModel._isNotificationDelete.value = true
                 }else{
-                    viewModel._loadingState.value = LoadingState.ERROR(message = signal.errorMessage)
+                    viewModel._loadingState.value = LoadingState.ERROR(errorMessage = signal.errorMessage)
                 }
             }
             is Response.Error -> {
-                viewModel._loadingState.value = LoadingState.ERROR(message = response.message)
+                viewModel._loadingState.value = LoadingState.ERROR(errorMessage = response.message)
             }
         }
     } catch (e: Exception){
         println("errorExceptionResponse")
-        viewModel._loadingState.value = LoadingState.ERROR(message = e.message)
+        viewModel._loadingState.value = LoadingState.ERROR(errorMessage = e.message)
     }
 }

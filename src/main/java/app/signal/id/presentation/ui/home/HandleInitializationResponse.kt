@@ -22,17 +22,17 @@ fun handleInitializationResponse(
                     viewModel._loadingState.value = LoadingState.LOADED
                     viewModel.processInitializationData(signal.data as Initialization?)
                 }else{
-                    viewModel._loadingState.value = LoadingState.ERROR(message = signal.errorMessage)
+                    viewModel._loadingState.value = LoadingState.ERROR(errorMessage = signal.errorMessage)
                 }
                 // This runs for every decrypted reply, even one without data. The code is compared
                 // as text, so 30 gives true, while a null code becomes "null" and gives false.
                 viewModel._updateApp.value = signal.code.toString() == "30"
             }
             is Response.Error -> {
-                viewModel._loadingState.value = LoadingState.ERROR(message = response.message)
+                viewModel._loadingState.value = LoadingState.ERROR(errorMessage = response.message)
             }
         }
     }catch (e: Exception){
-        viewModel._loadingState.value = LoadingState.ERROR(message = e.message)
+        viewModel._loadingState.value = LoadingState.ERROR(errorMessage = e.message)
     }
 }

@@ -29,17 +29,17 @@ fun handleNotificationTrxResponse(
                         viewModel._loadingState.value = LoadingState.LOADED
                         viewModel._listNotification.value = signal.data
                     }else{
-                        viewModel._loadingState.value = LoadingState.ERROR(message = signal.errorMessage)
+                        viewModel._loadingState.value = LoadingState.ERROR(errorMessage = signal.errorMessage)
                     }
                 }else{
-                    viewModel._loadingState.value = LoadingState.ERROR(message = signal.errorMessage)
+                    viewModel._loadingState.value = LoadingState.ERROR(errorMessage = signal.errorMessage)
                 }
             }
             is Response.Error -> {
-                viewModel._loadingState.value = LoadingState.ERROR(message = response.message)
+                viewModel._loadingState.value = LoadingState.ERROR(errorMessage = response.message)
             }
         }
     }catch (e: Exception){
-        viewModel._loadingState.value = LoadingState.ERROR(message = e.message)
+        viewModel._loadingState.value = LoadingState.ERROR(errorMessage = e.message)
     }
 }

@@ -333,15 +333,15 @@ class HomeViewModel : BaseViewModel() {
                 val postData = if (getPreference().isUserLoggedIn()) {
 
                     PostData(
-                        event = "initialization",
+                        function = "initialization",
                         data = JsonProvider.json.encodeToJsonElement(payloadLogin),
-                        jwt = getPreference().getUserToken(),
+                        token = getPreference().getUserToken(),
                     )
                 } else {
                     PostData(
-                        event = "init",
+                        function = "init",
                         data = JsonProvider.json.encodeToJsonElement(payload),
-                        jwt = null
+                        token = null
                     )
                 }
 
@@ -410,9 +410,9 @@ class HomeViewModel : BaseViewModel() {
                 )
 
                 val postData = PostData(
-                    event = "submission/cektax",
+                    function = "submission/cektax",
                     data = JsonProvider.json.encodeToJsonElement(payload),
-                    jwt = null
+                    token = null
                 )
 
                 generateAuthHeader(postData) { authHeader ->
@@ -462,9 +462,9 @@ class HomeViewModel : BaseViewModel() {
                 )
 
                 val postData = PostData(
-                    event = "submission/add-vehicle",
+                    function = "submission/add-vehicle",
                     data = JsonProvider.json.encodeToJsonElement(payload),
-                    jwt = null
+                    token = null
                 )
 
                 generateAuthHeader(postData) { authHeader ->
@@ -513,9 +513,9 @@ class HomeViewModel : BaseViewModel() {
                 )
 
                 val postData = PostData(
-                    event = "submission/add-vehicle",
+                    function = "submission/add-vehicle",
                     data = JsonProvider.json.encodeToJsonElement(payload),
-                    jwt = getPreference().getUserToken()
+                    token = getPreference().getUserToken()
                 )
 
                 generateAuthHeader(postData) { authHeader ->
@@ -549,9 +549,9 @@ class HomeViewModel : BaseViewModel() {
                 _loadingState.value = LoadingState.LOADING
 
                 val postData = PostData(
-                    event = "getnotification",
+                    function = "getnotification",
                     data = null,
-                    jwt = getPreference().getUserToken()
+                    token = getPreference().getUserToken()
                 )
 
                 generateAuthHeader(postData) { authHeader ->
@@ -595,9 +595,9 @@ class HomeViewModel : BaseViewModel() {
                 )
 
                 val postData = PostData(
-                    event = "updatenotification",
+                    function = "updatenotification",
                     data = JsonProvider.json.encodeToJsonElement(payload),
-                    jwt = getPreference().getUserToken()
+                    token = getPreference().getUserToken()
                 )
 
                 generateAuthHeader(postData) { authHeader ->
@@ -640,9 +640,9 @@ class HomeViewModel : BaseViewModel() {
                 )
 
                 val postData = PostData(
-                    event = "deletenotification",
+                    function = "deletenotification",
                     data = JsonProvider.json.encodeToJsonElement(payload),
-                    jwt = getPreference().getUserToken()
+                    token = getPreference().getUserToken()
                 )
 
                 generateAuthHeader(postData) { authHeader ->

@@ -70,14 +70,14 @@ class LaporJualViewModel: BaseViewModel() {
 
                 val postData = if (vehicle_type_id == null) {
                     PostData(
-                        _method = "get-vehicle",
-                        _token = getPreference().getUserToken()
+                        function = "get-vehicle",
+                        token = getPreference().getUserToken()
                     )
                 } else {
                     PostData(
-                        _method = "get-vehicle",
-                        _token = getPreference().getUserToken(),
-                        _data = element
+                        function = "get-vehicle",
+                        token = getPreference().getUserToken(),
+                        data = element
                     )
                 }
 
@@ -119,9 +119,9 @@ class LaporJualViewModel: BaseViewModel() {
                 )
                 val data = JsonProvider.encodeToJsonElement(map)
                 val postData = PostData(
-                    _method = "get-province",
-                    _token = getPreference().getUserToken(),
-                    _data = data
+                    function = "get-province",
+                    token = getPreference().getUserToken(),
+                    data = data
                 )
                 generateAuthHeader(postData) { authorization ->
                     viewModelScope.launch {
@@ -150,9 +150,9 @@ class LaporJualViewModel: BaseViewModel() {
             try {
                 _loadingState.value = LoadingState.LOADING
                 val postData = PostData(
-                    _method = "get-city",
-                    _token = getPreference().getUserToken(),
-                    _data = JsonProvider.encodeToJsonElement(mapOf("province_id" to provinceId))
+                    function = "get-city",
+                    token = getPreference().getUserToken(),
+                    data = JsonProvider.encodeToJsonElement(mapOf("province_id" to provinceId))
                 )
                 generateAuthHeader(postData) { authorization ->
                     viewModelScope.launch {
@@ -203,9 +203,9 @@ class LaporJualViewModel: BaseViewModel() {
                 println("dataPost = $dataPost")
 
                 val postData = PostData(
-                    _method = "store-report-selling-vehicle",
-                    _token = getPreference().getUserToken(),
-                    _data = JsonProvider.encodeToJsonElement(dataPost)
+                    function = "store-report-selling-vehicle",
+                    token = getPreference().getUserToken(),
+                    data = JsonProvider.encodeToJsonElement(dataPost)
                 )
                 println("postData ready")
                 // The store call returns a list of strings, and its outcome reaches the UI through
@@ -243,8 +243,8 @@ class LaporJualViewModel: BaseViewModel() {
 
                 // No _data is set, since the request has no parameters.
                 val postData = PostData(
-                    _method = "get-report-selling-vehicle",
-                    _token = getPreference().getUserToken()
+                    function = "get-report-selling-vehicle",
+                    token = getPreference().getUserToken()
                 )
 
                 println("postData ready")

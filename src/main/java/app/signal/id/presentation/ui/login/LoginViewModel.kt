@@ -72,7 +72,7 @@ class LoginViewModel : BaseViewModel() {
             try {
                 _loadingState.value = LoadingState.LOADING
                 val auth = PostAuth(phoneNumber, password)
-                val data = PostData(action = "login", params = null, data = Json.encodeToJsonElement(auth))
+                val data = PostData(function = "login", data = null, data = Json.encodeToJsonElement(auth))
                 viewModelScope.launch {
                     //Get encrypted body
                     try {

@@ -47,8 +47,8 @@ class NewsViewModel : BaseViewModel() {
                 post["platform"] = platform
                 // The first PostData parameter keeps its default value
                 val fillError = PostData(
-                    action = "allnews",
-                    token = preference.userToken,
+                    function = "allnews",
+                    token = preference.getUserToken(),
                     data = Json.encodeToJsonElement(post)
                 )
                 // This launch runs as a separate child coroutine, so exceptions thrown inside it

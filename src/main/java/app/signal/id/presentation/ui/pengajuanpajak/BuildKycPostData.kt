@@ -11,7 +11,7 @@ internal fun buildKycPostData(
     model: PengajuanPajakOrangLainViewModel,
     jsonString: JsonElement
 ) = PostData(
-    url = "submission/kyc",
-    token = model.preference.userToken,
+    function = "submission/kyc",
+    token = model.preference.getUserToken(),
     data = jsonString
 )

@@ -35,7 +35,7 @@ internal class GenerateAuthHeaderForOtp(
             // generateAuthHeader takes.
             val postEncrypt = withContext(Dispatchers.Default) {
                 val encrypt = encrypt(dataAsString = JsonProvider.json.encodeToString(PostData.serializer(), data))
-                PostEncrypt(data = encrypt)
+                PostEncrypt(payload = encrypt)
             }
             val response = baseViewModel.repository.generateAuthHeader(
                 postData = postEncrypt,

@@ -12,7 +12,7 @@ suspend fun submissionLoginPostData(
     viewModel: PengajuanPajakOrangLainViewModel,
     jsonString: JsonElement,
 ): PostData =  PostData(
-    url = "submission/login",
-    token = viewModel.preference.userToken,
+    function = "submission/login",
+    token = viewModel.preference.getUserToken(),
     data = jsonString
 )

@@ -66,12 +66,12 @@ class EPengesahanViewModel : BaseViewModel() {
                 // example {"platform":…,"fcm_token":null}, and serialization does not fail.
                 val map: Map<String, String?> = mapOf(
                     "platform" to platform,
-                    "fcm_token" to preference.userFCMToken
+                    "fcm_token" to preference.getUserFCMToken()
                 )
 
                 val data = PostData(
-                    token = preference.userToken,
-                    signalCode = "get-vehicle",
+                    token = preference.getUserToken(),
+                    function = "get-vehicle",
                     data = Json.encodeToJsonElement(
                         MapSerializer(String.serializer(), String.serializer().nullable),
                         map
@@ -240,8 +240,8 @@ class EPengesahanViewModel : BaseViewModel() {
                 )
 
                 val data = PostData(
-                    token = preference.userToken,
-                    signalCode = "digital-tax",
+                    token = preference.getUserToken(),
+                    function = "digital-tax",
                     data = Json.encodeToJsonElement(
                         MapSerializer(String.serializer(), Int.serializer().nullable),
                         map
@@ -361,8 +361,8 @@ class EPengesahanViewModel : BaseViewModel() {
                 )
 
                 val data = PostData(
-                    token = preference.userToken,
-                    signalCode = "image-tax",
+                    token = preference.getUserToken(),
+                    function = "image-tax",
                     data = Json.encodeToJsonElement(
                         MapSerializer(String.serializer(), String.serializer()),
                         map

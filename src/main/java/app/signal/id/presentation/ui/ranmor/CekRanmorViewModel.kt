@@ -67,7 +67,7 @@ class CekRanmorViewModel : BaseViewModel() {
                 // request and through doEncrypt for the check itself.
                 val postData = PostData(
                     data = Json.encodeToJsonElement(payload),
-                    type = "checkranmor",
+                    function = "checkranmor",
                 )
 
                 // Request an authorization header first, then send the actual check

@@ -7,7 +7,7 @@ import app.signal.id.domain.model.postData.PostData
 import kotlinx.serialization.json.JsonElement
 
 suspend fun RegisterViewModel.buildKycPostData(data: JsonElement): PostData = PostData(
-    users = preference.userToken,
-    type = "kyc",
+    token = preference.getUserToken(),
+    function = "kyc",
     data = data
 )

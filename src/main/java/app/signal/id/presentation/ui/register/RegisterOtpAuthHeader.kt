@@ -33,7 +33,7 @@ internal suspend fun BaseViewModel.registerOtpAuthHeader(
         // ---- Encrypt di worker thread ----
         val postEncrypt = withContext(Dispatchers.Default) {
             PostEncrypt(
-                data = encrypt(
+                payload = encrypt(
                     JsonProvider.json.encodeToString(
                         PostData.serializer(),
                         data

@@ -74,7 +74,7 @@ class RegisterViewModel : BaseViewModel() {
                     "account_pwd" to password,
                     "account_pwd_confirm" to confirmPassword,
                 )
-                val postData = PostData(action = "register", param = null, data = Json.encodeToJsonElement(body))
+                val postData = PostData(function = "register", data = null, data = Json.encodeToJsonElement(body))
                 // generateAuthHeader receives the plain PostData, and the body is encrypted with
                 // doEncrypt only inside the callback, right before the repository call.
                 generateAuthHeader(postData) { authorization ->
@@ -122,7 +122,7 @@ class RegisterViewModel : BaseViewModel() {
                 // The map's value type is nullable, so a null phoneNumber is encoded as a JSON
                 // null rather than left out.
                 val body = mapOf("account_no" to phoneNumber)
-                val postData = PostData(action = "generate-otp", param = null, data = Json.encodeToJsonElement(body))
+                val postData = PostData(function = "generate-otp", data = null, data = Json.encodeToJsonElement(body))
                 generateAuthHeader(postData) { authorization ->
                     viewModelScope.launch {
                         val response = repository.fetchOTP(authorization, postData.doEncrypt())
@@ -156,7 +156,7 @@ class RegisterViewModel : BaseViewModel() {
                 // number comes from the argument and not from the stored phoneNumber, so the two
                 // can differ.
                 val body = mapOf("account_no" to number, "otp" to otp)
-                val postData = PostData(action = "validate-otp", param = null, data = Json.encodeToJsonElement(body))
+                val postData = PostData(function = "validate-otp", data = null, data = Json.encodeToJsonElement(body))
                 generateAuthHeader(postData) { authorization ->
                     viewModelScope.launch {
                         getValidatedOtp(repository.validateOtpResponse(authorization, postData.doEncrypt()))
@@ -206,7 +206,7 @@ class RegisterViewModel : BaseViewModel() {
                 }
 
                 val postData = withContext(Dispatchers.Default) {
-                    PostData(action = "verify-kycs", param = null, data = data)
+                    PostData(function = "verify-kycs", data = null, data = data)
                 }
 
                 // 2. Kirim data ke Repository

@@ -32,7 +32,7 @@ data class Encrypt<out T>(
         } else {
             // When decryption yields null, a fixed placeholder Signal is returned instead of
             // parsing.
-            Signal("-1", false, null, null)
+            Signal("-1", false, null, null as T)
         }
     }
 

@@ -3,6 +3,7 @@
  */
 package app.signal.id.domain.model.response.samsat
 
+@kotlinx.serialization.Serializable
 data class Samsat (
     val samsat_id :Int?,
     val samsat_name :String?,

@@ -14,7 +14,7 @@ import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.postData.PostData
 import app.signal.id.domain.model.response.encryption.Encrypt
-import app.signal.id.domain.model.response.faq.CmsContent
+import com.telrerix.app.data.model.response.faq.CmsContent
 import app.signal.id.domain.model.response.infosamsat.InfoSamsat
 import app.signal.id.domain.model.response.payment.PaymentMethodBantuan
 import app.signal.id.presentation.base.BaseViewModel
@@ -83,7 +83,7 @@ class BantuanViewModel : BaseViewModel() {
                 )
                 // The same PostData object is used to build the authorization header and,
                 // encrypted, as the request body, so both come from one request.
-                val postData = PostData(action = "faq", token = preference.getUserToken(), params = params)
+                val postData = PostData(function = "faq", token = preference.getUserToken(), data = params)
                 generateAuthHeader(postData) { authorization ->
                     viewModelScope.launch {
                         // The repository call runs in a coroutine launched from inside the
@@ -128,7 +128,7 @@ class BantuanViewModel : BaseViewModel() {
                 )
                 // Same shape as fetchFaq, differing only in the action name and the repository
                 // method called.
-                val postData = PostData(action = "payment", token = preference.getUserToken(), params = params)
+                val postData = PostData(function = "payment", token = preference.getUserToken(), data = params)
                 generateAuthHeader(postData) { authorization ->
                     viewModelScope.launch {
                         val paymentMethodResponse = repository.getPaymentMethod(authorization, postData.doEncrypt())
@@ -219,7 +219,7 @@ class BantuanViewModel : BaseViewModel() {
                     commonParams
                 )
 
-                val postData = PostData(action = "infosamsat", token = preference.getUserToken(), params = params)
+                val postData = PostData(function = "infosamsat", token = preference.getUserToken(), data = params)
                 generateAuthHeader(postData) { authorization ->
                     viewModelScope.launch {
                         val infoSamsatResponse = repository.getInfoSamsat(authorization, postData.doEncrypt())
@@ -246,7 +246,7 @@ class BantuanViewModel : BaseViewModel() {
 
                 // Unlike the other fetches, this request carries no params, only the action name
                 // and user token.
-                val postData = PostData(action = "term", token = preference.getUserToken())
+                val postData = PostData(function = "term", token = preference.getUserToken())
                 generateAuthHeader(postData) { authorization ->
                     viewModelScope.launch {
                         val snkResponse = repository.getSnK(authorization, postData.doEncrypt())

@@ -8,7 +8,7 @@ package app.signal.id.presentation.ui.bantuan.viewmodel
 import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.response.encryption.Encrypt
-import app.signal.id.domain.model.response.faq.CmsContent
+import com.telrerix.app.data.model.response.faq.CmsContent
 
 internal class BantuanViewModelGetSnK (
     private val response: Response<Encrypt<CmsContent?>>,

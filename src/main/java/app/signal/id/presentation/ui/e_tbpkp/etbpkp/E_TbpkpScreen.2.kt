@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.sp
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import app.signal.id.data.state.LoadingState
-import app.signal.id.domain.model.response.etbpkp.ETBPKP
+import com.telrerix.app.data.model.response.etbpkp.ETBPKP
 import app.signal.id.domain.model.response.vehicle.Vehicle
 import app.signal.id.helper.noRippleClickable
 import app.signal.id.presentation.component.BuktiPengirimanView

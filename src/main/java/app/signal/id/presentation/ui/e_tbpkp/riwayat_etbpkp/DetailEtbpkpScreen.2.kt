@@ -44,7 +44,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.signal.id.data.state.LoadingState
-import app.signal.id.domain.model.response.etbpkp.ETBPKP
+import com.telrerix.app.data.model.response.etbpkp.ETBPKP
 import app.signal.id.helper.noRippleClickable
 import app.signal.id.helper.toFormattedDate
 import app.signal.id.model.etbpkp.DummyETBPKP

@@ -5,7 +5,7 @@
 package app.signal.id.presentation.ui.e_tbpkp.riwayat_etbpkp
 
 import androidx.compose.runtime.State
-import app.signal.id.domain.model.response.etbpkp.ImageETBPKP
+import com.telrerix.app.data.model.response.etbpkp.ImageETBPKP
 import app.signal.id.shared.FileDownloader
 
 fun downloadEtbpkpImage(downloader: FileDownloader, imageETBPKP: State<ImageETBPKP?>) {

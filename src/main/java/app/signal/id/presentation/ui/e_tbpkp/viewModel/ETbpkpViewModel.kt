@@ -19,8 +19,8 @@ import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.postData.PostData
 import app.signal.id.domain.model.postData.encryption.PostEncrypt
 import app.signal.id.domain.model.response.encryption.Encrypt
-import app.signal.id.domain.model.response.etbpkp.ETBPKP
-import app.signal.id.domain.model.response.etbpkp.ImageETBPKP
+import com.telrerix.app.data.model.response.etbpkp.ETBPKP
+import com.telrerix.app.data.model.response.etbpkp.ImageETBPKP
 import app.signal.id.domain.model.response.vehicle.Vehicle
 import app.signal.id.helper.constant.JsonProvider
 import app.signal.id.presentation.base.BaseViewModel
@@ -86,7 +86,7 @@ class ETbpkpViewModel : BaseViewModel(){
                 // The method string selects the server operation, and the user token travels
                 // inside the payload rather than as a header.
                 val postData = PostData(
-                    method = "get-vehicle",
+                    function = "get-vehicle",
                     token = preference.getUserToken(),
                     data = json
                 )
@@ -226,7 +226,7 @@ class ETbpkpViewModel : BaseViewModel(){
                 )
                 val json = Json.encodeToJsonElement(jsonObject)
                 val postData = PostData(
-                    method = "digital-tbpkp",
+                    function = "digital-tbpkp",
                     token = preference.getUserToken(),
                     data = json
                 )
@@ -339,7 +339,7 @@ class ETbpkpViewModel : BaseViewModel(){
                 )
                 val json = Json.encodeToJsonElement(jsonObject)
                 val postData = PostData(
-                    method = "image-tbpkp",
+                    function = "image-tbpkp",
                     token = preference.getUserToken(),
                     data = json
                 )

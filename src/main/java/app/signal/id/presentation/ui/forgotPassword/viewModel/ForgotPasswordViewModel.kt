@@ -66,9 +66,9 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 get_loadingState().value = LoadingState.LOADING
 
                 val data = PostData(
-                    url = "forgot-password",
-                    accessToken = preference.userToken,
-                    content = Json.encodeToJsonElement(
+                    function = "forgot-password",
+                    token = preference.getUserToken(),
+                    data = Json.encodeToJsonElement(
                         mapOf(
                             "account_no" to phoneNumber
                         )
@@ -104,9 +104,9 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 get_loadingState().value = LoadingState.LOADING
 
                 val data = PostData(
-                    url = "forgot-password-with-email",
-                    accessToken = preference.userToken,
-                    content = Json.encodeToJsonElement(
+                    function = "forgot-password-with-email",
+                    token = preference.getUserToken(),
+                    data = Json.encodeToJsonElement(
                         mapOf(
                             "email" to email
                         )
@@ -151,9 +151,9 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 get_loadingState().value = LoadingState.LOADING
 
                 val data = PostData(
-                    url = "validateotp.forgotpassword",
-                    accessToken = preference.userToken,
-                    content = Json.encodeToJsonElement(
+                    function = "validateotp.forgotpassword",
+                    token = preference.getUserToken(),
+                    data = Json.encodeToJsonElement(
                         mapOf(
                             "account_no" to number,
                             "otp" to otp
@@ -197,9 +197,9 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 get_loadingState().value = LoadingState.LOADING
 
                 val data = PostData(
-                    url = "emailvalidationfogotpassword",
-                    accessToken = preference.userToken,
-                    content = Json.encodeToJsonElement(
+                    function = "emailvalidationfogotpassword",
+                    token = preference.getUserToken(),
+                    data = Json.encodeToJsonElement(
                         mapOf(
                             "email" to email,
                             "kode_otp" to otp
@@ -246,10 +246,10 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 get_loadingState().value = LoadingState.LOADING
                 // An email address, when given, takes precedence over the phone number
                 val data = PostData(
-                    url = if (!email.isNullOrEmpty()) "resetpasswordwithemail"
+                    function = if (!email.isNullOrEmpty()) "resetpasswordwithemail"
                     else "resetpassword",
-                    accessToken = preference.userToken,
-                    content = if (!email.isNullOrEmpty()) {
+                    token = preference.getUserToken(),
+                    data = if (!email.isNullOrEmpty()) {
                         Json.encodeToJsonElement(
                             mapOf(
                                 "email" to email,

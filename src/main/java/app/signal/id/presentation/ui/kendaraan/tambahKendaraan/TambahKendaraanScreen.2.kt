@@ -176,13 +176,13 @@ fun TambahKendaraanContent(
     // email-not-verified dialog. Any other value, or a missing profile, shows neither. The status
     // is read from preference once on entry.
     LaunchedEffect(Unit) {
-        if (viewModel.preference.userProfile?.profile_status == 1) {
+        if (viewModel.preference.getUserProfile()?.profile_status == 1) {
             showMessageNotVerified = true
-        } else if (viewModel.preference.userProfile?.profile_status == 2) {
+        } else if (viewModel.preference.getUserProfile()?.profile_status == 2) {
             showMessageNotVerified = true
         }
 
-        if (viewModel.preference.userProfile?.profile_status == 3) {
+        if (viewModel.preference.getUserProfile()?.profile_status == 3) {
             showMessageEmailNotVerified = true
         }
     }

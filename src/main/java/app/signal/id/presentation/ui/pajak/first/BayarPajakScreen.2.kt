@@ -293,7 +293,7 @@ fun BayarPajakContent(
                 EmptyKendaraanScreen(
                     onClick = {
                         // Unverified accounts and emails are prompted first; only statuses 4 and 5 may add a vehicle
-                        when (viewModel.preference.userProfile?.profile_status) {
+                        when (viewModel.preference.getUserProfile()?.profile_status) {
                             // 1 and 2 are prompted for account verification, 3 for email
                             // verification, and 4 and 5 may add a vehicle. Any other status, or a
                             // missing profile, does nothing.
@@ -311,7 +311,7 @@ fun BayarPajakContent(
                     selectedType = selectedType,
                     vehicleTypes = vehicleTypes ?: emptyList(),
                     onAddVehicle = {
-                        when (viewModel.preference.userProfile?.profile_status) {
+                        when (viewModel.preference.getUserProfile()?.profile_status) {
                             // Here only statuses 3, 4 and 5 have an action; 1 and 2 lead to
                             // nothing from this button.
                             3 -> showNotVerified = true

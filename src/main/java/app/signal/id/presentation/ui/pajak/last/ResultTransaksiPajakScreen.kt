@@ -5,7 +5,7 @@ package app.signal.id.presentation.ui.pajak.last
 
 import androidx.compose.runtime.Composable
 
-import app.signal.id.domain.model.response.transaction.TransactionDetail
+import com.telrerix.app.data.model.response.transaction.TransactionDetail
 
 import cafe.adriel.voyager.core.screen.Screen
 

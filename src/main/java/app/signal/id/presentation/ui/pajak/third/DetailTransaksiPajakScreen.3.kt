@@ -8,7 +8,7 @@ package app.signal.id.presentation.ui.pajak.third
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
-import app.signal.id.domain.model.response.transaction.TransactionDetail
+import com.telrerix.app.data.model.response.transaction.TransactionDetail
 import app.signal.id.presentation.ui.pajak.first.viewmodel.PajakViewModel
 import app.signal.id.showToast
 

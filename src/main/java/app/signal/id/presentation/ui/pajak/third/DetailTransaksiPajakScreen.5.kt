@@ -31,7 +31,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.signal.id.domain.model.response.transaction.TransactionDetail
+import com.telrerix.app.data.model.response.transaction.TransactionDetail
 import app.signal.id.helper.idrString
 import app.signal.id.helper.noRippleClickable
 import app.signal.id.presentation.component.LineView

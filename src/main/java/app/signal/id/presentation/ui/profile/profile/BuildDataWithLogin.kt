@@ -10,6 +10,6 @@ private fun buildDataWithLogin(
 ): Map<String, String?> =
     mapOf(
         "platform" to viewModel.platform,
-        "fcm_token" to viewModel.preference.userFCMToken,
+        "fcm_token" to viewModel.preference.getUserFCMToken(),
         "profile_img" to userPhoto
     )

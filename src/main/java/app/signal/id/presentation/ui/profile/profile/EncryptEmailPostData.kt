@@ -10,5 +10,5 @@ import app.signal.id.helper.constant.JsonProvider
 import app.signal.id.shared.encrypt
 
 fun encryptEmailPostData(data: PostData): PostEncrypt {
-    return PostEncrypt(encrypted = encrypt(JsonProvider.json.encodeToString(data)))
+    return PostEncrypt(payload = encrypt(JsonProvider.json.encodeToString(data)))
 }

@@ -36,7 +36,7 @@ private fun ProfileViewModel.fetchCityAuthHeader(postData: PostData) {
                 val data: String = JsonProvider.json.encodeToString(PostData.serializer(), content)
 
                 PostEncrypt(
-                    data = data.encrypt()
+                    payload = data.encrypt()
                 )
             }
 
@@ -55,7 +55,7 @@ private fun ProfileViewModel.fetchCityAuthHeader(postData: PostData) {
                             updateCityAddress(header, postData)
                         }
                     } ?: run {
-                        _loadingState.value = LoadingState.ERROR(message = "Empty authorization")
+                        _loadingState.value = LoadingState.ERROR(errorMessage = "Empty authorization")
                     }
                 }
                 is Response.Error -> {

@@ -37,7 +37,7 @@ private fun ProfileViewModel.fetchMainAddressAuthHeader(
                 val data: String = JsonProvider.json.encodeToString(PostData.serializer(), content)
 
                 PostEncrypt(
-                    data = data.encrypt()
+                    payload = data.encrypt()
                 )
             }
 
@@ -65,7 +65,7 @@ private fun ProfileViewModel.fetchMainAddressAuthHeader(
                     } ?: run {
                         // A successful response without an authorization value is reported as an
                         // error, and no update is sent.
-                        _loadingState.value = LoadingState.ERROR(message = "Empty authorization")
+                        _loadingState.value = LoadingState.ERROR(errorMessage = "Empty authorization")
                     }
                 }
                 is Response.Error -> {

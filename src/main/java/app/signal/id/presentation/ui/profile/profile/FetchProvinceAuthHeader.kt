@@ -37,7 +37,7 @@ internal suspend fun fetchProvinceAuthHeader(
         // caller's dispatcher, and the ciphertext is wrapped in PostEncrypt as the request body.
         val encrypt = withContext(Dispatchers.Default) {
             PostEncrypt(
-                data = JsonProvider.json.encodeToString(PostData.serializer(), data)
+                payload = JsonProvider.json.encodeToString(PostData.serializer(), data)
                     .encrypt()
             )
         }

@@ -37,7 +37,7 @@ internal suspend fun fetchSubDistrictAuthHeader(
         // separately, later, through doEncrypt.
         val encrypt = withContext(Dispatchers.Default) {
             PostEncrypt(
-                data = JsonProvider.json.encodeToString(PostData.serializer(), data)
+                payload = JsonProvider.json.encodeToString(PostData.serializer(), data)
                     .encrypt()
             )
         }

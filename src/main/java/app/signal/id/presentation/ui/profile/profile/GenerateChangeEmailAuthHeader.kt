@@ -29,7 +29,7 @@ suspend fun generateChangeEmailAuthHeader(
         // JSON encoding and encryption run on Dispatchers.Default to keep that CPU work off the
         // caller's thread. The encrypted string becomes the PostEncrypt request body.
         val body = withContext(Dispatchers.Default) {
-            PostEncrypt(encrypted = encrypt(JsonProvider.json.encodeToString(data)))
+            PostEncrypt(payload = encrypt(JsonProvider.json.encodeToString(data)))
         }
         when (val generate = baseModel.repository.generateAuthHeader(body)){
             is Response.Error -> when (generate.statusCode){

@@ -236,7 +236,7 @@ class ProfileViewModel : BaseViewModel() {
                 )
 
                 val data = PostData(
-                    serviceNamePath = "get-profile",
+                    function = "get-profile",
                     token = preference.getUserToken(),
                     data = element
                 )
@@ -283,7 +283,7 @@ class ProfileViewModel : BaseViewModel() {
                 )
 
                 val data = PostData(
-                    serviceNamePath = "get-address",
+                    function = "get-address",
                     token = preference.getUserToken(),
                     data = element
                 )
@@ -326,7 +326,7 @@ class ProfileViewModel : BaseViewModel() {
                 )
 
                 val data = PostData(
-                    serviceNamePath = "get-province",
+                    function = "get-province",
                     token = preference.getUserToken(),
                     data = element
                 )
@@ -368,7 +368,7 @@ class ProfileViewModel : BaseViewModel() {
                 )
 
                 val data = PostData(
-                    serviceNamePath = "get-city",
+                    function = "get-city",
                     token = preference.getUserToken(),
                     data = element
                 )
@@ -411,7 +411,7 @@ class ProfileViewModel : BaseViewModel() {
                 )
 
                 val data = PostData(
-                    serviceNamePath = "get-subdistrict",
+                    function = "get-subdistrict",
                     token = preference.getUserToken(),
                     data = element
                 )
@@ -454,7 +454,7 @@ class ProfileViewModel : BaseViewModel() {
                 )
 
                 val data = PostData(
-                    serviceNamePath = "get-village",
+                    function = "get-village",
                     token = preference.getUserToken(),
                     data = element
                 )
@@ -498,7 +498,7 @@ class ProfileViewModel : BaseViewModel() {
                 )
 
                 val data = PostData(
-                    serviceNamePath = "update-main-address",
+                    function = "update-main-address",
                     token = preference.getUserToken(),
                     data = element
                 )
@@ -540,7 +540,7 @@ class ProfileViewModel : BaseViewModel() {
                 )
 
                 val data = PostData(
-                    serviceNamePath = "get-postalcode",
+                    function = "get-postalcode",
                     token = preference.getUserToken(),
                     data = element
                 )
@@ -598,7 +598,7 @@ class ProfileViewModel : BaseViewModel() {
                 val element = Json.encodeToJsonElement(PostTambahAlamat.serializer(), payload)
 
                 val data = PostData(
-                    serviceNamePath = "store-address",
+                    function = "store-address",
                     token = preference.getUserToken(),
                     data = element
                 )
@@ -648,7 +648,7 @@ class ProfileViewModel : BaseViewModel() {
                 )
 
                 val data = PostData(
-                    serviceNamePath = "change-password",
+                    function = "change-password",
                     token = preference.getUserToken(),
                     data = element
                 )
@@ -706,7 +706,7 @@ class ProfileViewModel : BaseViewModel() {
                 )
 
                 val data = PostData(
-                    serviceNamePath = nameServicePath,
+                    function = nameServicePath,
                     token = preference.getUserToken(),
                     data = element
                 )
@@ -764,7 +764,7 @@ class ProfileViewModel : BaseViewModel() {
                 // PostData is built without a data argument, so only the path and token are
                 // supplied.
                 val data = PostData(
-                    serviceNamePath = serviceName,
+                    function = serviceName,
                     token = preference.getUserToken(),
                 )
 
@@ -794,7 +794,7 @@ class ProfileViewModel : BaseViewModel() {
 
                 val serviceName = if (updateProfile.editType ==  "update_profile_email")  "sendsmschangeemail" else "sendemailchangephone"
                 val data = PostData(
-                    serviceNamePath = serviceName,
+                    function = serviceName,
                     token = preference.getUserToken(),
                 )
 
@@ -844,7 +844,7 @@ class ProfileViewModel : BaseViewModel() {
                     payload
                 )
                 val data = PostData(
-                    serviceNamePath = "email-validation-change-email",
+                    function = "email-validation-change-email",
                     token = preference.getUserToken(),
                     data = element
                 )
@@ -891,7 +891,7 @@ class ProfileViewModel : BaseViewModel() {
                     payload
                 )
                 val data = PostData(
-                    serviceNamePath = "sms-validation-change-phone",
+                    function = "sms-validation-change-phone",
                     token = preference.getUserToken(),
                     data = element
                 )
@@ -924,7 +924,7 @@ class ProfileViewModel : BaseViewModel() {
             try {
                 _loadingState.value = LoadingState.LOADING
                 val data = PostData(
-                    serviceNamePath = "email-verification",
+                    function = "email-verification",
                     token = preference.getUserToken(),
                     data = null
                 )
@@ -968,7 +968,7 @@ class ProfileViewModel : BaseViewModel() {
                 )
 
                 val data = PostData(
-                    serviceNamePath = "change-email-verification",
+                    function = "change-email-verification",
                     token = preference.getUserToken(),
                     data = element
                 )

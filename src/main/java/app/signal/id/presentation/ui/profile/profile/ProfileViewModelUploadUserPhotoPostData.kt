@@ -14,9 +14,9 @@ internal class ProfileViewModelUploadUserPhotoPostData constructor(
 ) {
     operator fun invoke(): PostData {
         val postData = PostData(
-            module = "uploadimage.profile",
-            userToken = viewModel.preference.userToken,
-            payload = element
+            function = "uploadimage.profile",
+            token = viewModel.preference.getUserToken(),
+            data = element
         )
         return postData
     }

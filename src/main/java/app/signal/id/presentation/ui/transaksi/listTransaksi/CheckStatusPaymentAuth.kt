@@ -40,7 +40,7 @@ suspend fun BaseViewModel.checkStatusPaymentAuth(
                     }
                 } else {
                     this._loadingState.value =
-                        LoadingState.ERROR(message = "Empty authorization")
+                        LoadingState.ERROR(errorMessage = "Empty authorization")
                 }
             }
 
@@ -54,18 +54,18 @@ suspend fun BaseViewModel.checkStatusPaymentAuth(
 
                     ResponseStatus.SERVER_ERROR.code, ResponseStatus.SERVICE_UNAVAILABLE.code -> {
                         this._loadingState.value =
-                            LoadingState.ERROR(message = "Mohon maaf terjadi kesalahan pada sistem, silahkan coba beberapa saat lagi.")
+                            LoadingState.ERROR(errorMessage = "Mohon maaf terjadi kesalahan pada sistem, silahkan coba beberapa saat lagi.")
                     }
 
                     ResponseStatus.BAD_GATEWAY.code, ResponseStatus.GATEWAY_TIMEOUT.code -> {
                         this._loadingState.value =
-                            LoadingState.ERROR(message = "Terjadi masalah pada koneksi Anda, silahkan coba kembali.")
+                            LoadingState.ERROR(errorMessage = "Terjadi masalah pada koneksi Anda, silahkan coba kembali.")
                     }
 
                     else -> {
                         // Any other code shows the server's message unchanged.
                         this._loadingState.value =
-                            LoadingState.ERROR(message = response.message)
+                            LoadingState.ERROR(errorMessage = response.message)
                     }
                 }
             }
@@ -73,6 +73,6 @@ suspend fun BaseViewModel.checkStatusPaymentAuth(
     } catch (exception: Exception) {
         exception.printStackTrace()
         // The exception message may be null, and then the error state carries no text.
-        this._loadingState.value = LoadingState.ERROR(message = exception.message)
+        this._loadingState.value = LoadingState.ERROR(errorMessage = exception.message)
     }
 }

@@ -18,7 +18,7 @@ import app.signal.id.domain.model.response.payment.CheckPayment
 import app.signal.id.domain.model.response.tracking.Tracking
 import app.signal.id.domain.model.response.transaction.StatusTransaction
 import app.signal.id.domain.model.response.transaction.Transaction
-import app.signal.id.domain.model.response.transaction.TransactionDetail
+import com.telrerix.app.data.model.response.transaction.TransactionDetail
 import app.signal.id.helper.constant.JsonProvider
 import app.signal.id.presentation.base.BaseViewModel
 
@@ -71,8 +71,8 @@ class TransaksiViewModel : BaseViewModel() {
                     "status" to status, "vehicle_type_id" to vehicle_type_id
                 )
                 val data = PostData(
-                    url = "get-transaction",
-                    token = preference.userToken,
+                    function = "get-transaction",
+                    token = preference.getUserToken(),
                     data = JsonProvider.encodeToJsonElement(mapData),
                 )
 
@@ -109,8 +109,8 @@ class TransaksiViewModel : BaseViewModel() {
                     "tax_history_id" to tax_history_id
                 )
                 val data = PostData(
-                    url = "get-detail-transaction",
-                    token = preference.userToken,
+                    function = "get-detail-transaction",
+                    token = preference.getUserToken(),
                     data = JsonProvider.encodeToJsonElement(mapData),
                 )
 
@@ -134,8 +134,8 @@ class TransaksiViewModel : BaseViewModel() {
                 // No data argument is given, so this request sends only the endpoint path and
                 // token and carries no parameters of its own.
                 val data = PostData(
-                    url = "get-status",
-                    token = preference.userToken,
+                    function = "get-status",
+                    token = preference.getUserToken(),
                 )
 
                 generateAuthHeader(data, tokenResponse = ::getTransactionStatus,  data)
@@ -163,8 +163,8 @@ class TransaksiViewModel : BaseViewModel() {
                     "tax_code" to tax_code
                 )
                 val data = PostData(
-                    url = "tracking",
-                    token = preference.userToken,
+                    function = "tracking",
+                    token = preference.getUserToken(),
                     data = JsonProvider.encodeToJsonElement(mapData),
                 )
 
@@ -189,8 +189,8 @@ class TransaksiViewModel : BaseViewModel() {
                     "tax_code" to tax_code
                 )
                 val data = PostData(
-                    url = "deliveryaccepted",
-                    token = preference.userToken,
+                    function = "deliveryaccepted",
+                    token = preference.getUserToken(),
                     data = JsonProvider.encodeToJsonElement(mapData),
                 )
 
@@ -223,8 +223,8 @@ class TransaksiViewModel : BaseViewModel() {
                     "bill_code" to billCode
                 )
                 val data = PostData(
-                    url = "check-status-payment",
-                    token = preference.userToken,
+                    function = "check-status-payment",
+                    token = preference.getUserToken(),
                     data = JsonProvider.encodeToJsonElement(mapData),
                 )
 
@@ -254,8 +254,8 @@ class TransaksiViewModel : BaseViewModel() {
                     "file" to file
                 )
                 val data = PostData(
-                    url = "upload-bukti-bayar",
-                    token = preference.userToken,
+                    function = "upload-bukti-bayar",
+                    token = preference.getUserToken(),
                     data = JsonProvider.encodeToJsonElement(mapData),
                 )
                 generateAuthHeader(data, tokenResponse = ::getUploadBuktiBayar,  data)

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.response.encryption.Encrypt
-import app.signal.id.domain.model.response.transaction.TransactionDetail
+import com.telrerix.app.data.model.response.transaction.TransactionDetail
 import kotlinx.coroutines.launch
 
 fun TransaksiViewModel.getDetailTransactions(response: Response<Encrypt<TransactionDetail>>){

@@ -7,6 +7,7 @@ import android.os.Parcelable
  * Parcelable by hand so instances can travel in an Intent or Bundle; adding, removing or
  * reordering a property means updating both writeToParcel and createFromParcel to match.
  */
+@kotlinx.serialization.Serializable
 data class ETBPKP(
     val nik: String? = null,
     val nrkb_no: String? = null,

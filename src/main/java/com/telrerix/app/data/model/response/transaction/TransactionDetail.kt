@@ -7,6 +7,7 @@ import com.telrerix.app.external.utility.DateHelper
  * tax_status_id, acceptance_type_id and notice are var so callers can update state in place; the
  * predicates read them on every call, so results follow those changes.
  */
+@kotlinx.serialization.Serializable
 data class TransactionDetail(
     val nrkb_no: String?,
     val nik: String?,

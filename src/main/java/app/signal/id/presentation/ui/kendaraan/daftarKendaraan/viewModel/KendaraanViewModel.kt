@@ -77,7 +77,7 @@ class KendaraanViewModel : BaseViewModel() {
                 _loadingState.value = (LoadingState.LOADING)
                 // Vehicle types need no request body, so data is null and only the action and
                 // token identify the call.
-                val data: PostData = PostData(action = "get-vehicle-type", token = preference.getUserToken(), data = null)
+                val data: PostData = PostData(function = "get-vehicle-type", token = preference.getUserToken(), data = null)
 
                 // The try/catch only covers exceptions thrown while building the request and
                 // calling generateAuthHeader. A failure inside the nested launch is not caught by
@@ -119,9 +119,9 @@ class KendaraanViewModel : BaseViewModel() {
 
                 // Without a vehicle type the request is sent without data
                 val data: PostData = if (vehicle_type_id == null) {
-                    PostData(action = "get-vehicle", token = preference.getUserToken())
+                    PostData(function = "get-vehicle", token = preference.getUserToken())
                 } else {
-                    PostData(action = "get-vehicle", token = preference.getUserToken(), data = element)
+                    PostData(function = "get-vehicle", token = preference.getUserToken(), data = element)
                 }
 
 
@@ -158,7 +158,7 @@ class KendaraanViewModel : BaseViewModel() {
                 // The detail request carries three keys built with buildJsonObject: the platform
                 // value from the base class, the stored FCM token and the vehicle id.
                 val data: PostData = PostData(
-                    action = "detailvehicle",
+                    function = "detailvehicle",
                     token = preference.getUserToken(),
                     data = buildJsonObject {
                         put("platform", platform)
@@ -201,7 +201,7 @@ class KendaraanViewModel : BaseViewModel() {
 
                 // Use PostData with JSON encoded data
                 val data = PostData(
-                    action = "delete.vehicle",
+                    function = "delete.vehicle",
                     token = preference.getUserToken(),
                     data = Json.encodeToJsonElement(vehicleData)
                 )
@@ -236,7 +236,7 @@ class KendaraanViewModel : BaseViewModel() {
                 // The map encodes to a plain JSON object; for vehicle 5 the data is
                 // {"vehicle_id":5}.
                 val data: PostData = PostData(
-                    action = "update-favorite-vehicle",
+                    function = "update-favorite-vehicle",
                     token = preference.getUserToken(),
                     data = Json.encodeToJsonElement(
                         mapOf(

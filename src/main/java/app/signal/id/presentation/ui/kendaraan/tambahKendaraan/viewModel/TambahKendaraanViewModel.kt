@@ -57,8 +57,8 @@ class TambahKendaraanViewModel : BaseViewModel() {
      * reflected here.
      */
     init {
-        if (preference.userProfile != null) {
-            _userProfile.value = preference.userProfile
+        if (preference.getUserProfile() != null) {
+            _userProfile.value = preference.getUserProfile()
         }
     }
 
@@ -175,9 +175,9 @@ class TambahKendaraanViewModel : BaseViewModel() {
                     // The token is read from preference at this moment, so a token missing or
                     // changed later does not affect this request.
                     PostData(
-                        endPoint = "store-vehicle",
-                        token = preference.userToken,
-                        postData = data
+                        function = "store-vehicle",
+                        token = preference.getUserToken(),
+                        data = data
                     )
                 }
 

@@ -9,7 +9,7 @@ package app.signal.id.presentation.ui.pajak.first.viewmodel
 import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.response.encryption.Encrypt
-import app.signal.id.domain.model.response.transaction.TransactionDetail
+import com.telrerix.app.data.model.response.transaction.TransactionDetail
 
 fun PajakViewModel.detailTransactions(data: Response<Encrypt<TransactionDetail>>) {
     try {

@@ -14,7 +14,7 @@ suspend fun PostData.encrypt(): PostEncrypt {
     val data = encrypt(JsonProvider.json.encodeToString(PostData.serializer(),this))
 
     return PostEncrypt(
-        data = data
+        payload = data
     )
 
 }

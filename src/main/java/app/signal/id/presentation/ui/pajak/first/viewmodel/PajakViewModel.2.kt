@@ -25,7 +25,7 @@ import app.signal.id.domain.model.response.tax.TaxConfirm
 import app.signal.id.domain.model.response.tax.TaxNonLogin
 import app.signal.id.domain.model.response.tracking.Tracking
 import app.signal.id.domain.model.response.transaction.PaymentStatus
-import app.signal.id.domain.model.response.transaction.TransactionDetail
+import com.telrerix.app.data.model.response.transaction.TransactionDetail
 import app.signal.id.domain.model.response.vehicle.Vehicle
 import app.signal.id.domain.model.response.vehicle.VehicleType
 import app.signal.id.presentation.base.BaseViewModel
@@ -230,7 +230,7 @@ class PajakViewModel : BaseViewModel() {
                 // This request has no body, so encrypt is passed as null explicitly and only the
                 // endpoint and the user token identify the call.
                 val postData: PostData =
-                    PostData(endpoint = "get-vehicle-type", token = preference.getUserToken(), encrypt = null)
+                    PostData(function = "get-vehicle-type", token = preference.getUserToken(), data = null)
                 // The api call sits inside the header callback, so it runs only after
                 // generateAuthHeader produces a header, and its response goes straight to
                 // getVehicleType.
@@ -277,14 +277,14 @@ class PajakViewModel : BaseViewModel() {
                 // null.
                 val postData: PostData = if (vehicle_type_id == null && vehicle_status_id == null) {
                     PostData(
-                        endpoint = "get-vehicle",
+                        function = "get-vehicle",
                         token = preference.getUserToken()
                     )
                 } else {
                     PostData(
-                        endpoint = "get-vehicle",
+                        function = "get-vehicle",
                         token = preference.getUserToken(),
-                        encrypt = encodffjson
+                        data = encodffjson
                     )
                 }
                 generateAuthHeader(postData) { authHeader ->
@@ -315,9 +315,9 @@ class PajakViewModel : BaseViewModel() {
                 val data = DeleteVehicleData(vehicleId)
                 val encodffjson = Json.encodeToJsonElement(data)
                 val postData = PostData(
-                    endpoint = "delete.vehicle",
+                    function = "delete.vehicle",
                     token = preference.getUserToken(),
-                    encrypt = encodffjson
+                    data = encodffjson
                 )
                 generateAuthHeader(postData) { authHeader ->
                     getDeleteVehicleResponse(api.deleteVehicle(authHeader, postData))
@@ -350,8 +350,8 @@ class PajakViewModel : BaseViewModel() {
                 val encryptedData = Json.encodeToJsonElement(data)
 
                 val postData = PostData(
-                    encrypt = encryptedData,
-                    endpoint = "check-tax",
+                    data = encryptedData,
+                    function = "check-tax",
                     token = preference.getUserToken()
                 )
                 generateAuthHeader(postData) { authHeader ->
@@ -378,8 +378,8 @@ class PajakViewModel : BaseViewModel() {
                 val data = mapOf("bill_code" to billCode)
                 val encryptedData = Json.encodeToJsonElement(data)
                 val postData = PostData(
-                    encrypt = encryptedData,
-                    endpoint = "check-status-payment",
+                    data = encryptedData,
+                    function = "check-status-payment",
                     token = preference.getUserToken()
                 )
                 generateAuthHeader(postData) { authHeader ->
@@ -406,8 +406,8 @@ class PajakViewModel : BaseViewModel() {
                 val data = mapOf("tax_history_id" to tax_history_id)
                 val encryptedData = Json.encodeToJsonElement(data)
                 val postData = PostData(
-                    encrypt = encryptedData,
-                    endpoint = "get-detail-transaction",
+                    data = encryptedData,
+                    function = "get-detail-transaction",
                     token = preference.getUserToken()
                 )
                 generateAuthHeader(postData) { authHeader ->
@@ -450,7 +450,7 @@ class PajakViewModel : BaseViewModel() {
                 // token is null here because this lookup does not depend on a logged-in session;
                 // the request is still signed through generateAuthHeader.
                 val postData =
-                    PostData(encrypt = encryptedData, endpoint = "cektax", token = null)
+                    PostData(data = encryptedData, function = "cektax", token = null)
                 generateAuthHeader(postData) { authHeader ->
                     getTaxNonLogin(api.checkTaxNonLogin(authHeader, postData))
                 }
@@ -475,8 +475,8 @@ class PajakViewModel : BaseViewModel() {
                 val data = mapOf("vehicle_id" to vehicle_id)
                 val encryptedData = Json.encodeToJsonElement(data)
                 val postData = PostData(
-                    encrypt = encryptedData,
-                    endpoint = "update-favorite-vehicle",
+                    data = encryptedData,
+                    function = "update-favorite-vehicle",
                     token = preference.getUserToken()
                 )
                 generateAuthHeader(postData) { authHeader ->

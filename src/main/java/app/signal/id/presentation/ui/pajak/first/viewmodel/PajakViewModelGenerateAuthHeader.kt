@@ -31,7 +31,7 @@ suspend fun generateAuthHeaderInline(
         // dispatcher; a null data becomes the JSON text null.
         val postEncrypt = withContext(Dispatchers.Default) {
             val jsonString = Gson().toJson(data)
-            val encrypt = PostEncrypt(content = jsonString)
+            val encrypt = PostEncrypt(payload = jsonString)
             return@withContext encrypt
         }
         val generateAuthHeader = base.repository.generateAuthHeader(postEncrypt)

@@ -107,8 +107,8 @@ class PembayaranPajakViewModel : BaseViewModel() {
                 // LOADING with ERROR.
                 _loadingState.value = LoadingState.LOADING
                 val data = PostData(
-                    action = "get-delivery-type",
-                    user_token = preference.getUserToken(),
+                    function = "get-delivery-type",
+                    token = preference.getUserToken(),
                     data = null
                 )
                 // The header is generated from the same data object that the callback then posts.
@@ -153,8 +153,8 @@ class PembayaranPajakViewModel : BaseViewModel() {
             try {
                 _loadingState.value = LoadingState.LOADING
                 val data = PostData(
-                    action = "get-delivery-service",
-                    user_token = preference.getUserToken(),
+                    function = "get-delivery-service",
+                    token = preference.getUserToken(),
                     data = Json.encodeToJsonElement(
                         DeliveryServiceReq(delivery_type_id, receiver_zip, tax_history_id)
                     )
@@ -190,8 +190,8 @@ class PembayaranPajakViewModel : BaseViewModel() {
             try {
                 _loadingState.value = LoadingState.LOADING
                 val data = PostData(
-                    action = "get-address",
-                    user_token = preference.getUserToken(),
+                    function = "get-address",
+                    token = preference.getUserToken(),
                     data = Json.encodeToJsonElement(
                         mapOf("platform" to platform, "fcm_token" to preference.getUserFCMToken())
                     )
@@ -224,8 +224,8 @@ class PembayaranPajakViewModel : BaseViewModel() {
             try {
                 _loadingState.value = LoadingState.LOADING
                 val data = PostData(
-                    action = "get-acceptance-type",
-                    user_token = preference.getUserToken(),
+                    function = "get-acceptance-type",
+                    token = preference.getUserToken(),
                     data = null
                 )
                 generateAuthHeader(data) { header ->
@@ -257,8 +257,8 @@ class PembayaranPajakViewModel : BaseViewModel() {
             try{
                 _loadingState.value = LoadingState.LOADING
                 val data = PostData(
-                    action = "get-payment-method",
-                    user_token = preference.getUserToken(),
+                    function = "get-payment-method",
+                    token = preference.getUserToken(),
                     data = Json.encodeToJsonElement(
                         mapOf("platform" to platform, "fcm_token" to preference.getUserFCMToken())
                     )
@@ -291,8 +291,8 @@ class PembayaranPajakViewModel : BaseViewModel() {
             try {
                 _loadingState.value = LoadingState.LOADING
                 val data = PostData(
-                    action = "get-samsat",
-                    user_token = preference.getUserToken(),
+                    function = "get-samsat",
+                    token = preference.getUserToken(),
                     data = Json.encodeToJsonElement(
                         GetSamsat(tax_history_id)
                     )
@@ -326,8 +326,8 @@ class PembayaranPajakViewModel : BaseViewModel() {
             try {
                 _loadingState.value = LoadingState.LOADING
                 val data = PostData(
-                    action = "checkvehicle",
-                    user_token = preference.getUserToken(),
+                    function = "checkvehicle",
+                    token = preference.getUserToken(),
                     data = Json.encodeToJsonElement(
                         CheckVehicle(vehicle_id)
                     )
@@ -367,8 +367,8 @@ class PembayaranPajakViewModel : BaseViewModel() {
             try {
                 _loadingState.value = LoadingState.LOADING
                 val data = PostData(
-                    action = "tax-commit",
-                    user_token = preference.getUserToken(),
+                    function = "tax-commit",
+                    token = preference.getUserToken(),
                     data = Json.encodeToJsonElement(
                         TaxConfirmRequest(
                             acceptance_type_id = acceptance_type_id,
@@ -406,8 +406,8 @@ class PembayaranPajakViewModel : BaseViewModel() {
             try {
                 _loadingState.value = LoadingState.LOADING
                 val data = PostData(
-                    action = "tax-commit",
-                    user_token = preference.getUserToken(),
+                    function = "tax-commit",
+                    token = preference.getUserToken(),
                     data = Json.encodeToJsonElement(
                         TaxConfirmAmbilSendiri(
                             acceptance_type_id = acceptance_type_id,
