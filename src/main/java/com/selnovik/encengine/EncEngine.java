@@ -17,12 +17,12 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Charsets;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 import unnamed.Crypto;
-import unnamed.DefaultConstructorMarker;
 import unnamed.Init;
-import unnamed.Intrinsics;
-import unnamed.Strings;
 
 public final class EncEngine {
     public final char[] hexDigits = "0123456789ABCDEF".toCharArray();
@@ -93,7 +93,7 @@ public final class EncEngine {
         }
         // The IV text passed to Crypto is also what gets sent as "iv" and prefixed to the MAC
         // input, so all three must be identical.
-        String iv = Strings.replace(str.subSequence(startIndex, endIndex + 1).toString(), "\n", "", false, 4);
+        String iv = StringsKt.replace(str.subSequence(startIndex, endIndex + 1).toString(), "\n", "", false);
         Crypto crypto = new Crypto(encryptionKey, iv);
         // The plaintext is the reformatted JSON, not params as given; the receiver sees the tabs
         // and newlines inserted there.

@@ -1,0 +1,114 @@
+/*
+ * Stand-in for the backend that the apps call (the real server can't be had). It speaks the
+ * protocol the client code implements: POST .../middle/auth with {"payload": <envelope of a
+ * PostData>} answers {"Authorization": <header>}, an HMAC of the request's function, token and
+ * data; POST .../middle with that header as "Authorization: Bearer <header>" and the same PostData
+ * answers {"response": <envelope of {code, status, message, data}>}. The PostData's `function`
+ * picks a Handler from [SignalServer.handlers]; state lives in memory in [SignalServer.store].
+ *
+ * Start by itself: java -cp <classes and deps> stub.server.SignalServerKt [port]
+ */
+package stub.server
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.Executors
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+/** One backend function: the request's data object and the caller's token (null for guests). */
+fun interface Handler {
+    fun handle(data: JsonObject, token: String?): Reply
+}
+
+/** The Signal envelope a handler answers: {code, status, message, data}. */
+class Reply(val code: String, val status: Boolean, val message: String?, val data: JsonElement = JsonNull) {
+    fun toJson(): JsonObject = buildJsonObject {
+        put("code", code)
+        put("status", status)
+        put("message", message)
+        put("data", data)
+    }
+}
+
+fun ok(data: JsonElement = JsonNull, message: String = "Berhasil") = Reply("00", true, message, data)
+fun fail(message: String, code: String = "01") = Reply(code, false, message)
+
+/** Code "09" is what the apps read as an expired or missing session. */
+fun unauthorized() = fail("Sesi Anda telah berakhir, silakan masuk kembali", "09")
+
+class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
+    val envelope = Envelope(key)
+    val store = Store()
+    val handlers = mutableMapOf<String, Handler>()
+    private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+
+    /** The port listened on (the given one, or the one picked for port 0). */
+    val port: Int get() = http.address.port
+
+    init {
+        http.createContext("/") { exchange -> exchange.use { serve(it) } }
+        http.executor = Executors.newFixedThreadPool(4)
+        accountHandlers()
+    }
+
+    fun start(): SignalServer = apply { http.start() }
+
+    fun stop() {
+        http.stop(0)
+        (http.executor as java.util.concurrent.ExecutorService).shutdownNow()
+    }
+
+    /** The header that middle/auth gives for a request and that middle expects with it. */
+    fun header(request: JsonObject): String =
+        envelope.mac(listOf(request["function"], request["token"], request["data"]).joinToString("\n"))
+
+    private fun serve(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimEnd('/')
+        if (exchange.requestMethod != "POST" || !(path.endsWith("/middle/auth") || path.endsWith("/middle"))) {
+            return send(exchange, 404, "Not found")
+        }
+        val request = try {
+            val body = Json.parseToJsonElement(exchange.requestBody.readBytes().toString(Charsets.UTF_8)).jsonObject
+            val plain = envelope.open(body.getValue("payload").jsonPrimitive.content)
+            Json.parseToJsonElement(Envelope.unprettify(plain)).jsonObject
+        } catch (e: Exception) {
+            return send(exchange, 400, "Bad request: ${e.message}")
+        }
+        if (path.endsWith("/middle/auth")) {
+            return send(exchange, 200, buildJsonObject { put("Authorization", header(request)) }.toString())
+        }
+        val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        if (bearer != header(request)) return send(exchange, 401, "Unauthorized")
+        val function = request["function"]?.jsonPrimitive?.contentOrNull
+        val handler = handlers[function] ?: return send(exchange, 404, "Unknown function $function")
+        val data = request["data"] as? JsonObject ?: JsonObject(emptyMap())
+        val token = request["token"]?.jsonPrimitive?.contentOrNull
+        val reply = try {
+            synchronized(store) { handler.handle(data, token) }
+        } catch (e: Exception) {
+            fail(e.message ?: e.toString())
+        }
+        send(exchange, 200, buildJsonObject { put("response", envelope.seal(reply.toJson().toString())) }.toString())
+    }
+
+    private fun send(exchange: HttpExchange, status: Int, body: String) {
+        val bytes = body.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", if (body.startsWith("{")) "application/json" else "text/plain")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+}
+
+fun main(args: Array<String>) {
+    val server = SignalServer(args.firstOrNull()?.toInt() ?: Settings.port).start()
+    println("Stand-in server on http://127.0.0.1:${server.port}/")
+}
