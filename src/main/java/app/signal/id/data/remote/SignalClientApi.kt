@@ -385,13 +385,13 @@ class SignalClientApi(
      * instead of throwing to the caller. getOtpRegister builds the request from ApiClient's URL helper
      * and stored location preferences, then reads the body once as text. A failed status code or an
      * HTML page becomes Response.Error with a message. Otherwise the JSON body is deserialized into
-     * Encrypt<String?> and wrapped in Response.Success, and any exception becomes Response.Error with
+     * Encrypt<String> and wrapped in Response.Success, and any exception becomes Response.Error with
      * code -1.
      */
     /**
      * Authorization, when present, is sent as a Bearer token, and a null post sends no body.
      */
-    suspend fun getOtpRegister(authorization: String?, post: PostEncrypt?): Response<Encrypt<String?>> {
+    suspend fun getOtpRegister(authorization: String?, post: PostEncrypt?): Response<Encrypt<String>> {
         // Successful bodies of this request are parsed as they come, without decrypting them first
         val decryptSuccess = false
         val client = this.client
@@ -458,11 +458,11 @@ class SignalClientApi(
 
             // With decryptSuccess false, the else branch is always taken and the body is
             // deserialized as it comes.
-            val parsed: Encrypt<String?> = if (decryptSuccess && platformStr == "ios") {
+            val parsed: Encrypt<String> = if (decryptSuccess && platformStr == "ios") {
                 val decrypted = decrypt(JsonProvider.parseResponse(responseBody).response)
-                JsonProvider.json.decodeFromString(Encrypt.serializer(String.serializer().nullable), decrypted!!)
+                JsonProvider.json.decodeFromString(Encrypt.serializer(String.serializer()), decrypted!!)
             } else {
-                response.body<Encrypt<String?>>()
+                response.body<Encrypt<String>>()
             }
             Response.Success(parsed)
 
@@ -679,7 +679,7 @@ class SignalClientApi(
      * instead of throwing. The request goes to the "middle" endpoint with a user agent, an optional
      * bearer token, location headers from preferences and an optional encrypted body. The reply is
      * read as text first so HTML pages and non-success statuses become Response.Error before any
-     * deserialization. Only a clean success is decoded into Encrypt<String?>, and any exception ends
+     * deserialization. Only a clean success is decoded into Encrypt<String>, and any exception ends
      * as Response.Error with code -1.
      */
     /**
@@ -689,7 +689,7 @@ class SignalClientApi(
     suspend fun forgotPassword(
         authorization: String?,
         post: PostEncrypt?,
-    ): Response<Encrypt<String?>> {
+    ): Response<Encrypt<String>> {
         return try {
             val url = client.getFullRequestUrl("middle")
             // With no stored coordinates both values are null and the headers below send 0.0, so
@@ -758,13 +758,13 @@ class SignalClientApi(
                 val body = decrypt(JsonProvider.parseResponse(responseText).response)
                 return Response.Success(
                     JsonProvider.json.decodeFromString(
-                        Encrypt.serializer(String.serializer().nullable),
+                        Encrypt.serializer(String.serializer()),
                         body!!
                     )
                 )
             }
             // Ktor content negotiation decodes the body here.
-            return Response.Success(response.body<Encrypt<String?>>())
+            return Response.Success(response.body<Encrypt<String>>())
         } catch (e: Exception) {
             val msg = e.message ?: "Koneksi gagal atau kesalahan tidak diketahui"
             val friendly = client.getFriendlyErrorMessage(msg)
@@ -778,12 +778,12 @@ class SignalClientApi(
      * Posts an optional encrypted body to the URL the ApiClient builds for "middle" and wraps the
      * outcome in a Response. It gathers the stored coordinates and permission flag from the client's
      * preferences and sends them as headers alongside JSON content and user-agent headers. The reply
-     * text is then sorted into an error message or decoded into Encrypt<OtpEmail?>. Any exception
+     * text is then sorted into an error message or decoded into Encrypt<OtpEmail>. Any exception
      * along the way, including a decoding failure, ends as Response.Error with code -1 instead of
      * propagating.
      */
     suspend fun forgotPasswordEmail(authorization: String?, post: PostEncrypt? = null):
-            Response<Encrypt<OtpEmail?>> {
+            Response<Encrypt<OtpEmail>> {
         return try {
             val fullUrl = client.getFullRequestUrl("middle")
             val locationState = client.preference.getLocationCoordinates()
@@ -857,9 +857,9 @@ class SignalClientApi(
             // Response success: when encrypted on iOS, the payload is decrypted and
             // decoded by hand; otherwise Ktor decodes the body.
             val parsed = if (!isEncrypted) {
-                // Ktor decodes the body into Encrypt<OtpEmail?>; a shape mismatch throws and is
+                // Ktor decodes the body into Encrypt<OtpEmail>; a shape mismatch throws and is
                 // caught below.
-                response.body<Encrypt<OtpEmail?>>()
+                response.body<Encrypt<OtpEmail>>()
             } else {
                 if (platformStr == "ios") {
                     val parsedResp = JsonProvider.parseResponse(responseBody)
@@ -867,9 +867,9 @@ class SignalClientApi(
 
                     val decryptedPayload = decrypt(encryptedPayload)
 
-                    JsonProvider.json.decodeFromString<Encrypt<OtpEmail?>>(decryptedPayload!!)
+                    JsonProvider.json.decodeFromString<Encrypt<OtpEmail>>(decryptedPayload!!)
                 } else {
-                    response.body<Encrypt<OtpEmail?>>()
+                    response.body<Encrypt<OtpEmail>>()
                 }
             }
 
@@ -896,7 +896,7 @@ class SignalClientApi(
     suspend fun forgotPasswordOtpValidation(
         authorization: String?,
         post: PostEncrypt?
-    ): Response<Encrypt<String?>> {
+    ): Response<Encrypt<String>> {
         return try {
             val fullUrl = client.getFullRequestUrl("middle")
             // Missing coordinates are sent as 0.0 and a missing permission flag as false, so all
@@ -958,10 +958,10 @@ class SignalClientApi(
             if (false && getPlatformStr() == "ios") {
                 val rawData = JsonProvider.parseResponse(rawBody).response
                 val decrypt = decrypt(rawData)
-                val parsed = JsonProvider.json.decodeFromString<Encrypt<String?>>(decrypt!!)
+                val parsed = JsonProvider.json.decodeFromString<Encrypt<String>>(decrypt!!)
                 Response.Success(parsed)
             } else {
-                Response.Success(response.body<Encrypt<String?>>())
+                Response.Success(response.body<Encrypt<String>>())
             }
         } catch (e: Exception) {
             // The exception message, or the default text when it is null, goes through
@@ -984,7 +984,7 @@ class SignalClientApi(
     suspend fun resetPassword(
         authorization: String?,
         post: PostEncrypt?
-    ): Response<Encrypt<String?>> {
+    ): Response<Encrypt<String>> {
         return try {
             val encryptedResponse = false
             // The target is the "middle" path as resolved by ApiClient.
@@ -1049,12 +1049,12 @@ class SignalClientApi(
             if (encryptedResponse && getPlatformStr() == "ios") {
                 val encryptedData = JsonProvider.parseResponse(content).response
                 return Response.Success(
-                    data = JsonProvider.json.decodeFromString(Encrypt.serializer(String.serializer().nullable),
+                    data = JsonProvider.json.decodeFromString(Encrypt.serializer(String.serializer()),
                         decrypt(encryptedData)!!
                     )
                 )
             }
-            Response.Success(response.body<Encrypt<String?>>())
+            Response.Success(response.body<Encrypt<String>>())
         } catch (e: Exception) {
             // A null exception message falls back to fixed text, which is then passed through
             // getFriendlyErrorMessage.
@@ -2945,13 +2945,13 @@ class SignalClientApi(
      * Response instead of throwing. ApiClient supplies the HTTP client, the URL builder, the status
      * check, the friendly error text and the preference store that holds the location headers. Error
      * statuses and HTML bodies become Response.Error with a message chosen by status and platform.
-     * Successful bodies are decoded into Encrypt<CheckRanmor?>.
+     * Successful bodies are decoded into Encrypt<CheckRanmor>.
      */
     /**
      * A null authorization leaves out the Authorization header, and a null post sends the request
      * with no body.
      */
-    suspend fun checkRanmor(authorization: String?, post: PostEncrypt?): Response<Encrypt<CheckRanmor?>> {
+    suspend fun checkRanmor(authorization: String?, post: PostEncrypt?): Response<Encrypt<CheckRanmor>> {
         return try {
             val url = client.getFullRequestUrl("middle")
             val latitude = client.preference.getLocationCoordinates()?.latitude
@@ -3001,9 +3001,9 @@ class SignalClientApi(
                 return Response.Error(status, message)
             }
             val decryptResponse = false
-            val data: Encrypt<CheckRanmor?> = if (decryptResponse && getPlatformStr() == "ios") {
+            val data: Encrypt<CheckRanmor> = if (decryptResponse && getPlatformStr() == "ios") {
                 val decrypted = decrypt(JsonProvider.parseResponse(body).response)
-                JsonProvider.json.decodeFromString<Encrypt<CheckRanmor?>>(decrypted!!)
+                JsonProvider.json.decodeFromString<Encrypt<CheckRanmor>>(decrypted!!)
             } else {
                 response.body()
             }
@@ -3733,7 +3733,7 @@ class SignalClientApi(
 
     /*
      * Sends one POST with a JSON body through the shared ApiClient and turns the outcome into a
-     * Response. A success status whose body is not HTML is deserialized into Encrypt<String?>. Any
+     * Response. A success status whose body is not HTML is deserialized into Encrypt<String>. Any
      * other status becomes Response.Error with that status and a message. An exception thrown along
      * the way becomes Response.Error with code -1. The coordinates and the location permission are
      * read from client.preference on every call.
@@ -3750,7 +3750,7 @@ class SignalClientApi(
     suspend fun uploadUserPhoto(
         authorization: String?,
         post: PostEncrypt?
-    ): Response<Encrypt<String?>> {
+    ): Response<Encrypt<String>> {
         return try {
             val url = client.getFullRequestUrl("middle")
             val lat = client.preference.getLocationCoordinates()?.latitude
@@ -3796,14 +3796,14 @@ class SignalClientApi(
                     val provider = JsonProvider
                     val json = provider.json
                     val encrypt = json.decodeFromString(
-                        Encrypt.serializer(String.serializer().nullable),
+                        Encrypt.serializer(String.serializer()),
                         decrypted!!
                     )
                     Response.Success(encrypt)
                 } else {
                     // The typed body is read with Ktor's body<T>(), using whatever deserialization
                     // the client is configured with.
-                    Response.Success(response.body<Encrypt<String?>>())
+                    Response.Success(response.body<Encrypt<String>>())
                 }
 
             } else {
@@ -3850,12 +3850,12 @@ class SignalClientApi(
      * turns the HTTP result into a Response. The request headers carry the bearer token, the stored
      * location and the location-permission flag from the client's preferences. The reply is read as
      * text first, so HTML error pages and failed statuses become Response.Error messages before any
-     * typed decoding happens. Otherwise the body becomes an Encrypt<String?> success, and any thrown
+     * typed decoding happens. Otherwise the body becomes an Encrypt<String> success, and any thrown
      * exception becomes Response.Error with code -1.
      */
     // Sends the notification update with auth, location and permission headers,
     // and maps any failure to a friendly error message.
-    suspend fun updateNotification(authorization: String?, post: PostEncrypt?): Response<Encrypt<String?>> {
+    suspend fun updateNotification(authorization: String?, post: PostEncrypt?): Response<Encrypt<String>> {
         return try {
             val url = client.getFullRequestUrl("middle")
             val lat = client.preference.getLocationCoordinates()?.latitude
@@ -3921,17 +3921,17 @@ class SignalClientApi(
                 Response.Error(status, finalErrorMessage)
             } else if (encrypt && platformStr == "ios") {
                 val payload = JsonProvider.json.decodeFromString(
-                    Encrypt.serializer(String.serializer().nullable),
+                    Encrypt.serializer(String.serializer()),
                     decrypt(
                         JsonProvider.parseResponse(bodyText).response
                     )!!
                 )
                 Response.Success(payload)
             } else {
-                // The body is decoded directly into Encrypt<String?>, and a decoding failure is
+                // The body is decoded directly into Encrypt<String>, and a decoding failure is
                 // caught below.
                 Response.Success(
-                    response.body<Encrypt<String?>>()
+                    response.body<Encrypt<String>>()
                 )
             }
         } catch (e: Exception) {
@@ -3959,7 +3959,7 @@ class SignalClientApi(
     suspend fun deleteNotification(
         authorization: String?,
         post: PostEncrypt?
-    ): Response<Encrypt<String?>> {
+    ): Response<Encrypt<String>> {
         return try {
             // Dekripsi body sukses saat ini nonaktif
             val isEncrypted = false
@@ -4036,12 +4036,12 @@ class SignalClientApi(
             } else if (isEncrypted && getPlatformStr() == "ios") {
                 val decrypted = decrypt(JsonProvider.parseResponse(bodyText).response)
                 Response.Success(
-                    data = JsonProvider.json.decodeFromString<Encrypt<String?>>(decrypted!!)
+                    data = JsonProvider.json.decodeFromString<Encrypt<String>>(decrypted!!)
                 )
             } else {
-                // The body is deserialized into Encrypt<String?>, and a parse failure throws into
+                // The body is deserialized into Encrypt<String>, and a parse failure throws into
                 // the catch below, so it is reported with code -1.
-                val data = response.body<Encrypt<String?>>()
+                val data = response.body<Encrypt<String>>()
 
                 Response.Success(
                     data = data
@@ -4071,7 +4071,7 @@ class SignalClientApi(
     suspend fun submissionAddVehicle(
         authorization: String?,
         post: PostEncrypt?
-    ): Response<Encrypt<String?>> {
+    ): Response<Encrypt<String>> {
         return try {
             val urlString = client.getFullRequestUrl("middle")
             val latitude = client.preference.getLocationCoordinates()?.latitude
@@ -4126,12 +4126,12 @@ class SignalClientApi(
                     val decrypted = JsonProvider.parseResponse(rawBody).response.decrypt()
                     Response.Success(
                         JsonProvider.json.decodeFromString(
-                            Encrypt.serializer(String.serializer().nullable),
+                            Encrypt.serializer(String.serializer()),
                             decrypted!!
                         )
                     )
                 } else {
-                    Response.Success<Encrypt<String?>>(response.body())
+                    Response.Success<Encrypt<String>>(response.body())
                 }
             } else {
                 val errorMessage = when {
@@ -4173,13 +4173,13 @@ class SignalClientApi(
      * Posts an optional encrypted payload as a JSON request through the shared ApiClient and turns the
      * reply into a Response. deleteVehicle reads coordinates and a permission flag from
      * client.preference and sends them as headers next to the bearer token. A failed status or an HTML
-     * reply becomes Response.Error. A success is deserialized into Encrypt<String?>, and any thrown
+     * reply becomes Response.Error. A success is deserialized into Encrypt<String>, and any thrown
      * exception becomes Response.Error with code -1.
      */
     suspend fun deleteVehicle(
         authorization: String?,
         post: PostEncrypt?
-    ): Response<Encrypt<String?>> {
+    ): Response<Encrypt<String>> {
         try {
             val fullUrl = client.getFullRequestUrl("middle")
             val latitude = client.preference.getLocationCoordinates()?.latitude
@@ -4232,10 +4232,10 @@ class SignalClientApi(
             val decryptResponse = false
             if (decryptResponse && getPlatformStr() == "ios") {
                 val decrypted = decrypt(JsonProvider.parseResponse(bodyText).response)
-                return Response.Success(JsonProvider.json.decodeFromString<Encrypt<String?>>(decrypted!!))
+                return Response.Success(JsonProvider.json.decodeFromString<Encrypt<String>>(decrypted!!))
             }
-            // The client deserializes the body straight into Encrypt<String?>.
-            return Response.Success(response.body<Encrypt<String?>>())
+            // The client deserializes the body straight into Encrypt<String>.
+            return Response.Success(response.body<Encrypt<String>>())
         } catch (e: Exception) {
             return Response.Error(
                 -1,
@@ -5790,14 +5790,14 @@ class SignalClientApi(
      * Sends one authenticated JSON POST through the shared ApiClient, adds location and permission
      * headers read from its preferences, and maps the outcome to a Response. Status and body text are
      * read first, so a failure is classified before any deserialization. Success bodies are decoded as
-     * Encrypt<String?>. Every thrown exception becomes Response.Error with code -1.
+     * Encrypt<String>. Every thrown exception becomes Response.Error with code -1.
      */
     // Sends the change-password request with the saved location and permission headers
     // and turns the reply into a Response, with friendly messages on failure.
     suspend fun changePasword(
         authorization: String?,
         post: PostEncrypt?
-    ): Response<Encrypt<String?>> {
+    ): Response<Encrypt<String>> {
         return try {
             val fullRequestUrl = client.getFullRequestUrl("middle")
             val latitude = client.preference.getLocationCoordinates()?.latitude
@@ -5859,11 +5859,11 @@ class SignalClientApi(
             val data = if(false && platformStr == "ios") {
                 val encrypted = JsonProvider.parseResponse(responseBody)
                 val res = decrypt(encrypted.response)
-                JsonProvider.json.decodeFromString<Encrypt<String?>>(res!!)
+                JsonProvider.json.decodeFromString<Encrypt<String>>(res!!)
             }else {
                 // A deserialization error here falls through to the outer catch and becomes
                 // Response.Error(-1, ...).
-                response.body<Encrypt<String?>>()
+                response.body<Encrypt<String>>()
             }
             return Response.Success(data)
         } catch (e: Exception) {
@@ -5881,7 +5881,7 @@ class SignalClientApi(
      * Any thrown exception is caught and becomes an error with status -1.
      */
     // Sends the encrypted profile update and maps the reply to a success or an error.
-    suspend fun updateProfile(accessToken: String?, data: PostEncrypt?): Response<Encrypt<String?>> {
+    suspend fun updateProfile(accessToken: String?, data: PostEncrypt?): Response<Encrypt<String>> {
         return try {
             val requestUrl = client.getFullRequestUrl("middle")
             // Latitude and longitude come from separate calls to getLocationCoordinates, so each
@@ -5943,12 +5943,12 @@ class SignalClientApi(
             }
 
             val isEncrypted = false
-            val result: Encrypt<String?> = if (isEncrypted && getPlatformStr() == "ios") {
+            val result: Encrypt<String> = if (isEncrypted && getPlatformStr() == "ios") {
                 val decrypted = decrypt(JsonProvider.parseResponse(body).response)
-                JsonProvider.json.decodeFromString<Encrypt<String?>>(decrypted!!)
+                JsonProvider.json.decodeFromString<Encrypt<String>>(decrypted!!)
             } else {
                 // The reply is decoded into Encrypt through the client's configured serialization.
-                response.body<Encrypt<String?>>()
+                response.body<Encrypt<String>>()
             }
             Response.Success(result)
         } catch (e: Exception) {
@@ -6388,7 +6388,7 @@ class SignalClientApi(
                     val encryptResponse = JsonProvider.parseResponse(bodyText)
                     val decryptedJson = decrypt(encryptResponse.response)
                     val encryptResult = JsonProvider.json.decodeFromString(
-                        Encrypt.serializer(ListSerializer(GetReportSelling.serializer().nullable)),
+                        Encrypt.serializer(ListSerializer(GetReportSelling.serializer())),
                         decryptedJson!!
                     )
                     return Response.Success(encryptResult)
@@ -7004,7 +7004,7 @@ class SignalClientApi(
      * Posts an encrypted payment-status request to the "middle" endpoint and turns the HTTP exchange
      * into a Response. The request sends bearer auth when given, the stored location and permission
      * flag as headers, and the PostEncrypt body when it is non-null. A failed status or an HTML page
-     * becomes Response.Error, a success is deserialized as Encrypt<PaymentStatus?>, and any thrown
+     * becomes Response.Error, a success is deserialized as Encrypt<PaymentStatus>, and any thrown
      * exception becomes Error code -1.
      */
     /**
@@ -7013,7 +7013,7 @@ class SignalClientApi(
     suspend fun checkPaymentStatus(
         authorization: String?,
         post: PostEncrypt?
-    ): Response<Encrypt<PaymentStatus?>> {
+    ): Response<Encrypt<PaymentStatus>> {
         // Exceptions from the URL lookup, the network call, reading the body or deserializing are
         // all caught below and returned as Error rather than thrown.
         return try {
@@ -7102,16 +7102,16 @@ class SignalClientApi(
 
                 val decoded = decrypt(decryptedResponse.response)
                     .let {
-                        JsonProvider.json.decodeFromString<Encrypt<PaymentStatus?>>(it!!)
+                        JsonProvider.json.decodeFromString<Encrypt<PaymentStatus>>(it!!)
                     }
 
                 return Response.Success(decoded)
             }
 
-            // Deserializes the JSON body straight into Encrypt<PaymentStatus?> through the
+            // Deserializes the JSON body straight into Encrypt<PaymentStatus> through the
             // client's configured serialization.
             return Response.Success(
-                response.body<Encrypt<PaymentStatus?>>()
+                response.body<Encrypt<PaymentStatus>>()
             )
         } catch (e: Exception) {
             // Code -1 marks a failure with no HTTP status; a null exception message is replaced by
@@ -7134,7 +7134,7 @@ class SignalClientApi(
      * A null authorization omits the Authorization header, and a null post sends the request with
      * no body.
      */
-    suspend fun checkPayment(authorization: String?, post: PostEncrypt?): Response<Encrypt<CheckPayment?>> {
+    suspend fun checkPayment(authorization: String?, post: PostEncrypt?): Response<Encrypt<CheckPayment>> {
         // Whether a successful response body is decrypted before decoding
         val decryptResponse = false
         return try {
@@ -7192,10 +7192,10 @@ class SignalClientApi(
             }
             val body = if (decryptResponse && platformStr == "ios") {
                 val dec = decrypt(JsonProvider.parseResponse(text).response)
-                val serializer = Encrypt.serializer(CheckPayment.serializer().nullable)
+                val serializer = Encrypt.serializer(CheckPayment.serializer())
                 JsonProvider.json.decodeFromString(serializer, dec!!)
             } else {
-                response.body<Encrypt<CheckPayment?>>()
+                response.body<Encrypt<CheckPayment>>()
             }
             Response.Success(body)
         } catch (e: Exception) {

@@ -112,7 +112,7 @@ class SignalServiceImpl(private val signalClientApi: SignalClientApi) : SignalSe
      * The repository name and the api member differ: this forwards to updateProfile, so a search
      * for postUpdateProfile in the api finds nothing.
      */
-    override suspend fun postUpdateProfile(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String?>> {
+    override suspend fun postUpdateProfile(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String>> {
         return signalClientApi.updateProfile(authorization, postEncrypt)
     }
 
@@ -145,11 +145,11 @@ class SignalServiceImpl(private val signalClientApi: SignalClientApi) : SignalSe
      * The upload result is only a String inside Encrypt; whatever the photo data is, it travels
      * inside the PostEncrypt body.
      */
-    override suspend fun uploadUserPhoto(authorization: String?, postEncrypt: PostEncrypt):Response<Encrypt<String?>> {
+    override suspend fun uploadUserPhoto(authorization: String?, postEncrypt: PostEncrypt):Response<Encrypt<String>> {
         return  signalClientApi.uploadUserPhoto(authorization, postEncrypt)
     }
 
-    override suspend fun submissionAddVehicle(authorization: String?, postEncrypt: PostEncrypt):Response<Encrypt<String?>> {
+    override suspend fun submissionAddVehicle(authorization: String?, postEncrypt: PostEncrypt):Response<Encrypt<String>> {
         return signalClientApi.uploadUserPhoto(authorization, postEncrypt)
     }
 
@@ -307,7 +307,7 @@ class SignalServiceImpl(private val signalClientApi: SignalClientApi) : SignalSe
     /**
      * Forwards to the api's getOtpRegister; the names differ, so search the api by that name.
      */
-    override suspend fun fetchOTP(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String?>> {
+    override suspend fun fetchOTP(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String>> {
         return signalClientApi.getOtpRegister(authorization, postEncrypt)
     }
 
@@ -385,11 +385,11 @@ class SignalServiceImpl(private val signalClientApi: SignalClientApi) : SignalSe
      * Payment status and checkPayment below are separate endpoints with different models:
      * PaymentStatus here, CheckPayment there.
      */
-    override suspend fun checkPaymentStatus(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<PaymentStatus?>> {
+    override suspend fun checkPaymentStatus(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<PaymentStatus>> {
        return signalClientApi.checkPaymentStatus(authorization, postEncrypt)
     }
 
-    override suspend fun checkPayment(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<CheckPayment?>> {
+    override suspend fun checkPayment(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<CheckPayment>> {
         return signalClientApi.checkPayment(authorization, postEncrypt)
     }
 
@@ -441,7 +441,7 @@ class SignalServiceImpl(private val signalClientApi: SignalClientApi) : SignalSe
      * The password recovery calls below each reach their own api member; this class does not
      * enforce the order in which a caller makes them.
      */
-    override suspend fun forgotPassword(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String?>> {
+    override suspend fun forgotPassword(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String>> {
         return signalClientApi.forgotPassword(authorization, postEncrypt)
     }
 
@@ -449,11 +449,11 @@ class SignalServiceImpl(private val signalClientApi: SignalClientApi) : SignalSe
      * The only call in the recovery group that returns a model, OtpEmail, rather than a plain
      * String.
      */
-    override suspend fun forgotPasswordEmail(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<OtpEmail?>> {
+    override suspend fun forgotPasswordEmail(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<OtpEmail>> {
         return  signalClientApi.forgotPasswordEmail(authorization, postEncrypt)
     }
 
-    override suspend fun forgotPasswordOtpValidation(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String?>> {
+    override suspend fun forgotPasswordOtpValidation(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String>> {
         return signalClientApi.forgotPasswordOtpValidation(authorization, postEncrypt)
     }
 
@@ -461,7 +461,7 @@ class SignalServiceImpl(private val signalClientApi: SignalClientApi) : SignalSe
      * The reset result is a String inside Encrypt; success or failure has to be read from the
      * Response by the caller.
      */
-    override suspend fun resetPassword(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String?>> {
+    override suspend fun resetPassword(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String>> {
         return signalClientApi.resetPassword(authorization, postEncrypt)
     }
 
@@ -479,7 +479,7 @@ class SignalServiceImpl(private val signalClientApi: SignalClientApi) : SignalSe
     /**
      * Forwards to the api member spelled changePasword; search the api by that spelling.
      */
-    override suspend fun changePassword(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String?>> {
+    override suspend fun changePassword(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String>> {
         return  signalClientApi.changePasword(authorization, postEncrypt)
     }
 
@@ -499,7 +499,7 @@ class SignalServiceImpl(private val signalClientApi: SignalClientApi) : SignalSe
      * Deletion answers with a String inside Encrypt; this class keeps no local vehicle list that
      * would need updating.
      */
-    override suspend fun deleteVehicle(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String?>> {
+    override suspend fun deleteVehicle(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String>> {
         return signalClientApi.deleteVehicle(authorization, postEncrypt)
     }
 
@@ -532,21 +532,21 @@ class SignalServiceImpl(private val signalClientApi: SignalClientApi) : SignalSe
     /**
      * Updating a notification answers with a String inside Encrypt.
      */
-    override suspend fun updateNotification(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String?>> {
+    override suspend fun updateNotification(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String>> {
         return signalClientApi.updateNotification(authorization, postEncrypt)
     }
 
     /**
      * Deleting a notification answers with a String, just like updateNotification.
      */
-    override suspend fun deleteNotification(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String?>> {
+    override suspend fun deleteNotification(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String>> {
         return signalClientApi.deleteNotification(authorization, postEncrypt)
     }
 
     /**
      * Returns a CheckRanmor model inside Encrypt.
      */
-    override suspend fun checkRanmor(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<CheckRanmor?>> {
+    override suspend fun checkRanmor(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<CheckRanmor>> {
         return  signalClientApi.checkRanmor(authorization, postEncrypt)
     }
 
@@ -607,7 +607,7 @@ class SignalServiceImpl(private val signalClientApi: SignalClientApi) : SignalSe
         return signalClientApi.emailVerification(authorization, postEncrypt)
     }
 
-    override suspend fun changeEmailVerification(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String?>> {
+    override suspend fun changeEmailVerification(authorization: String?, postEncrypt: PostEncrypt): Response<Encrypt<String>> {
         return  signalClientApi.updateNotification(authorization, postEncrypt)
     }
 

@@ -116,7 +116,7 @@ interface SignalService {
     suspend fun fetchOTP(
         @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String?>>
+    ): Response<Encrypt<String>>
 
     /**
      * Same endpoint as fetchOTP, but sends login_token and decodes a List of String. Which method
@@ -434,7 +434,7 @@ interface SignalService {
     suspend fun checkPayment(
         @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<CheckPayment?>>
+    ): Response<Encrypt<CheckPayment>>
 
     /**
      * getTransactions and getStatusTransaction both need login_token and return lists of different
@@ -494,13 +494,13 @@ interface SignalService {
     suspend fun deleteVehicle(
         @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String?>>
+    ): Response<Encrypt<String>>
 
     @POST("account.checkRanmor")
     suspend fun checkRanmor(
         @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<CheckRanmor?>>
+    ): Response<Encrypt<CheckRanmor>>
 
     @POST("account.addVehicle")
     suspend fun addVehicle(
@@ -525,13 +525,13 @@ interface SignalService {
     suspend fun deleteNotification(
         @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String?>>
+    ): Response<Encrypt<String>>
 
     @POST("account.notification")
     suspend fun updateNotification(
         @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String?>>
+    ): Response<Encrypt<String>>
 
     @POST("account.notificationInfo")
     suspend fun getNotificationInfo(
@@ -553,7 +553,7 @@ interface SignalService {
     suspend fun uploadUserPhoto(
         @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String?>>
+    ): Response<Encrypt<String>>
 
     /**
      * The parameter is named requestBody but is still a PostEncrypt, like every other body here.
@@ -562,7 +562,7 @@ interface SignalService {
     suspend fun postUpdateProfile(
         @Header("login_token") authorization: String?,
         @Body requestBody: PostEncrypt
-    ): Response<Encrypt<String?>>
+    ): Response<Encrypt<String>>
 
     /**
      * Login-token call returning a bare String.
@@ -571,7 +571,7 @@ interface SignalService {
     suspend fun changePassword(
         @Header("login_token") authorization: String?,
         @Body requestBody: PostEncrypt
-    ): Response<Encrypt<String?>>
+    ): Response<Encrypt<String>>
 
     /**
      * Sends the guest token to account.emailverification. changeEmailVerification uses the
@@ -640,7 +640,7 @@ interface SignalService {
     suspend fun submissionAddVehicle(
         @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String?>>
+    ): Response<Encrypt<String>>
 
     /**
      * Shares the account.forgot_password path with forgotPassword. This method decodes OtpEmail,
@@ -650,7 +650,7 @@ interface SignalService {
     suspend fun forgotPasswordEmail(
         @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<OtpEmail?>>
+    ): Response<Encrypt<OtpEmail>>
 
     /**
      * Guest-token OTP check whose reply payload is a String.
@@ -659,13 +659,13 @@ interface SignalService {
     suspend fun forgotPasswordOtpValidation(
         @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String?>>
+    ): Response<Encrypt<String>>
 
     @POST("account.forgot_password")
     suspend fun forgotPassword(
         @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String?>>
+    ): Response<Encrypt<String>>
 
     /**
      * Guest-token call, so a password can be reset without a login token.
@@ -674,7 +674,7 @@ interface SignalService {
     suspend fun resetPassword(
         @Header("guest_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String?>>
+    ): Response<Encrypt<String>>
 
     /**
      * getReportSelling reads a list of GetReportSelling, while storeReportSelling writes through a
@@ -717,7 +717,7 @@ interface SignalService {
     suspend fun checkPaymentStatus(
         @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<PaymentStatus?>>
+    ): Response<Encrypt<PaymentStatus>>
 
     /**
      * Posts to account.getAlamat and decodes a single TransactionDetail.
@@ -742,7 +742,7 @@ interface SignalService {
     suspend fun changeEmailVerification(
         @Header("login_token") authorization: String?,
         @Body postEncrypt: PostEncrypt
-    ): Response<Encrypt<String?>>
+    ): Response<Encrypt<String>>
 
     /**
      * Login-token call returning a String.

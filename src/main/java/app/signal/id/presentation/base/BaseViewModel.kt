@@ -50,7 +50,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
         get() = if (platformStr == "android") "android" else "ios"
 
     // Encrypts the serialized data, requests an auth header and passes the authorization to action
-    inline fun <reified T> generateAuthHeader(data: T, crossinline action: (token: String) -> Unit) {
+    inline fun <reified T> generateAuthHeader(data: T, crossinline action: suspend (token: String) -> Unit) {
         // The function is inline with a reified T so serializer<T>() can resolve T at the call
         // site, and action is crossinline because it is called inside this launched coroutine
         // rather than directly.
@@ -75,7 +75,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                         val authorization = response.data.authorization
                         // A success whose authorization is null does not call action and sets
                         // ERROR with "Empty authorization" instead.
-                        authorization?.let(action) ?:
+                        authorization?.let { action(it) } ?:
                         run {
                             _loadingState.value = LoadingState.ERROR(errorMessage = "Empty authorization")
                         }
@@ -123,7 +123,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
 
                         else -> {
                             _loadingState.value = LoadingState.ERROR(
-                                message = "connection_issue"
+                                errorMessage = "connection_issue"
                             )
                         }
                     }

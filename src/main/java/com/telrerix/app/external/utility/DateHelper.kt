@@ -9,7 +9,7 @@ package com.telrerix.app.external.utility
 import android.annotation.SuppressLint
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.ktx.KeyValueBuilder
-import com.google.firebase.messaging.FcmExecutors
+import com.google.firebase.crashlytics.ktx.setCustomKeys
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -36,12 +36,12 @@ class DateHelper {
             date = if (value != null) outputDateFormat.format(value) else ""
         }catch (e: Exception){
             val crashlytics = FirebaseCrashlytics.getInstance()
-            FcmExecutors.o0(crashlytics, null, { builder: KeyValueBuilder ->
+            crashlytics.setCustomKeys { builder: KeyValueBuilder ->
                 builder.key("log", "Error converting date from timestamp")
                 builder.key("screen", DateHelper::class.simpleName.toString())
                 e.printStackTrace()
                 builder.key("error", e.toString())
-            }, 1)
+            }
         }
         return date?: ""
     }
@@ -58,12 +58,12 @@ class DateHelper {
         if (value != null) outputDateFormat.format(value) else ""
     } catch ( e: Exception){
         val crashlytics = FirebaseCrashlytics.getInstance()
-        FcmExecutors.o0(crashlytics, null, { builder: KeyValueBuilder ->
+        crashlytics.setCustomKeys { builder: KeyValueBuilder ->
             builder.key("log", "Error IndonesianDateFormat")
             builder.key("screen", DateHelper::class.simpleName.toString())
             e.printStackTrace()
             builder.key("error", e.toString())
-        }, 1)
+        }
         ""
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun handleProcessInitializationData(
     println(initialization)
     viewModel._news.value = initialization?.news
     viewModel._vehicles.value = initialization?.digital_tax
-    initialization?.digital_tax?.let { viewModel.setVehicleData(it) }
+    initialization?.digital_tax?.let { viewModel.vehicleData = it }
     viewModel._informations.value = initialization?.info
     viewModel._firstTimeBanner.value = initialization?.first_time_banner
     viewModel._features.value = initialization?.features

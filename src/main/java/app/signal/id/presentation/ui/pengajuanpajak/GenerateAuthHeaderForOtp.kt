@@ -82,7 +82,7 @@ internal class GenerateAuthHeaderForOtp(
                             when (otpResponse) {
                                 is Response.Error -> {
                                     viewModel._loadingState.value = LoadingState.ERROR(
-                                        message = otpResponse.message
+                                        errorMessage = otpResponse.message
                                     )
                                 }
 

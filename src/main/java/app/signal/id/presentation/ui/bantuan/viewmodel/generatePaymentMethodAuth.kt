@@ -40,19 +40,19 @@ fun BantuanViewModel.generatePaymentMethodAuth(
 
                             response.statusCode == ResponseStatus.SERVER_ERROR.code || response.statusCode == ResponseStatus.SERVICE_UNAVAILABLE.code -> {
                                 _loadingState.value = LoadingState.ERROR(
-                                    message = "Mohon maaf terjadi kesalahan pada sistem, silahkan coba beberapa saat lagi."
+                                    errorMessage = "Mohon maaf terjadi kesalahan pada sistem, silahkan coba beberapa saat lagi."
                                 )
                             }
 
                             response.statusCode == ResponseStatus.BAD_GATEWAY.code || response.statusCode == ResponseStatus.GATEWAY_TIMEOUT.code -> {
                                 _loadingState.value = LoadingState.ERROR(
-                                    message = "Terjadi masalah pada koneksi Anda, silahkan coba kembali."
+                                    errorMessage = "Terjadi masalah pada koneksi Anda, silahkan coba kembali."
                                 )
                             }
 
                             else -> {
                                 _loadingState.value = LoadingState.ERROR(
-                                    message = response.message
+                                    errorMessage = response.message
                                 )
                             }
                         }
@@ -72,7 +72,7 @@ fun BantuanViewModel.generatePaymentMethodAuth(
                             }
                         } ?: run {
                             _loadingState.value = LoadingState.ERROR(
-                                message = "Empty authorization"
+                                errorMessage = "Empty authorization"
                             )
                         }
                     }
@@ -83,7 +83,7 @@ fun BantuanViewModel.generatePaymentMethodAuth(
             // exception's message, which may be null.
             e.printStackTrace()
             _loadingState.value = LoadingState.ERROR(
-                message = e.message
+                errorMessage = e.message
             )
         }
     }

@@ -69,18 +69,18 @@ private fun ProfileViewModel.fetchCityAuthHeader(postData: PostData) {
                         response.statusCode == ResponseStatus.SERVICE_UNAVAILABLE.code
                     ) {
                         _loadingState.value = LoadingState.ERROR(
-                            message = "Mohon maaf terjadi kesalahan pada sistem, silahkan coba beberapa saat lagi."
+                            errorMessage = "Mohon maaf terjadi kesalahan pada sistem, silahkan coba beberapa saat lagi."
                         )
                     } else if(
                         response.statusCode == ResponseStatus.BAD_GATEWAY.code ||
                         response.statusCode == ResponseStatus.GATEWAY_TIMEOUT.code
                     ) {
                         _loadingState.value = LoadingState.ERROR(
-                            message = "Terjadi masalah pada koneksi Anda, silahkan coba kembali."
+                            errorMessage = "Terjadi masalah pada koneksi Anda, silahkan coba kembali."
                         )
                     } else {
                         _loadingState.value = LoadingState.ERROR(
-                            message = response.message
+                            errorMessage = response.message
                         )
                     }
                 }
@@ -91,7 +91,7 @@ private fun ProfileViewModel.fetchCityAuthHeader(postData: PostData) {
             e.printStackTrace()
 
             _loadingState.value = LoadingState.ERROR(
-                message = e.message
+                errorMessage = e.message
             )
         }
     }

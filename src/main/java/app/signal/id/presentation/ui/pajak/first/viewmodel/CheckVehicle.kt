@@ -13,7 +13,7 @@ import app.signal.id.domain.model.response.duedate.DueDate
 import app.signal.id.domain.model.response.encryption.Encrypt
 import app.signal.id.domain.model.response.vehicle.Vehicle
 
-fun PajakViewModel.checkVehicle(data: Response<Encrypt<DueDate>>, vehicle: Vehicle) {
+fun PajakViewModel.checkVehicle(data: Response<Encrypt<DueDate>>, vehicle: Vehicle?) {
 
     try {
 
@@ -32,7 +32,7 @@ fun PajakViewModel.checkVehicle(data: Response<Encrypt<DueDate>>, vehicle: Vehic
 
                     _checkVehicleResult.value = CheckVehicleResult(
                         code = result.code,
-                        data = if (result.status == true) result.data else null,
+                        dueDate = if (result.status == true) result.data else null,
                         message = result.message
                     )
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
-fun PajakViewModel.getUpdateFavoriteVehicle(response: Response<Encrypt<List<String>>>) {
+fun PajakViewModel.getUpdateFavoriteVehicle(response: Response<Encrypt<List<String?>>>) {
     viewModelScope.launch {
         try {
             when (response) {
