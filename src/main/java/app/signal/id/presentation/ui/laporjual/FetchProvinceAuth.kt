@@ -30,7 +30,7 @@ suspend fun BaseViewModel.fetchProvinceAuth(
 ) {
     try {
         val postEncrypt = PostEncrypt(
-            encrypt = withContext(Dispatchers.Default) {
+            payload = withContext(Dispatchers.Default) {
                 encrypt(
                     JsonProvider.json.encodeToString(
                         PostData.serializer(),

@@ -40,7 +40,7 @@ internal suspend fun LaporJualViewModel.fetchVehicleAuthorized(
                         getVehicle(
                             repository.getVehicles(
                                 authorization = authHeader,
-                                data = postData.doEncrypt()
+                                postEncrypt = postData.doEncrypt()
                             )
                         )
                     }

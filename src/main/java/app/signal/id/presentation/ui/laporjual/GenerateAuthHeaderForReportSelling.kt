@@ -1,7 +1,7 @@
 /*
  * Gets an authorization header for a report-selling store and starts the store once it arrives.
  * The JSON of requestData is encrypted and sent to the repository; the separate postData is only
- * passed on to storeReportSellingAfterAuth. Every failure path writes to _loadingState instead of
+ * passed on to runStoreReportSelling. Every failure path writes to _loadingState instead of
  * returning a value: HTTP status codes become UNAUTHORIZED or fixed user messages, and thrown
  * exceptions become ERROR.
  */
@@ -39,7 +39,7 @@ suspend fun BaseViewModel.generateAuthHeaderForReportSelling(
                     // therefore returns before storing begins, and the store is tied to the view
                     // model's lifetime instead of the caller's coroutine.
                     viewModel.viewModelScope.launch {
-                        storeReportSellingAfterAuth(viewModel, auth, postData)
+                        runStoreReportSelling(viewModel, auth, postData)
                     }
                 } ?: run {
                     // A successful response that has a null authorization is still treated as a

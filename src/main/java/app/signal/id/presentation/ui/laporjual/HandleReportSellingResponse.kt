@@ -14,7 +14,7 @@ import app.signal.id.domain.model.response.laporjual.GetReportSelling
 import kotlinx.serialization.builtins.ListSerializer
 
 suspend fun handleReportSellingResponse(
-    response: Response<Encrypt<List<GetReportSelling>>>, viewModel: LaporJualViewModel
+    response: Response<Encrypt<List<GetReportSelling?>>>, viewModel: LaporJualViewModel
 ) {
     try {
         when (response) {

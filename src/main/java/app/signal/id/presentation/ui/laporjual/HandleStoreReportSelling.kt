@@ -13,7 +13,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
 suspend fun handleStoreReportSelling(
-    response: Response<Encrypt<List<String>>>, viewModel: LaporJualViewModel
+    response: Response<Encrypt<List<String?>>>, viewModel: LaporJualViewModel
 ) {
     try {
         when (response) {

@@ -71,12 +71,12 @@ class LaporJualViewModel: BaseViewModel() {
                 val postData = if (vehicle_type_id == null) {
                     PostData(
                         function = "get-vehicle",
-                        token = getPreference().getUserToken()
+                        token = preference.getUserToken()
                     )
                 } else {
                     PostData(
                         function = "get-vehicle",
-                        token = getPreference().getUserToken(),
+                        token = preference.getUserToken(),
                         data = element
                     )
                 }
@@ -88,7 +88,7 @@ class LaporJualViewModel: BaseViewModel() {
                     viewModelScope.launch {
                         // doEncrypt is applied to the whole PostData, and the same instance was
                         // already passed to generateAuthHeader above.
-                        val response = repository.getVehicle(authorization, postData.doEncrypt())
+                        val response = repository.getVehicles(authorization, postData.doEncrypt())
                         getVehicle(response)
                     }
                 }
@@ -101,9 +101,9 @@ class LaporJualViewModel: BaseViewModel() {
     /**
      * Public, so a caller holding a response can also feed it straight into the shared processing.
      */
-    fun getVehicle(response: Response<Encrypt<List<Vehicle>>>?) {
+    fun getVehicle(response: Response<Encrypt<List<Vehicle>>>) {
        viewModelScope.launch {
-           processVehicleResponse(response, this@LaporJualViewModel)
+           handleVehicleResponse(response, this@LaporJualViewModel)
        }
     }
 
@@ -114,13 +114,13 @@ class LaporJualViewModel: BaseViewModel() {
                 // The province request carries the platform and the stored FCM token as its
                 // payload, unlike the city and vehicle requests.
                 val map = mapOf(
-                    "platform" to getPlatform(),
-                    "fcm_token" to getPreference().getUserFCMToken()
+                    "platform" to platform,
+                    "fcm_token" to preference.getUserFCMToken()
                 )
                 val data = JsonProvider.encodeToJsonElement(map)
                 val postData = PostData(
                     function = "get-province",
-                    token = getPreference().getUserToken(),
+                    token = preference.getUserToken(),
                     data = data
                 )
                 generateAuthHeader(postData) { authorization ->
@@ -135,9 +135,9 @@ class LaporJualViewModel: BaseViewModel() {
         }
     }
 
-    fun getProvince(response: Response<Encrypt<List<Province>>>?) {
+    fun getProvince(response: Response<Encrypt<List<Province>>>) {
         viewModelScope.launch {
-            processProvinceResponse(response, this@LaporJualViewModel)
+            handleProvinceResponse(response)
         }
     }
 
@@ -151,7 +151,7 @@ class LaporJualViewModel: BaseViewModel() {
                 _loadingState.value = LoadingState.LOADING
                 val postData = PostData(
                     function = "get-city",
-                    token = getPreference().getUserToken(),
+                    token = preference.getUserToken(),
                     data = JsonProvider.encodeToJsonElement(mapOf("province_id" to provinceId))
                 )
                 generateAuthHeader(postData) { authorization ->
@@ -166,9 +166,9 @@ class LaporJualViewModel: BaseViewModel() {
         }
     }
 
-    fun getCity(response: Response<Encrypt<List<City>>>?) {
+    fun getCity(response: Response<Encrypt<List<City>>>) {
         viewModelScope.launch {
-            processCityResponse(response, this@LaporJualViewModel)
+            handleCityResponse(response)
         }
     }
 
@@ -204,7 +204,7 @@ class LaporJualViewModel: BaseViewModel() {
 
                 val postData = PostData(
                     function = "store-report-selling-vehicle",
-                    token = getPreference().getUserToken(),
+                    token = preference.getUserToken(),
                     data = JsonProvider.encodeToJsonElement(dataPost)
                 )
                 println("postData ready")
@@ -227,9 +227,9 @@ class LaporJualViewModel: BaseViewModel() {
     /**
      * Handles the store result, typed as an encrypted list of strings.
      */
-    fun getStoreReportSelling(response: Response<Encrypt<List<String>>>?) {
+    fun getStoreReportSelling(response: Response<Encrypt<List<String?>>>) {
         viewModelScope.launch {
-            processStoreReportSellingResponse(response, this@LaporJualViewModel)
+            handleStoreReportSelling(response, this@LaporJualViewModel)
         }
     }
 
@@ -244,7 +244,7 @@ class LaporJualViewModel: BaseViewModel() {
                 // No _data is set, since the request has no parameters.
                 val postData = PostData(
                     function = "get-report-selling-vehicle",
-                    token = getPreference().getUserToken()
+                    token = preference.getUserToken()
                 )
 
                 println("postData ready")
@@ -265,9 +265,9 @@ class LaporJualViewModel: BaseViewModel() {
     /**
      * Passes the report list response to the shared processing, which can fill dataReport.
      */
-    fun getReportSellingResponse(response: Response<Encrypt<List<GetReportSelling>>>?) {
+    fun getReportSellingResponse(response: Response<Encrypt<List<GetReportSelling?>>>) {
         viewModelScope.launch {
-            processReportSellingResponse(response, this@LaporJualViewModel)
+            handleReportSellingResponse(response, this@LaporJualViewModel)
         }
     }
 

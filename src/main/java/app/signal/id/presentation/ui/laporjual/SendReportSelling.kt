@@ -13,7 +13,7 @@ internal suspend fun LaporJualViewModel.sendReportSelling(
     println("call repository.storeReportSelling...")
     val response = repository.getReportSelling(
         authorization = authorization,
-        data = postData.doEncrypt()
+        postEncrypt = postData.doEncrypt()
     )
     println("call repository.storeReportSelling...")
     getReportSellingResponse(response)

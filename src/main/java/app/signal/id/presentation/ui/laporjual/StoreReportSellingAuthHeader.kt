@@ -1,7 +1,7 @@
 /*
  * Gets an authorization value for a selling report, then starts the report submission. `data` is
  * serialized to JSON, encrypted and posted to generateAuthHeader. On success, the authorization
- * and `postData` go to storeReportSellingCoroutine. Every failure is written to baseViewModel's
+ * and `postData` go to runStoreReportSelling. Every failure is written to baseViewModel's
  * _loadingState instead of being thrown.
  */
 package app.signal.id.presentation.ui.laporjual
@@ -46,7 +46,7 @@ internal suspend fun storeReportSellingAuthHeader(
                     // returns without waiting for it, and the catch below never sees that
                     // coroutine's exceptions.
                     viewModel.viewModelScope.launch {
-                        storeReportSellingCoroutine(viewModel, authorization, postData)
+                        runStoreReportSelling(viewModel, authorization, postData)
                     }
                 } else {
                     // A success with a null authorization counts as an error, and no submission

@@ -34,11 +34,11 @@ internal class GenerateAuthHeaderForOtp(
             // caller's dispatcher, and the ciphertext is wrapped as the PostEncrypt body that
             // generateAuthHeader takes.
             val postEncrypt = withContext(Dispatchers.Default) {
-                val encrypt = encrypt(dataAsString = JsonProvider.json.encodeToString(PostData.serializer(), data))
+                val encrypt = encrypt(JsonProvider.json.encodeToString(PostData.serializer(), data))
                 PostEncrypt(payload = encrypt)
             }
             val response = baseViewModel.repository.generateAuthHeader(
-                postData = postEncrypt,
+                request = postEncrypt,
             )
             when (response) {
                 is Response.Error -> {
@@ -76,13 +76,13 @@ internal class GenerateAuthHeaderForOtp(
                         // not baseViewModel's, and this try block does not cover it.
                         viewModel.viewModelScope.launch {
                             val otpResponse = viewModel.repository.fetchOTP(
-                                postData = postData.doEncrypt(),
-                                token = token
+                                postEncrypt = postData.doEncrypt(),
+                                authorization = token
                             )
                             when (otpResponse) {
                                 is Response.Error -> {
                                     viewModel._loadingState.value = LoadingState.ERROR(
-                                        message = otpResponse.message
+                                        errorMessage = otpResponse.message
                                     )
                                 }
 

@@ -39,7 +39,7 @@ suspend fun generateKycAuthHeader(
                     // This call is launched, not awaited. The function returns once submission
                     // starts, and exceptions inside submitKyc escape the surrounding try.
                     viewModel.viewModelScope.launch {
-                        submitKyc(viewModel, auth, postData)
+                        SubmissionKycSendAction(viewModel, auth, postData).run()
                     }
                 } else {
                     // A success response with a null authorization becomes an error and is not

@@ -24,12 +24,12 @@ internal class GetSubmissionKycAction(
                 // error state below.
                 if (responseBody.status == true) {
                     viewModel._isVerifikasiDone.value = true
-                    viewModel.get_loadingState().value = LoadingState.LOADED
+                    viewModel._loadingState.value = LoadingState.LOADED
                     return
                 }
 
                 // error handling even tho no response error
-                viewModel.get_loadingState().value =
+                viewModel._loadingState.value =
                     LoadingState.ERROR(responseBody.errorMessage)
             }
 
@@ -37,7 +37,7 @@ internal class GetSubmissionKycAction(
                 val errMessage = extractBackendErrorMessage(response.message)
                 println("responseErrorAuth")
                 println(errMessage)
-                viewModel.get_loadingState().value = LoadingState.ERROR(errMessage)
+                viewModel._loadingState.value = LoadingState.ERROR(errMessage)
             }
         }
     }

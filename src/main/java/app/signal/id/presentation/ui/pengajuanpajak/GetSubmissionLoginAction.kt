@@ -27,12 +27,12 @@ internal class GetSubmissionLoginAction(
                     viewModel.preference.saveUserToken(responseBody.data?.token)
                     viewModel._isLoginSuccessfully.value =
                         true
-                    viewModel.get_loadingState().value = LoadingState.LOADED
+                    viewModel._loadingState.value = LoadingState.LOADED
                     return
                 }
 
                 // error handling even tho no response error
-                viewModel.get_loadingState().value = LoadingState.ERROR(
+                viewModel._loadingState.value = LoadingState.ERROR(
                     responseBody.errorMessage
                 )
             }
@@ -45,7 +45,7 @@ internal class GetSubmissionLoginAction(
                 println("responseErrorAuth")
                 println(errMessage)
 
-                viewModel.get_loadingState().value = LoadingState.ERROR(errMessage)
+                viewModel._loadingState.value = LoadingState.ERROR(errMessage)
             }
         }
     }

@@ -29,13 +29,13 @@ internal class GetValidatedOtpAction(
                     // responseBody.data may be null and is stored as it is.
                     viewModel._isValidateDone.value = true
                     viewModel._dataValidate.value = responseBody.data
-                    viewModel.get_loadingState().value = LoadingState.LOADED
+                    viewModel._loadingState.value = LoadingState.LOADED
                     return
                 }
 
                 // In this branch the failure message is printed after the state change, which does
                 // not alter what the view model exposes.
-                viewModel.get_loadingState().value =
+                viewModel._loadingState.value =
                     LoadingState.ERROR(responseBody.errorMessage)
                 println("authError")
                 println(responseBody.errorMessage)
@@ -45,7 +45,7 @@ internal class GetValidatedOtpAction(
                 val errMessage = extractBackendErrorMessage(response.message)
                 println("responseErrorAuth")
                 println(errMessage)
-                viewModel.get_loadingState().value = LoadingState.ERROR(errMessage)
+                viewModel._loadingState.value = LoadingState.ERROR(errMessage)
             }
         }
     }

@@ -37,22 +37,22 @@ class PengajuanPajakOrangLainViewModel : BaseViewModel() {
      * screens collect the read-only views declared further down. Boolean flags start false and
      * data holders start null.
      */
-    private val _isValidateDone = MutableStateFlow(false)
-    private val _isSuccessCheckTax = MutableStateFlow(false)
-    private val _isGetOtpSuccess = MutableStateFlow(false)
-    private val _isVerifikasiDone = MutableStateFlow(false)
-    private val _isRegisterSuccess = MutableStateFlow(false)
-    private val _isRegisteredAccount = MutableStateFlow(false)
-    private val _isCheckEmailUnavailable = MutableStateFlow(false)
-    private val _isCheckEmailAvailable = MutableStateFlow(false)
-    private val _isCheckPhoneUnavailable = MutableStateFlow(false)
-    private val _isCheckPhoneAvailable = MutableStateFlow(false)
-    private val _dataPajak = MutableStateFlow<DueDate?>(null)
-    private val _dataValidate = MutableStateFlow<DataValidate?>(null)
-    private val _dataSecondCheckTax = MutableStateFlow<DueDate?>(null)
-    private val _errorMessage = MutableStateFlow<String?>(null)
-    private val _isErrorCheckTax = MutableStateFlow(false)
-    private val _isLoginSuccessfully = MutableStateFlow(false)
+    internal val _isValidateDone = MutableStateFlow(false)
+    internal val _isSuccessCheckTax = MutableStateFlow(false)
+    internal val _isGetOtpSuccess = MutableStateFlow(false)
+    internal val _isVerifikasiDone = MutableStateFlow(false)
+    internal val _isRegisterSuccess = MutableStateFlow(false)
+    internal val _isRegisteredAccount = MutableStateFlow(false)
+    internal val _isCheckEmailUnavailable = MutableStateFlow(false)
+    internal val _isCheckEmailAvailable = MutableStateFlow(false)
+    internal val _isCheckPhoneUnavailable = MutableStateFlow(false)
+    internal val _isCheckPhoneAvailable = MutableStateFlow(false)
+    internal val _dataPajak = MutableStateFlow<DueDate?>(null)
+    internal val _dataValidate = MutableStateFlow<DataValidate?>(null)
+    internal val _dataSecondCheckTax = MutableStateFlow<DueDate?>(null)
+    internal val _errorMessage = MutableStateFlow<String?>(null)
+    internal val _isErrorCheckTax = MutableStateFlow(false)
+    internal val _isLoginSuccessfully = MutableStateFlow(false)
 
     var email: String? = null
 
@@ -71,7 +71,7 @@ class PengajuanPajakOrangLainViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                get_loadingState().value = LoadingState.LOADING
+                _loadingState.value = LoadingState.LOADING
                 val payload = mapOf(
                     "account_no" to phoneNumber,
                     "account_pwd" to password,
@@ -86,32 +86,30 @@ class PengajuanPajakOrangLainViewModel : BaseViewModel() {
                 val postData = withContext(Dispatchers.Default) {
                     PostData(
                         function = "submission/login",
-                        token = getPreference().getUserToken(),
+                        token = preference.getUserToken(),
                         data = jsonElement
                     )
                 }
 
                 // The lambda's parameter type states the response shape this call expects. The
                 // callback does nothing but forward the response to getSubmissionLogin.
-                generateAuthHeader(postData) { response: Response<Encrypt<SubmissionLogin>> ->
-                    getSubmissionLogin(response)
-                }
+                submissionLoginGenerateAuth(postData, this@PengajuanPajakOrangLainViewModel, postData)
 
             } catch (e: Exception) {
                 // This catch only sees exceptions thrown in this coroutine up to and during
                 // generateAuthHeader. Work started by getSubmissionLogin runs in a separate
                 // coroutine, outside this try. LoadingState.ERROR receives e.message, which can be
                 // null.
-                get_loadingState().value = LoadingState.ERROR(e.message)
+                _loadingState.value = LoadingState.ERROR(e.message)
             }
         }
     }
 
-    private fun getSubmissionLogin(data: Response<Encrypt<SubmissionLogin>>) {
+    internal fun getSubmissionLogin(data: Response<Encrypt<SubmissionLogin>>) {
         // Runs processSubmissionLogin in its own viewModelScope coroutine, so that work is
         // cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            processSubmissionLogin(data)
+            GetSubmissionLoginAction(data, this@PengajuanPajakOrangLainViewModel).run()
         }
     }
 
@@ -125,7 +123,7 @@ class PengajuanPajakOrangLainViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                get_loadingState().value = LoadingState.LOADING
+                _loadingState.value = LoadingState.LOADING
                 // The six fields are sent exactly as given. confirmPassword goes to the server as
                 // account_pwd_confirm and is never compared with password here.
                 val payload = mapOf(
@@ -144,20 +142,18 @@ class PengajuanPajakOrangLainViewModel : BaseViewModel() {
                     data = jsonElement
                 )
 
-                generateAuthHeader(postData) { response: Response<Encrypt<String>> ->
-                    getRegisteredUser(response)
-                }
+                submissionRegisterGenerateAuth(postData, this@PengajuanPajakOrangLainViewModel, postData)
 
             } catch (e: Exception) {
-                get_loadingState().value = LoadingState.ERROR(e.message)
+                _loadingState.value = LoadingState.ERROR(e.message)
             }
         }
     }
 
 
-    private fun getRegisteredUser(data: Response<Encrypt<String>>) {
+    internal fun getRegisteredUser(data: Response<Encrypt<String>>) {
         viewModelScope.launch {
-            processRegisteredUser(data)
+            RegisteredUserHandler(data, this@PengajuanPajakOrangLainViewModel).update()
         }
     }
 
@@ -174,7 +170,7 @@ class PengajuanPajakOrangLainViewModel : BaseViewModel() {
 
         viewModelScope.launch {
             try {
-                get_loadingState().value = LoadingState.LOADING
+                _loadingState.value = LoadingState.LOADING
                 val payload = mapOf(
                     "account_no" to phoneNumber,
                 )
@@ -187,12 +183,10 @@ class PengajuanPajakOrangLainViewModel : BaseViewModel() {
 
                 // The response body is ignored. The flag turns true whenever the callback runs and
                 // stays true until clearState resets it.
-                generateAuthHeader(postData) { _: Response<Encrypt<String>> ->
-                    _isGetOtpSuccess.value = true
-                }
+                GenerateAuthHeaderForOtp(this@PengajuanPajakOrangLainViewModel, postData, this@PengajuanPajakOrangLainViewModel, postData)()
 
             } catch (e: Exception) {
-                get_loadingState().value = LoadingState.ERROR(e.message)
+                _loadingState.value = LoadingState.ERROR(e.message)
             }
         }
     }
@@ -206,7 +200,7 @@ class PengajuanPajakOrangLainViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                get_loadingState().value = LoadingState.LOADING
+                _loadingState.value = LoadingState.LOADING
                 val payload = mapOf(
                     "account_no" to number,
                     "otp" to otp,
@@ -220,20 +214,18 @@ class PengajuanPajakOrangLainViewModel : BaseViewModel() {
 
                 // getValidatedOtp passes the response to processValidatedOtp in a new coroutine,
                 // the same way the login result is handled.
-                generateAuthHeader(postData) { response: Response<Encrypt<DataValidate>> ->
-                    getValidatedOtp(response)
-                }
+                submissionValidateOtpAuthHeader(this@PengajuanPajakOrangLainViewModel, postData, this@PengajuanPajakOrangLainViewModel, postData)
 
             } catch (e: Exception) {
-                get_loadingState().value = LoadingState.ERROR(e.message)
+                _loadingState.value = LoadingState.ERROR(e.message)
             }
         }
     }
 
 
-    private fun getValidatedOtp(data: Response<Encrypt<DataValidate>>) {
+    internal fun getValidatedOtp(data: Response<Encrypt<DataValidate>>) {
         viewModelScope.launch {
-            processValidatedOtp(data)
+            GetValidatedOtpAction(data, this@PengajuanPajakOrangLainViewModel).run()
         }
     }
 
@@ -244,7 +236,7 @@ class PengajuanPajakOrangLainViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                get_loadingState().value = LoadingState.LOADING
+                _loadingState.value = LoadingState.LOADING
                 // KYC sends a typed PostSubmissionKYC object instead of a map. nik, ktp and face
                 // are passed through unchanged.
                 val payload = PostSubmissionKYC(
@@ -262,24 +254,22 @@ class PengajuanPajakOrangLainViewModel : BaseViewModel() {
                 val postData = withContext(Dispatchers.Default) {
                     PostData(
                         function = "submission/kyc",
-                        token = getPreference().getUserToken(),
+                        token = preference.getUserToken(),
                         data = jsonElement
                     )
                 }
 
-                generateAuthHeader(postData) { response: Response<Encrypt<String>> ->
-                    getSubmissionKYC(response)
-                }
+                generateKycAuthHeader(this@PengajuanPajakOrangLainViewModel, postData, this@PengajuanPajakOrangLainViewModel, postData)
 
             } catch (e: Exception) {
-                get_loadingState().value = LoadingState.ERROR(e.message)
+                _loadingState.value = LoadingState.ERROR(e.message)
             }
         }
     }
 
-    private fun getSubmissionKYC(data: Response<Encrypt<String>>) {
+    internal fun getSubmissionKYC(data: Response<Encrypt<String>>) {
         viewModelScope.launch {
-            processSubmissionKYC(data)
+            GetSubmissionKycAction(data, this@PengajuanPajakOrangLainViewModel).run()
         }
     }
 
@@ -294,7 +284,7 @@ class PengajuanPajakOrangLainViewModel : BaseViewModel() {
     ){
         viewModelScope.launch {
             try {
-                get_loadingState().value = LoadingState.LOADING
+                _loadingState.value = LoadingState.LOADING
                 val payload = CheckVehicle(
                     vehicle_id = vehicleId,
                 )
@@ -302,25 +292,23 @@ class PengajuanPajakOrangLainViewModel : BaseViewModel() {
                 val jsonElement = Json.encodeToJsonElement(payload)
                 val postData = PostData(
                     function ="second-check-tax",
-                    token = getPreference().getUserToken(),
+                    token = preference.getUserToken(),
                     data = jsonElement
                 )
 
                 // The result is expected as a DueDate and is forwarded to processSecondCheckTax
                 // through getSecondCheckTax.
-                generateAuthHeader(postData) { response: Response<Encrypt<DueDate>> ->
-                    getSecondCheckTax(response)
-                }
+                SecondCheckTaxAuthRequest(this@PengajuanPajakOrangLainViewModel, postData, this@PengajuanPajakOrangLainViewModel, postData).execute()
 
             } catch (e: Exception) {
-                get_loadingState().value = LoadingState.ERROR(e.message)
+                _loadingState.value = LoadingState.ERROR(e.message)
             }
         }
     }
 
-    private fun getSecondCheckTax(data: Response<Encrypt<DueDate>>) {
+    internal fun getSecondCheckTax(data: Response<Encrypt<DueDate>>) {
         viewModelScope.launch {
-            processSecondCheckTax(data)
+            SecondCheckTaxHandler(data, this@PengajuanPajakOrangLainViewModel).update()
         }
     }
 
@@ -353,7 +341,7 @@ class PengajuanPajakOrangLainViewModel : BaseViewModel() {
      * that needs fresh data must therefore wait for the next request to replace them.
      */
     fun clearState() {
-        get_loadingState().value = LoadingState.IDLE
+        _loadingState.value = LoadingState.IDLE
         _isValidateDone.value = false
         _isVerifikasiDone.value = false
         _isRegisterSuccess.value = false

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // Requests an authorization header for the encrypted data, then runs the second tax check with it.
-private class SecondCheckTaxAuthRequest(
+internal class SecondCheckTaxAuthRequest(
     private val baseViewModel: BaseViewModel,
     private val data: PostData,
     private val viewModel: PengajuanPajakOrangLainViewModel,
@@ -47,11 +47,9 @@ private class SecondCheckTaxAuthRequest(
                                 viewModel.repository.checkVehicle(head, postData.doEncrypt())
                             viewModel.getSecondCheckTax(result)
                         }
-                    } ?: baseViewModel._loadingState.setValue(
-                        LoadingState.ERROR(
-                            "Empty authorization",
-                        ),
-                    )
+                    } ?: run {
+                        baseViewModel._loadingState.value = LoadingState.ERROR("Empty authorization")
+                    }
                 }
 
                 is Response.Error -> {
@@ -60,28 +58,24 @@ private class SecondCheckTaxAuthRequest(
                     // connection message.
                     when (responseHead.statusCode) {
                         ResponseStatus.UNAUTHORIZED.code -> {
-                            baseViewModel._loadingState.setValue(LoadingState.UNAUTHORIZED)
+                            baseViewModel._loadingState.value = LoadingState.UNAUTHORIZED
                         }
 
                         ResponseStatus.SERVER_ERROR.code, ResponseStatus.SERVICE_UNAVAILABLE.code -> {
-                            baseViewModel._loadingState.setValue(
-                                LoadingState.ERROR(
+                            baseViewModel._loadingState.value = LoadingState.ERROR(
                                     "Mohon maaf terjadi kesalahan pada sistem, silahkan coba beberapa saat lagi.",
-                                ),
-                            )
+                                )
                         }
 
                         ResponseStatus.BAD_GATEWAY.code, ResponseStatus.GATEWAY_TIMEOUT.code -> {
-                            baseViewModel._loadingState.setValue(
-                                LoadingState.ERROR(
+                            baseViewModel._loadingState.value = LoadingState.ERROR(
                                     "Terjadi masalah pada koneksi Anda, silahkan coba kembali.",
-                                ),
-                            )
+                                )
                         }
 
                         else -> {
                             // Any other status passes the server's own message through.
-                            baseViewModel._loadingState.setValue(LoadingState.ERROR(responseHead.message))
+                            baseViewModel._loadingState.value = LoadingState.ERROR(responseHead.message)
                         }
                     }
                 }
@@ -89,7 +83,7 @@ private class SecondCheckTaxAuthRequest(
         } catch (exception: Exception) {
             exception.printStackTrace()
             // exception.message may be null, so this ERROR state can carry no text.
-            baseViewModel._loadingState.setValue(LoadingState.ERROR(exception.message))
+            baseViewModel._loadingState.value = LoadingState.ERROR(exception.message)
         }
     }
 }

@@ -46,7 +46,7 @@ suspend fun BaseViewModel.submissionLoginGenerateAuth(
                     // function returns before that step finishes, and exceptions inside it do not
                     // reach the catch here.
                     viewModel.viewModelScope.launch {
-                        submissionLoginAuthorized(viewModel, authorization, postDataLogin)
+                        submitLogin(viewModel, authorization, postDataLogin)
                     }
 
                 } else {

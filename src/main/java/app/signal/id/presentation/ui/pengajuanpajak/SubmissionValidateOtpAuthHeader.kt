@@ -25,7 +25,7 @@ suspend fun PengajuanPajakOrangLainViewModel.submissionValidateOtpAuthHeader(
     try {
         // The cast throws if encryptPostData returns any other type, and the catch below turns
         // that into an error state.
-        val encryptedData = withContext(Dispatchers.Default) { data.encryptPostData() as PostEncrypt }
+        val encryptedData = withContext(Dispatchers.Default) { ValidateOtpEncrypt(data as PostData).toPostEncrypt() }
         when (val response = baseViewModel.repository.generateAuthHeader(encryptedData)) {
             is Response.Success -> {
                 val authHeader = response.data.authorization
@@ -34,7 +34,7 @@ suspend fun PengajuanPajakOrangLainViewModel.submissionValidateOtpAuthHeader(
                     // it finishes, and the submission runs in the view model's scope rather than
                     // the caller's.
                     viewModel.viewModelScope.launch {
-                        viewModel.submitWithAuthorization(authHeader, postData)
+                        ValidateOtpRequest(viewModel, authHeader, postData).execute()
                     }
                 } else {
                     baseViewModel._loadingState.value = LoadingState.ERROR("Empty authorization")

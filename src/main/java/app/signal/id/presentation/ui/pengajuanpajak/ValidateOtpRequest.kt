@@ -8,13 +8,13 @@ package app.signal.id.presentation.ui.pengajuanpajak
 import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.postData.PostData
 
-private class ValidateOtpRequest(
+internal class ValidateOtpRequest(
     private val viewModel: PengajuanPajakOrangLainViewModel,
     private val authorization: String,
     private val postData: PostData,
 ) {
     suspend fun execute() {
-        val response: Response<*> =
+        val response =
             viewModel.repository.submissionValidateOTP(authorization, postData.doEncrypt())
         viewModel.getValidatedOtp(response)
     }

@@ -36,10 +36,10 @@ import kotlinx.serialization.json.Json
 import kotlin.io.encoding.ExperimentalEncodingApi
 
 class BantuanViewModel : BaseViewModel() {
-    private val _faqLoaded: MutableStateFlow<String?> = MutableStateFlow(null)
-    private val _snkLoaded: MutableStateFlow<String?> = MutableStateFlow(null)
-    private val _paymentMethod: MutableStateFlow<List<PaymentMethodBantuan>?> = MutableStateFlow(null)
-    private val _infoSamsats: MutableStateFlow<List<InfoSamsat>?> = MutableStateFlow(null)
+    internal val _faqLoaded: MutableStateFlow<String?> = MutableStateFlow(null)
+    internal val _snkLoaded: MutableStateFlow<String?> = MutableStateFlow(null)
+    internal val _paymentMethod: MutableStateFlow<List<PaymentMethodBantuan>?> = MutableStateFlow(null)
+    internal val _infoSamsats: MutableStateFlow<List<InfoSamsat>?> = MutableStateFlow(null)
     /**
      * Plain field rather than a flow. It is written by a successful fetchInfoSamsat or by
      * setCurrentLocation, and it keeps its value across later calls.
@@ -108,7 +108,7 @@ class BantuanViewModel : BaseViewModel() {
     @OptIn(ExperimentalEncodingApi::class)
     private fun getFaq(faqResponse: Response<Encrypt<List<CmsContent>>>) {
         viewModelScope.launch {
-            handleFaqResponse(faqResponse)
+            BantuanViewModelGetFaq(faqResponse, this@BantuanViewModel).run()
         }
     }
 
@@ -131,7 +131,7 @@ class BantuanViewModel : BaseViewModel() {
                 val postData = PostData(function = "payment", token = preference.getUserToken(), data = params)
                 generateAuthHeader(postData) { authorization ->
                     viewModelScope.launch {
-                        val paymentMethodResponse = repository.getPaymentMethod(authorization, postData.doEncrypt())
+                        val paymentMethodResponse = repository.getPaymentMethodBantuan(authorization, postData.doEncrypt())
                         getPaymentMethod(paymentMethodResponse)
                     }
                 }
@@ -143,7 +143,7 @@ class BantuanViewModel : BaseViewModel() {
     @OptIn(ExperimentalEncodingApi::class)
     private fun getPaymentMethod(paymentMethodResponse: Response<Encrypt<List<PaymentMethodBantuan>>>) {
         viewModelScope.launch {
-            handlePaymentMethodResponse(paymentMethodResponse)
+            BantuanViewModelGetPaymentMethod(paymentMethodResponse, this@BantuanViewModel).run()
         }
     }
 
@@ -235,7 +235,7 @@ class BantuanViewModel : BaseViewModel() {
     @OptIn(ExperimentalEncodingApi::class)
     private fun getInfoSsmsat(infoSamsatReponse: Response<Encrypt<List<InfoSamsat>>>) {
         viewModelScope.launch {
-            handleInfoSamsatResponse(infoSamsatReponse)
+            BantuanViewModelGetInfoSsmsat(infoSamsatReponse, this@BantuanViewModel).run()
         }
     }
 
@@ -249,7 +249,7 @@ class BantuanViewModel : BaseViewModel() {
                 val postData = PostData(function = "term", token = preference.getUserToken())
                 generateAuthHeader(postData) { authorization ->
                     viewModelScope.launch {
-                        val snkResponse = repository.getSnK(authorization, postData.doEncrypt())
+                        val snkResponse = repository.getTerm(authorization, postData.doEncrypt())
                         getSnK(snkResponse)
                     }
                 }
@@ -262,7 +262,7 @@ class BantuanViewModel : BaseViewModel() {
     @OptIn(ExperimentalEncodingApi::class)
     private fun getSnK(snkResponse: Response<Encrypt<CmsContent>>) {
         viewModelScope.launch {
-            handleSnKResponse(snkResponse)
+            BantuanViewModelGetSnK(snkResponse, this@BantuanViewModel).run()
         }
     }
 

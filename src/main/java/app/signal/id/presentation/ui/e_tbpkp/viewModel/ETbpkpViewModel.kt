@@ -107,7 +107,7 @@ class ETbpkpViewModel : BaseViewModel(){
                                 if(response.data.authorization != null) {
                                     viewModelScope.launch {
                                         val responseVehicle = repository.getVehicles(
-                                            auth = response.data.authorization,
+                                            authorization = response.data.authorization,
                                             postData.doEncrypt()
                                         )
 
@@ -245,7 +245,7 @@ class ETbpkpViewModel : BaseViewModel(){
                                 if(response.data.authorization != null) {
                                     viewModelScope.launch {
                                         val responseVehicle = repository.getETBPKP(
-                                            auth = response.data.authorization,
+                                            authorization = response.data.authorization,
                                             postData.doEncrypt()
                                         )
 
@@ -358,7 +358,7 @@ class ETbpkpViewModel : BaseViewModel(){
                                 if(response.data.authorization != null) {
                                     viewModelScope.launch {
                                         val responseVehicle = repository.getImageETBPKP(
-                                            auth = response.data.authorization,
+                                            authorization = response.data.authorization,
                                             postData.doEncrypt()
                                         )
 

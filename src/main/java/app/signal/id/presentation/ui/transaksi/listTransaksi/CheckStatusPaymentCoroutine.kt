@@ -12,7 +12,7 @@ import app.signal.id.domain.model.response.encryption.Encrypt
 import app.signal.id.domain.model.response.payment.CheckPayment
 
 class CheckStatusPaymentCoroutine(
-    private val response: Response<Encrypt<CheckPayment>>,
+    private val response: Response<Encrypt<CheckPayment?>>,
     private val viewModel: TransaksiViewModel,
 ) {
 

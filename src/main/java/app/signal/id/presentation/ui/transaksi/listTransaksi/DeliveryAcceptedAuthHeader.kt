@@ -42,7 +42,7 @@ internal suspend fun deliveryAcceptedAuthHeader(
                 // Exceptions thrown inside the launched coroutine are not caught by the
                 // surrounding try.
                 viewModel.viewModelScope.launch {
-                    deliveryAcceptedRequest(viewModel, it, postData)
+                    viewModel.deliveryAcceptedRequest(it, postData)
                 }
             } ?: run {
                 baseViewModel._loadingState.value = LoadingState.ERROR("Empty authorization")

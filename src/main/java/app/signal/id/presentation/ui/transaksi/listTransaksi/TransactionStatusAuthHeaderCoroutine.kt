@@ -38,8 +38,7 @@ class TransactionStatusAuthHeaderCoroutine(
                 is Response.Success -> {
                     res.data.authorization?.let { auth ->
                         viewModel.viewModelScope.launch {
-                            fetchTransactionStatus(
-                                viewModel,
+                            viewModel.requestTransactionStatus(
                                 auth,
                                 postData,
                             )

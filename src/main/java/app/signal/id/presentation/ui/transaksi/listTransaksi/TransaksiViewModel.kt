@@ -4,7 +4,7 @@
  * loading state to LOADING and puts its arguments into a map. It encodes the map with JsonProvider
  * and wraps it in a PostData with an endpoint path and the stored user token. It then passes this
  * to generateAuthHeader along with a private callback. That callback starts a new coroutine and
- * hands the typed Response to the matching handle function inherited from BaseViewModel.
+ * hands the typed Response to the matching handle function.
  */
 package app.signal.id.presentation.ui.transaksi.listTransaksi
 
@@ -32,19 +32,19 @@ class TransaksiViewModel : BaseViewModel() {
      * Starts as null, so collectors can tell "nothing held yet" apart from an empty list;
      * clearData puts it back to null.
      */
-    private val _transactions = MutableStateFlow<List<Transaction>?>(null)
-    private val _detailtransaction = MutableStateFlow<TransactionDetail?>(null)
-    private val _tracking = MutableStateFlow<List<Tracking>?>(null)
-    private val _checkPayment = MutableStateFlow<CheckPayment?>(null)
-    private val _statusTransaction = MutableStateFlow<List<StatusTransaction>?>(null)
+    internal val _transactions = MutableStateFlow<List<Transaction>?>(null)
+    internal val _detailtransaction = MutableStateFlow<TransactionDetail?>(null)
+    internal val _tracking = MutableStateFlow<List<Tracking>?>(null)
+    internal val _checkPayment = MutableStateFlow<CheckPayment?>(null)
+    internal val _statusTransaction = MutableStateFlow<List<StatusTransaction>?>(null)
     /**
      * A StateFlow only emits when its value changes, so writing false while it already holds false
      * sends nothing to collectors.
      */
-    private val _isUploadDone = MutableStateFlow<Boolean>(false)
-    private val _isDeliveryAccepted = MutableStateFlow<Boolean>(false)
-    private val _isPaymentSuccess = MutableStateFlow<Boolean>(false)
-    private val _isPaymentUnsuccess = MutableStateFlow<Boolean>(false)
+    internal val _isUploadDone = MutableStateFlow<Boolean>(false)
+    internal val _isDeliveryAccepted = MutableStateFlow<Boolean>(false)
+    internal val _isPaymentSuccess = MutableStateFlow<Boolean>(false)
+    internal val _isPaymentUnsuccess = MutableStateFlow<Boolean>(false)
 
     /**
      * asStateFlow gives a read-only view, so screens can collect these values but only this class
@@ -79,7 +79,7 @@ class TransaksiViewModel : BaseViewModel() {
                 // The function reference fixes the response type as
                 // Response<Encrypt<List<Transaction>>>, so the callback's parameter type must
                 // match what this request is decoded into.
-                generateAuthHeader(data, tokenResponse = ::getTransaction,  data)
+                FetchTransaksiAuthHeaderCoroutine(this@TransaksiViewModel, data, this@TransaksiViewModel, data)()
 
             } catch (e: Exception) {
                 _loadingState.value = LoadingState.ERROR(e.message)
@@ -90,7 +90,7 @@ class TransaksiViewModel : BaseViewModel() {
      * Each callback launches in viewModelScope, so it is cancelled when the ViewModel is cleared
      * and never outlives the screen.
      */
-    private fun getTransaction(response: Response<Encrypt<List<Transaction>>>) {
+    internal fun getTransaction(response: Response<Encrypt<List<Transaction>>>) {
         viewModelScope.launch {
             // The empty pasCall lambda means no extra step runs here beyond what handleTransaction
             // does.
@@ -114,14 +114,14 @@ class TransaksiViewModel : BaseViewModel() {
                     data = JsonProvider.encodeToJsonElement(mapData),
                 )
 
-                generateAuthHeader(data, tokenResponse = ::getDetailTransactions,  data)
+                fetchDetailAuthHeader(this@TransaksiViewModel, data, this@TransaksiViewModel, data)
 
             } catch (e: Exception) {
                 _loadingState.value = LoadingState.ERROR(e.message)
             }
         }
     }
-    private fun getDetailTransactions(response: Response<Encrypt<TransactionDetail>>) {
+    internal fun getDetailTransactions(response: Response<Encrypt<TransactionDetail>>) {
         viewModelScope.launch {
             handleDetailTransactions(response, pasCall = { }
             )
@@ -138,14 +138,14 @@ class TransaksiViewModel : BaseViewModel() {
                     token = preference.getUserToken(),
                 )
 
-                generateAuthHeader(data, tokenResponse = ::getTransactionStatus,  data)
+                TransactionStatusAuthHeaderCoroutine(this@TransaksiViewModel, data, this@TransaksiViewModel, data)()
 
             } catch (e: Exception) {
                 _loadingState.value = LoadingState.ERROR(e.message)
             }
         }
     }
-    private fun getTransactionStatus(response: Response<Encrypt<List<StatusTransaction>>>) {
+    internal fun getTransactionStatus(response: Response<Encrypt<List<StatusTransaction>>>) {
         viewModelScope.launch {
             handleTransactionStatus(response, pasCall = { }
             )
@@ -168,14 +168,14 @@ class TransaksiViewModel : BaseViewModel() {
                     data = JsonProvider.encodeToJsonElement(mapData),
                 )
 
-                generateAuthHeader(data, tokenResponse = ::getTracking,  data)
+                generateAuthHeaderForTracking(data, this@TransaksiViewModel, data)
 
             } catch (e: Exception) {
                 _loadingState.value = LoadingState.ERROR(e.message)
             }
         }
     }
-    private fun getTracking(response: Response<Encrypt<List<Tracking>>>) {
+    internal fun getTracking(response: Response<Encrypt<List<Tracking>>>) {
         viewModelScope.launch {
             handleTracking(response, pasCall = { }
             )
@@ -194,7 +194,7 @@ class TransaksiViewModel : BaseViewModel() {
                     data = JsonProvider.encodeToJsonElement(mapData),
                 )
 
-                generateAuthHeader(data, tokenResponse = ::deliveryAcceptedResponse,  data)
+                deliveryAcceptedAuthHeader(this@TransaksiViewModel, data, this@TransaksiViewModel, data)
 
             } catch (e: Exception) {
                 _loadingState.value = LoadingState.ERROR(e.message)
@@ -205,10 +205,9 @@ class TransaksiViewModel : BaseViewModel() {
      * The payload is typed as Encrypt<String>, so the callback receives a plain string result
      * rather than a model object.
      */
-    private fun deliveryAcceptedResponse(response: Response<Encrypt<String>>) {
+    internal fun deliveryAcceptedResponse(response: Response<Encrypt<String>>) {
         viewModelScope.launch {
-            handleDeliveryAcceptedResponse(response, pasCall = { }
-            )
+            deliveryAcceptedResponse(response, this@TransaksiViewModel)
         }
     }
     /**
@@ -228,17 +227,16 @@ class TransaksiViewModel : BaseViewModel() {
                     data = JsonProvider.encodeToJsonElement(mapData),
                 )
 
-                generateAuthHeader(data, tokenResponse = ::getCheckStatusPayment,  data)
+                checkStatusPaymentAuth(data, this@TransaksiViewModel, data)
 
             } catch (e: Exception) {
                 _loadingState.value = LoadingState.ERROR(e.message)
             }
         }
     }
-    private fun getCheckStatusPayment(response: Response<Encrypt<CheckPayment>>) {
+    internal fun getCheckStatusPayment(response: Response<Encrypt<CheckPayment?>>) {
         viewModelScope.launch {
-            handleCheckStatusPayment(response, pasCall = { }
-            )
+            CheckStatusPaymentCoroutine(response, this@TransaksiViewModel)()
         }
     }
     /**
@@ -258,7 +256,7 @@ class TransaksiViewModel : BaseViewModel() {
                     token = preference.getUserToken(),
                     data = JsonProvider.encodeToJsonElement(mapData),
                 )
-                generateAuthHeader(data, tokenResponse = ::getUploadBuktiBayar,  data)
+                generateAuthHeaderForUpload(data, this@TransaksiViewModel, data)
             } catch (e: Exception) {
                 _loadingState.value = LoadingState.ERROR(e.message)
             }
@@ -269,7 +267,7 @@ class TransaksiViewModel : BaseViewModel() {
      * The result is decoded as a list of strings, unlike the other callbacks, which decode model
      * types.
      */
-    private fun getUploadBuktiBayar(response: Response<Encrypt<List<String>>>) {
+    internal fun getUploadBuktiBayar(response: Response<Encrypt<List<String?>>>) {
         viewModelScope.launch {
             handleUploadBuktiBayar(response, pasCall = {})
         }

@@ -32,7 +32,7 @@ suspend fun BaseViewModel.generateAuthHeaderForUpload(
         val encryptedData: PostEncrypt = withContext(Dispatchers.Default) {
             // Encryption runs on Dispatchers.Default so this CPU work stays off the caller's
             // thread.
-            encryptPostData(filteredData)
+            encryptDeliveryData(filteredData as PostData)
         }
 
         // Generate auth header
@@ -46,9 +46,9 @@ suspend fun BaseViewModel.generateAuthHeaderForUpload(
                     // Launching in the transaksi view model's scope means this function returns
                     // before the upload finishes.
                     viewModel.viewModelScope.launch {
-                        viewModel.uploadBuktiBayarWithAuthorization(
-                            authToken = authorization,
-                            postDataUpload = postData,
+                        viewModel.uploadBuktiBayarRequest(
+                            authorization = authorization,
+                            postData = postData,
                         )
                     }
                 } else {

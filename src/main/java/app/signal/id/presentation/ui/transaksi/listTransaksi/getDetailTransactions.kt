@@ -11,7 +11,7 @@ import app.signal.id.domain.model.response.encryption.Encrypt
 import com.telrerix.app.data.model.response.transaction.TransactionDetail
 import kotlinx.coroutines.launch
 
-fun TransaksiViewModel.getDetailTransactions(response: Response<Encrypt<TransactionDetail>>){
+fun TransaksiViewModel.handleDetailTransactions(response: Response<Encrypt<TransactionDetail>>, pasCall: () -> Unit){
     viewModelScope.launch {
         try {
             when(response){
@@ -41,5 +41,6 @@ fun TransaksiViewModel.getDetailTransactions(response: Response<Encrypt<Transact
         } catch (ex: Exception){
             _loadingState.value = LoadingState.ERROR(ex.message)
         }
+        pasCall()
     }
 }

@@ -13,7 +13,7 @@ import app.signal.id.domain.model.response.tracking.Tracking
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 
-fun TransaksiViewModel.getTracking(response: Response<Encrypt<List<Tracking>>>){
+fun TransaksiViewModel.handleTracking(response: Response<Encrypt<List<Tracking>>>, pasCall: () -> Unit){
     viewModelScope.launch {
         try {
             when(response){
@@ -45,5 +45,6 @@ fun TransaksiViewModel.getTracking(response: Response<Encrypt<List<Tracking>>>){
         } catch (ex: Exception){
             _loadingState.value = LoadingState.ERROR(ex.message)
         }
+        pasCall()
     }
 }

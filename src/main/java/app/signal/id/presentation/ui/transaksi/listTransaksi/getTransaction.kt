@@ -13,7 +13,7 @@ import app.signal.id.domain.model.response.transaction.Transaction
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 
-fun TransaksiViewModel.getTransaction(response: Response<Encrypt<List<Transaction>>>){
+fun TransaksiViewModel.handleTransaction(response: Response<Encrypt<List<Transaction>>>, pasCall: () -> Unit){
     viewModelScope.launch {
         try {
             when(response){
@@ -53,5 +53,6 @@ fun TransaksiViewModel.getTransaction(response: Response<Encrypt<List<Transactio
         } catch (ex: Exception){
             _loadingState.value = LoadingState.ERROR(ex.message)
         }
+        pasCall()
     }
 }

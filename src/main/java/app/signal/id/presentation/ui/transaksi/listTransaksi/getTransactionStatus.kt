@@ -12,7 +12,7 @@ import app.signal.id.domain.model.response.transaction.StatusTransaction
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 
-fun TransaksiViewModel.getTransactionStatus(response: Response<Encrypt<List<StatusTransaction>>>){
+fun TransaksiViewModel.handleTransactionStatus(response: Response<Encrypt<List<StatusTransaction>>>, pasCall: () -> Unit){
     viewModelScope.launch {
         try {
             when(response){
@@ -40,5 +40,6 @@ fun TransaksiViewModel.getTransactionStatus(response: Response<Encrypt<List<Stat
         } catch (ex: Exception){
             _loadingState.value = LoadingState.ERROR(ex.message)
         }
+        pasCall()
     }
 }

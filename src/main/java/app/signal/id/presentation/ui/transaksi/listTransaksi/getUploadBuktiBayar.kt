@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
-fun TransaksiViewModel.getUploadBuktiBayar(response: Response<Encrypt<List<String>>>){
+fun TransaksiViewModel.handleUploadBuktiBayar(response: Response<Encrypt<List<String?>>>, pasCall: () -> Unit){
     viewModelScope.launch {
         when(response){
             is Response.Success -> {
@@ -33,10 +33,10 @@ fun TransaksiViewModel.getUploadBuktiBayar(response: Response<Encrypt<List<Strin
                 }
             }
             is Response.Error -> {
-                response.message.extractBackendErrorMessage()
+                extractBackendErrorMessage(response.message)
                 // The raw error text is passed through extractBackendErrorMessage before it is
                 // shown.
-                val message = response.message.extractBackendErrorMessage()
+                val message = extractBackendErrorMessage(response.message)
                 println("responseErrorUpload")
                 println(message)
 
@@ -44,5 +44,6 @@ fun TransaksiViewModel.getUploadBuktiBayar(response: Response<Encrypt<List<Strin
 
             }
         }
+        pasCall()
     }
 }

@@ -2,7 +2,7 @@
  * Gets an authorization header for the vehicle request and, when one comes back, starts the real
  * fetch in the given view model's scope. Every failure ends up in the base view model's loading
  * state. The input is encrypted on a background dispatcher and sent to the repository. The
- * returned authorization and the untouched postData then go to fetchVehicleTypeWithAuthorization.
+ * returned authorization and the untouched postData then go to requestVehicleType.
  */
 package app.signal.id.presentation.ui.kendaraan.daftarKendaraan.viewModel
 
@@ -30,7 +30,7 @@ internal suspend fun BaseViewModel.authorizeVehicleRequest(
             withContext(Dispatchers.Default) {
                 // Encryption runs on Dispatchers.Default so this work does not block the caller's
                 // dispatcher.
-                data.doBuildEncrypt()
+                encryptPostData(data as PostData)
             }
 
         val response = repository.generateAuthHeader(postEncrypt)
@@ -47,8 +47,7 @@ internal suspend fun BaseViewModel.authorizeVehicleRequest(
 
                 // === LANJUT REQUEST REAL API ===
                 viewModel.viewModelScope.launch {
-                    fetchVehicleTypeWithAuthorization(
-                        viewModel,
+                    viewModel.requestVehicleType(
                         authorization,
                         postData
                     )

@@ -11,7 +11,7 @@ import app.signal.id.domain.model.response.encryption.Encrypt
 
 import kotlinx.serialization.builtins.serializer
 
-internal fun KendaraanViewModel.handleDeleteVehicleResponse(response: Response<Encrypt<String>>) {
+internal fun KendaraanViewModel.handleDeleteVehicleResponse(response: Response<Encrypt<String?>>) {
     try {
         when (response) {
             is Response.Success -> {

@@ -37,29 +37,29 @@ class KendaraanViewModel : BaseViewModel() {
     /**
      * Holds the single vehicle requested through fetchDetailVehicle and starts as null.
      */
-    private val _detailvehicle = MutableStateFlow<Vehicle?>(null)
+    internal val _detailvehicle = MutableStateFlow<Vehicle?>(null)
     val detailVehicle: StateFlow<Vehicle?> = _detailvehicle.asStateFlow()
 
-    private val _vehicle = MutableStateFlow<List<Vehicle>?>(null)
+    internal val _vehicle = MutableStateFlow<List<Vehicle>?>(null)
     val vehicle: StateFlow<List<Vehicle>?> = _vehicle.asStateFlow()
 
-    private val _vehicleTypes = MutableStateFlow<List<VehicleType>?>(null)
+    internal val _vehicleTypes = MutableStateFlow<List<VehicleType>?>(null)
     val vehicleTypes: StateFlow<List<VehicleType>?> = _vehicleTypes.asStateFlow()
 
     // State to track when a vehicle has been deleted
-    private val _isDeleteDone = MutableStateFlow(false)
+    internal val _isDeleteDone = MutableStateFlow(false)
     val isDeleteDone: StateFlow<Boolean> = _isDeleteDone.asStateFlow()
 
     // User profile loaded from preferences
-    private val _userProfile = MutableStateFlow<Profile?>(null)
+    internal val _userProfile = MutableStateFlow<Profile?>(null)
     val userProfile: StateFlow<Profile?> = _userProfile.asStateFlow()
 
     // State for tracking favorite update success
-    private val _isUpdateFavoriteSuccess = MutableStateFlow(false)
+    internal val _isUpdateFavoriteSuccess = MutableStateFlow(false)
     val isUpdateFavoriteSuccess: StateFlow<Boolean> = _isUpdateFavoriteSuccess.asStateFlow()
 
     // State to track all vehicles regardless of type
-    private val _allVehicles = MutableStateFlow<List<Vehicle>?>(null)
+    internal val _allVehicles = MutableStateFlow<List<Vehicle>?>(null)
     val allVehicles: StateFlow<List<Vehicle>?> = _allVehicles.asStateFlow()
 
     init {
@@ -84,7 +84,6 @@ class KendaraanViewModel : BaseViewModel() {
                 // it, because a child coroutine reports its exception to its scope rather than to
                 // the enclosing try.
                 generateAuthHeader(
-                    model = this@KendaraanViewModel,
                     data = data
                 ) { authorization ->
                     viewModelScope.launch {
@@ -100,10 +99,10 @@ class KendaraanViewModel : BaseViewModel() {
         }
     }
 
-    private fun getVehicleType(response: Response<Encrypt<List<VehicleType?>>>) {
+    internal fun getVehicleType(response: Response<Encrypt<List<VehicleType>>>) {
         /** use to handle when success get response from api */
         viewModelScope.launch {
-            handleVehicleType(response, this@KendaraanViewModel)
+            handleVehicleTypeResponse(response, this@KendaraanViewModel)
         }
     }
 
@@ -126,11 +125,10 @@ class KendaraanViewModel : BaseViewModel() {
 
 
                 generateAuthHeader(
-                    model = this@KendaraanViewModel,
                     data = data
                 ) { authorization ->
                     viewModelScope.launch {
-                        val response = repository.getVehicle(authorization, data.doEncrypt())
+                        val response = repository.getVehicles(authorization, data.doEncrypt())
                         // The type id is passed along with the response so the handler can tell a
                         // filtered request from an unfiltered one, where the id is null.
                         getVehicle(response, vehicle_type_id)
@@ -143,10 +141,10 @@ class KendaraanViewModel : BaseViewModel() {
     }
 
 
-    private fun getVehicle(response: Response<Encrypt<List<Vehicle?>>>, vehicleTypeId: Int?) {
+    internal fun getVehicle(response: Response<Encrypt<List<Vehicle>>>, vehicleTypeId: Int?) {
         /** use to handle when success get response from api map array */
         viewModelScope.launch {
-            handleVehicle(response, this@KendaraanViewModel, vehicleTypeId)
+            handleVehicleResponse(response, vehicleTypeId)
         }
     }
 
@@ -168,7 +166,6 @@ class KendaraanViewModel : BaseViewModel() {
                 )
 
                 generateAuthHeader(
-                    model = this@KendaraanViewModel,
                     data = data
                 ) { authorization ->
                     viewModelScope.launch {
@@ -182,12 +179,12 @@ class KendaraanViewModel : BaseViewModel() {
         }
     }
 
-    private fun getDetailVehicle(response: Response<Encrypt<Vehicle?>>) {
+    internal fun getDetailVehicle(response: Response<Encrypt<Vehicle>>) {
         /** use to handle when success get response from api map array */
         println("response detail vehicle")
         println(response)
         viewModelScope.launch {
-            handleDetailVehicle(response, this@KendaraanViewModel)
+            handleDetailVehicleResponse(response)
         }
     }
 
@@ -206,7 +203,7 @@ class KendaraanViewModel : BaseViewModel() {
                     data = Json.encodeToJsonElement(vehicleData)
                 )
 
-                generateAuthHeader(model = this@KendaraanViewModel, data = data) { authorization ->
+                generateAuthHeader(data = data) { authorization ->
                     viewModelScope.launch {
                         val response = repository.deleteVehicle(authorization, data.doEncrypt())
                         // The handler receives the response and this view model. It is the path by
@@ -221,9 +218,9 @@ class KendaraanViewModel : BaseViewModel() {
         }
     }
 
-    private fun getDeleteVehicleResponse(response: Response<Encrypt<String>>) {
+    internal fun getDeleteVehicleResponse(response: Response<Encrypt<String?>>) {
         viewModelScope.launch {
-            handleDeleteVehicleResponse(response, this@KendaraanViewModel)
+            handleDeleteVehicleResponse(response)
         }
     }
 
@@ -246,7 +243,6 @@ class KendaraanViewModel : BaseViewModel() {
                 )
 
                 generateAuthHeader(
-                    model = this@KendaraanViewModel,
                     data = data
                 ) { authorization ->
                     viewModelScope.launch {
@@ -262,9 +258,9 @@ class KendaraanViewModel : BaseViewModel() {
     }
 
     // Handle update favorite vehicle response
-    private fun getUpdateFavoriteVehicle(response: Response<Encrypt<List<String?>?>?>) {
+    internal fun getUpdateFavoriteVehicle(response: Response<Encrypt<List<String?>>>) {
         viewModelScope.launch {
-            handleUpdateFavoriteVehicle(response, this@KendaraanViewModel)
+            handleUpdateFavoriteVehicleResponse(response)
         }
     }
 

@@ -13,7 +13,7 @@ import app.signal.id.domain.model.response.encryption.Encrypt
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
-internal fun KendaraanViewModel.handleUpdateFavoriteVehicleResponse(response: Response<Encrypt<List<String>>>) {
+internal fun KendaraanViewModel.handleUpdateFavoriteVehicleResponse(response: Response<Encrypt<List<String?>>>) {
         try {
             when (response) {
                 is Response.Success -> {

@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 
@@ -113,7 +114,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
                 )
                 // The header is generated from the same data object that the callback then posts.
                 generateAuthHeader(data) { header ->
-                    getDeliveryType(repository.post(header, data))
+                    viewModelScope.launch { getDeliveryType(repository.getDeliveryType(header, data.doEncrypt())) }
                 }
             } catch (e: Exception){
                 // An exception with no message becomes ERROR(null). The data flows keep their old
@@ -130,9 +131,9 @@ class PembayaranPajakViewModel : BaseViewModel() {
     private fun getDeliveryType(response: Response<Encrypt<List<DeliveryType>>>){
         viewModelScope.launch {
             if (response is Response.Success) {
-                // response.data is the Encrypt wrapper, and its own data field is the list that
+                // response.data is the Encrypt wrapper; its decrypted data field is the list that
                 // gets published.
-                _deliveryTypes.value = response.data.data
+                _deliveryTypes.value = response.data.doDecrypt(ListSerializer(DeliveryType.serializer())).data
                 // All methods share one loading state, and this IDLE is written even while other
                 // requests are still in flight. With two requests running, the last one to finish
                 // decides what observers see.
@@ -160,7 +161,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
                     )
                 )
                 generateAuthHeader(data) { header ->
-                    getDeliveryService(repository.post(header, data))
+                    viewModelScope.launch { getDeliveryService(repository.checkDeliveryService(header, data.doEncrypt())) }
                 }
             } catch (e: Exception){
                 _loadingState.value = LoadingState.ERROR(e.message)
@@ -173,7 +174,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
             if (response is Response.Success) {
                 // Replaces any earlier list outright. Results from different zip codes are never
                 // merged.
-                _deliveryServices.value = response.data.data
+                _deliveryServices.value = response.data.doDecrypt(ListSerializer(DeliveryService.serializer())).data
                 _loadingState.value = LoadingState.IDLE
             } else if (response is Response.Error) {
                 _loadingState.value = LoadingState.ERROR(response.message)
@@ -197,7 +198,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
                     )
                 )
                 generateAuthHeader(data) { header ->
-                    getAlamat(repository.post(header, data))
+                    viewModelScope.launch { getAlamat(repository.getAlamat(header, data.doEncrypt())) }
                 }
             } catch (e: Exception){
                 _loadingState.value = LoadingState.ERROR(e.message)
@@ -208,7 +209,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
     private fun getAlamat(response: Response<Encrypt<List<DataAlamat>>>){
         viewModelScope.launch {
             if (response is Response.Success) {
-                _dataAlamat.value = response.data.data
+                _dataAlamat.value = response.data.doDecrypt(ListSerializer(DataAlamat.serializer())).data
                 _loadingState.value = LoadingState.IDLE
             } else if (response is Response.Error) {
                 _loadingState.value = LoadingState.ERROR(response.message)
@@ -229,7 +230,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
                     data = null
                 )
                 generateAuthHeader(data) { header ->
-                    getAcceptanceType(repository.post(header, data))
+                    viewModelScope.launch { getAcceptanceType(repository.getAcceptanceType(header, data.doEncrypt())) }
                 }
             } catch (e: Exception){
                 _loadingState.value = LoadingState.ERROR(e.message)
@@ -240,7 +241,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
     private fun getAcceptanceType(response: Response<Encrypt<List<AcceptanceType>>>){
         viewModelScope.launch {
             if (response is Response.Success) {
-                _acceptanceTypes.value = response.data.data
+                _acceptanceTypes.value = response.data.doDecrypt(ListSerializer(AcceptanceType.serializer())).data
                 _loadingState.value = LoadingState.IDLE
             } else if (response is Response.Error) {
                 _loadingState.value = LoadingState.ERROR(response.message)
@@ -264,7 +265,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
                     )
                 )
                 generateAuthHeader(data) { header ->
-                    getPaymentMethod(repository.post(header, data))
+                    viewModelScope.launch { getPaymentMethod(repository.getPaymentMethod(header, data.doEncrypt())) }
                 }
             }catch (e: Exception){
                 _loadingState.value = LoadingState.ERROR(e.message)
@@ -275,7 +276,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
     private fun getPaymentMethod(response: Response<Encrypt<List<PaymentType>>>){
         viewModelScope.launch {
             if (response is Response.Success) {
-                _paymentMethod.value = response.data.data
+                _paymentMethod.value = response.data.doDecrypt(ListSerializer(PaymentType.serializer())).data
                 _loadingState.value = LoadingState.IDLE
             } else if (response is Response.Error) {
                 _loadingState.value = LoadingState.ERROR(response.message)
@@ -298,7 +299,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
                     )
                 )
                 generateAuthHeader(data) { header ->
-                    getInfoSsmsat(repository.post(header, data))
+                    viewModelScope.launch { getInfoSsmsat(repository.getInfoSamsatPayTax(header, data.doEncrypt())) }
                 }
             } catch (e: Exception){
                 _loadingState.value = LoadingState.ERROR(e.message)
@@ -309,7 +310,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
     private fun getInfoSsmsat(response: Response<Encrypt<List<SamsatPaytax>>>){
         viewModelScope.launch {
             if (response is Response.Success) {
-                _infoSamsats.value = response.data.data
+                _infoSamsats.value = response.data.doDecrypt(ListSerializer(SamsatPaytax.serializer())).data
                 _loadingState.value = LoadingState.IDLE
             } else if (response is Response.Error) {
                 _loadingState.value = LoadingState.ERROR(response.message)
@@ -333,7 +334,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
                     )
                 )
                 generateAuthHeader(data) { header ->
-                    getCheckVehicle(repository.post(header, data))
+                    viewModelScope.launch { getCheckVehicle(repository.checkVehicle(header, data.doEncrypt())) }
                 }
             } catch (e: Exception){
                 _loadingState.value = LoadingState.ERROR(e.message)
@@ -344,7 +345,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
     private fun getCheckVehicle(response: Response<Encrypt<DueDate>>){
         viewModelScope.launch {
             if (response is Response.Success) {
-                _checkVehicle.value = response.data.data
+                _checkVehicle.value = response.data.doDecrypt(DueDate.serializer()).data
                 _loadingState.value = LoadingState.IDLE
             } else if (response is Response.Error) {
                 _loadingState.value = LoadingState.ERROR(response.message)
@@ -355,7 +356,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
     /**
      * Sends all six ids in one TaxConfirmRequest. For example, acceptance 1, history 42, address
      * 7, service 3, payment 2 and samsatId 5 go out under tax-commit, with samsatId renamed to
-     * samsat_agency_id.
+     * samsat_id.
      */
     fun fetchTaxCommit(acceptance_type_id: Int,
                        tax_history_id: Int,
@@ -376,14 +377,14 @@ class PembayaranPajakViewModel : BaseViewModel() {
                             profile_address_id = profile_address_id,
                             service_id = service_id,
                             payment_type_id = payment_type_id,
-                            samsat_agency_id = samsatId
+                            samsat_id = samsatId
                         )
                     )
                 )
                 // Both commit methods send the same tax-commit action, so only the shape of data
                 // tells the two requests apart.
                 generateAuthHeader(data) { header ->
-                    getTaxCommit(repository.post(header, data))
+                    viewModelScope.launch { getTaxCommit(repository.taxCommit(header, data.doEncrypt())) }
                 }
                 }
             catch (e: Exception){
@@ -412,13 +413,13 @@ class PembayaranPajakViewModel : BaseViewModel() {
                         TaxConfirmAmbilSendiri(
                             acceptance_type_id = acceptance_type_id,
                             tax_history_id = tax_history_id,
-                            samsat_agency_id = samsatId,
+                            samsat_id = samsatId,
                             payment_type_id = payment_type_id
                         )
                     )
                 )
                 generateAuthHeader(data) { header ->
-                    getTaxCommit(repository.post(header, data))
+                    viewModelScope.launch { getTaxCommit(repository.taxCommit(header, data.doEncrypt())) }
                 }
             }catch (e: Exception){
                 _loadingState.value = LoadingState.ERROR(e.message)
@@ -432,7 +433,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
     private fun getTaxCommit(response: Response<Encrypt<TaxConfirm>>){
         viewModelScope.launch {
             if (response is Response.Success) {
-                _taxConfirm.value = response.data.data
+                _taxConfirm.value = response.data.doDecrypt(TaxConfirm.serializer()).data
                 _loadingState.value = LoadingState.IDLE
             } else if (response is Response.Error) {
                 _loadingState.value = LoadingState.ERROR(response.message)
