@@ -16,6 +16,7 @@ import app.signal.id.domain.model.Response
 import app.signal.id.helper.constant.JsonProvider
 import app.signal.id.platformStr
 import app.signal.id.shared.decrypt
+import com.selnovik.encengine.EncEngine
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.header
@@ -274,10 +275,12 @@ class ApiClient(val client: HttpClient) : KoinComponent {
     private fun getBaseUrl(): String {
         // Only the exact value "android" picks the first base; any other platformStr, including
         // "ios", uses the second.
+        // The API address is the one the native EncEngine library gives (a setting on this machine).
+        val api = EncEngine().encryptionApiProd
         return if (platformStr == "android") {
-            "https://api.service.example/v7/signal/"
+            "${api}v7/signal/"
         } else {
-            "https://api.service.example/v7/signal/ios/"
+            "${api}v7/signal/ios/"
         }
     }
 
