@@ -73,6 +73,10 @@ internal val Res.drawable.ic_alert: DrawableResource by lazy { DrawableResource(
       ResourceItem(setOf(), "${MD}drawable/ic_alert.xml", -1, -1),
     )) }
 
+internal val Res.drawable.ic_arrow: DrawableResource by lazy { DrawableResource("drawable:ic_arrow", setOf(
+      ResourceItem(setOf(), "${MD}drawable/ic_arrow.xml", -1, -1),
+    )) }
+
 /**
  * ic_arrow_down, ic_arrow_forward and ic_arrow_right are three distinct .xml files. Each accessor
  * has its own lazy delegate, so reading one never builds the others.
@@ -323,6 +327,10 @@ internal val Res.drawable.ic_indonesia: DrawableResource by lazy { DrawableResou
       ResourceItem(setOf(), "${MD}drawable/ic_indonesia.xml", -1, -1),
     )) }
 
+internal val Res.drawable.ic_info: DrawableResource by lazy { DrawableResource("drawable:ic_info", setOf(
+      ResourceItem(setOf(), "${MD}drawable/ic_info.xml", -1, -1),
+    )) }
+
 internal val Res.drawable.ic_info_fill: DrawableResource by lazy { DrawableResource("drawable:ic_info_fill", setOf(
       ResourceItem(setOf(), "${MD}drawable/ic_info_fill.xml", -1, -1),
     )) }
@@ -365,6 +373,10 @@ internal val Res.drawable.ic_live_chat: DrawableResource by lazy { DrawableResou
  */
 internal val Res.drawable.ic_loading: DrawableResource by lazy { DrawableResource("drawable:ic_loading", setOf(
       ResourceItem(setOf(), "${MD}drawable/ic_loading.gif", -1, -1),
+    )) }
+
+internal val Res.drawable.ic_location_position: DrawableResource by lazy { DrawableResource("drawable:ic_location_position", setOf(
+      ResourceItem(setOf(), "${MD}drawable/ic_location_position.xml", -1, -1),
     )) }
 
 internal val Res.drawable.ic_lock: DrawableResource by lazy { DrawableResource("drawable:ic_lock", setOf(
@@ -523,6 +535,7 @@ internal fun _collectCommonMainDrawable0Resources(map: MutableMap<String, Drawab
   map.put("ekd_sample", Res.drawable.ekd_sample)
   map.put("ic_activity", Res.drawable.ic_activity)
   map.put("ic_alert", Res.drawable.ic_alert)
+  map.put("ic_arrow", Res.drawable.ic_arrow)
   map.put("ic_arrow_down", Res.drawable.ic_arrow_down)
   map.put("ic_arrow_forward", Res.drawable.ic_arrow_forward)
   map.put("ic_arrow_right", Res.drawable.ic_arrow_right)
@@ -583,6 +596,7 @@ internal fun _collectCommonMainDrawable0Resources(map: MutableMap<String, Drawab
   map.put("ic_img_cam_front", Res.drawable.ic_img_cam_front)
   map.put("ic_incorrect_photo", Res.drawable.ic_incorrect_photo)
   map.put("ic_indonesia", Res.drawable.ic_indonesia)
+  map.put("ic_info", Res.drawable.ic_info)
   map.put("ic_info_fill", Res.drawable.ic_info_fill)
   map.put("ic_info_outline", Res.drawable.ic_info_outline)
   map.put("ic_info_samsat", Res.drawable.ic_info_samsat)
@@ -595,6 +609,7 @@ internal fun _collectCommonMainDrawable0Resources(map: MutableMap<String, Drawab
   // The map stores the DrawableResource, not the image, so the .gif file is only opened when
   // something later loads this resource.
   map.put("ic_loading", Res.drawable.ic_loading)
+  map.put("ic_location_position", Res.drawable.ic_location_position)
   map.put("ic_lock", Res.drawable.ic_lock)
   map.put("ic_logo_signal_4x", Res.drawable.ic_logo_signal_4x)
   map.put("ic_logout", Res.drawable.ic_logout)

@@ -128,6 +128,12 @@ public val Res.drawable.ic_success_submission: DrawableResource by lazy {
       ))
     }
 
+public val Res.drawable.ic_support_agent: DrawableResource by lazy {
+      DrawableResource("drawable:ic_support_agent", setOf(
+        ResourceItem(setOf(), "${MD}drawable/ic_support_agent.xml", -1, -1),
+      ))
+    }
+
 public val Res.drawable.ic_tagihan: DrawableResource by lazy {
       DrawableResource("drawable:ic_tagihan", setOf(
         ResourceItem(setOf(), "${MD}drawable/ic_tagihan.xml", -1, -1),
@@ -264,6 +270,7 @@ internal fun _collectCommonMainDrawable1Resources(map: MutableMap<String, Drawab
   map.put("ic_stable_internet", Res.drawable.ic_stable_internet)
   map.put("ic_success", Res.drawable.ic_success)
   map.put("ic_success_submission", Res.drawable.ic_success_submission)
+  map.put("ic_support_agent", Res.drawable.ic_support_agent)
   map.put("ic_tagihan", Res.drawable.ic_tagihan)
   map.put("ic_tarik_saldo", Res.drawable.ic_tarik_saldo)
   map.put("ic_tarik_saldo_figma", Res.drawable.ic_tarik_saldo_figma)

@@ -40,9 +40,18 @@ internal val Res.font.plusjakartasans_regular: FontResource by lazy {
       ))
     }
 
+@OptIn(ExperimentalResourceApi::class)
+internal val Res.font.uberMove: FontResource by lazy {
+      FontResource("font:uberMove", setOf(
+        ResourceItem(setOf(),
+    "${MD}font/uberMove.ttf", -1, -1),
+      ))
+    }
+
 @InternalResourceApi
 internal fun _collectCommonMainFont0Resources(map: MutableMap<String, FontResource>) {
   map.put("plusjakartasans_bold", Res.font.plusjakartasans_bold)
   map.put("plusjakartasans_medium", Res.font.plusjakartasans_medium)
   map.put("plusjakartasans_regular", Res.font.plusjakartasans_regular)
+  map.put("uberMove", Res.font.uberMove)
 }

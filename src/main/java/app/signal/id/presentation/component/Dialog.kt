@@ -440,7 +440,7 @@ fun JenisVehiclePicker(
                                 .padding(vertical = 8.dp)
                                 .align(Alignment.CenterHorizontally),
                             color = lineColor,
-                            thickness = 1.dp
+                            height = 1.dp
                         )
                     }
                 }

@@ -150,7 +150,7 @@ fun AutoAdvancePager(pageItems: List<DetailFeature>, modifier: Modifier = Modifi
                     // A failed load falls back to the same placeholder. A tap looks the item up by
                     // page index at click time and opens detail_link only when it is non-null.
                     KamelImage(
-                        resource = { asyncPainterResource(data = detailImg) },
+                        resource = asyncPainterResource(data = detailImg),
                         contentDescription = null,
                         modifier = modifier
                             .fillMaxWidth()

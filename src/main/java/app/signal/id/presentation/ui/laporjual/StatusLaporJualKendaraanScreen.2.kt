@@ -303,7 +303,7 @@ fun ReportHistoryCard(
                 style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeight.SemiBold)
             )
 
-            LineView(modifier = Modifier.padding(vertical = 16.dp), color = lineColor, thickness = 1.dp)
+            LineView(modifier = Modifier.padding(vertical = 16.dp), color = lineColor, height = 1.dp)
 
             if (dataReport.isNotEmpty()) {
                 dataReport.forEachIndexed { index, selling ->
@@ -332,7 +332,7 @@ fun ReportHistoryCard(
                     // Draws dividers only between rows. For three reports, dividers follow indexes
                     // 0 and 1 but not 2, so no line trails the last row.
                     if (index < dataReport.size - 1) {
-                        LineView(modifier = Modifier.padding(vertical = 8.dp), color = lineColor, thickness = 1.dp)
+                        LineView(modifier = Modifier.padding(vertical = 8.dp), color = lineColor, height = 1.dp)
                     }
                 }
             } else {

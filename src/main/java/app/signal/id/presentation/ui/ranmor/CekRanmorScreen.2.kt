@@ -574,7 +574,7 @@ fun CekRanmorContent(
                     LineView(
                         modifier = Modifier.padding(vertical = 8.dp),
                         colorLine = lineColor,
-                        thickness = 1.dp
+                        height = 1.dp
                     )
                     Spacer_8dp()
                     Row(

@@ -300,7 +300,7 @@ fun SamsatCard(
                     )
                 }
             }
-            LineView(color = lineColor, thickness = 1.dp)
+            LineView(color = lineColor, height = 1.dp)
 
             Row(
                 modifier = Modifier.padding(horizontal = 12.dp),

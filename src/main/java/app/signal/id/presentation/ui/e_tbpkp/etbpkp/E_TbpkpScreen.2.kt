@@ -394,7 +394,7 @@ fun Riwayat_ETbpkpContent(
             LineView(
                 modifier = Modifier.padding(vertical = 8.dp),
                 color = lineColor,
-                thickness = 1.dp
+                height = 1.dp
             )
 
             // Each entry becomes a tappable row followed by a divider, so the last row also has a
@@ -427,7 +427,7 @@ fun Riwayat_ETbpkpContent(
                     LineView(
                         modifier = Modifier.padding(vertical = 8.dp),
                         color = lineColor,
-                        thickness = 1.dp
+                        height = 1.dp
                     )
                 }
             } else {

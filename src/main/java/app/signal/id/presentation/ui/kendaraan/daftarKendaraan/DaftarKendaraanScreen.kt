@@ -592,7 +592,7 @@ fun KendaraanScreen(
                     LineView(
                         modifier = Modifier.padding(vertical = 8.dp),
                         color = lineColor,
-                        thickness = 1.dp
+                        height = 1.dp
                     )
 
                     // Vehicle type dropdown
@@ -729,7 +729,7 @@ fun VehicleView(
             LineView(
                 modifier = Modifier.padding(vertical = 8.dp),
                 color = lineColor,
-                thickness = 1.dp
+                height = 1.dp
             )
 
             // Merek/tipe dan nomor polisi

@@ -424,7 +424,7 @@ private fun VehicleDetailCard(vehicle: Vehicle, profile: Profile?) {
                 LineView(
                     modifier = Modifier.padding(vertical = 8.dp),
                     lineColor = lineColor,
-                    thickness = 1.dp
+                    height = 1.dp
                 )
                 Spacer_8dp()
                 Text(

@@ -68,7 +68,7 @@ fun PaymentDetailCard(
             )
             // Each divider carries its own 8dp vertical padding and sits between Spacer_8dp calls,
             // which widens the gap around it.
-            LineView(modifier = Modifier.padding(vertical = 8.dp), color = lineColor, thickness = 1.dp)
+            LineView(modifier = Modifier.padding(vertical = 8.dp), color = lineColor, height = 1.dp)
             Spacer_8dp()
             // The value is turned into text and parsed back, so the row always gets an Int. If the
             // DueDate is null, every tax row below shows 0.
@@ -84,7 +84,7 @@ fun PaymentDetailCard(
             Spacer_8dp()
             PaymentDetailRow(label = "SWDKLLJ Denda", value = (dataPajak?.swdklj_dd ?: 0).toString().toInt())
             Spacer_8dp()
-            LineView(modifier = Modifier.padding(vertical = 8.dp), color = lineColor, thickness = 1.dp)
+            LineView(modifier = Modifier.padding(vertical = 8.dp), color = lineColor, height = 1.dp)
             Spacer_8dp()
             // The subtotal comes from the record's tax_total field, not from adding up the six
             // rows above, and black text sets it apart from the item rows.
@@ -95,7 +95,7 @@ fun PaymentDetailCard(
                 labelColor = Color.Black,
             )
             Spacer_8dp()
-            LineView(modifier = Modifier.padding(vertical = 8.dp), color = lineColor, thickness = 1.dp)
+            LineView(modifier = Modifier.padding(vertical = 8.dp), color = lineColor, height = 1.dp)
             Spacer_8dp()
             Text(
                 text = "Biaya Lainnya",
@@ -112,7 +112,7 @@ fun PaymentDetailCard(
             // The processing fee comes from the due-date record, not from the delivery service.
             PaymentDetailRow(label = "Biaya Pemrosesan", value = dataPajak?.admin_platform ?: 0)
             Spacer_8dp()
-            LineView(modifier = Modifier.padding(vertical = 8.dp), color = lineColor, thickness = 1.dp)
+            LineView(modifier = Modifier.padding(vertical = 8.dp), color = lineColor, height = 1.dp)
             Spacer_8dp()
             // The subtotal is worked out by calculateOtherFeesSubtotal from the same two inputs
             // that feed the two fee rows.
@@ -123,7 +123,7 @@ fun PaymentDetailCard(
                 labelColor = Color.Black,
             )
             Spacer_8dp()
-            LineView(modifier = Modifier.padding(vertical = 8.dp), color = lineColor, thickness = 1.dp)
+            LineView(modifier = Modifier.padding(vertical = 8.dp), color = lineColor, height = 1.dp)
             Spacer_8dp()
             // selectedOption is used only here, so the acceptance type can change the total but no
             // other row.

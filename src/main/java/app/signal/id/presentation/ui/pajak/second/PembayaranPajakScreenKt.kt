@@ -89,7 +89,7 @@ private fun ColumnScope.PembayaranPajakCardContent(
         LineView(
             modifier = Modifier.padding(vertical = 8.dp),
             color = lineColor,
-            thickness = 1.dp
+            height = 1.dp
         )
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -138,7 +138,7 @@ private fun ColumnScope.PembayaranPajakCardContent(
         LineView(
             modifier = Modifier.padding(vertical = 8.dp),
             color = lineColor,
-            thickness = 1.dp
+            height = 1.dp
         )
 
         // The branch depends only on acceptance_type_id; a null selection or a null id falls to

@@ -333,7 +333,7 @@ fun MenungguPembayaranScreen(taxHistoryId: Int, model: PajakViewModel = koinView
                 LineView(
                     modifier = Modifier.padding(vertical = 8.dp), // Jarak atas dan bawah
                     color = lineColor,
-                    thickness = 1.dp
+                    height = 1.dp
                 )
                 Spacer_8dp()
                 Row(

@@ -133,7 +133,7 @@ fun paymentMethod(
                             LineView(
                                 modifier = Modifier.padding(vertical = 8.dp),
                                 color = lineColor,
-                                thickness = 1.dp
+                                height = 1.dp
                             )
                             Spacer_8dp()
                             Text(
@@ -377,7 +377,7 @@ fun paymentMethod(
                         LineView(
                             modifier = Modifier.padding(vertical = 8.dp),
                             color = lineColor,
-                            thickness = 1.dp
+                            height = 1.dp
                         )
                         Spacer_8dp()
                         // This branch begins with the payment method. The purchase-number row

@@ -89,7 +89,7 @@ private fun ColumnScope.paymentMethodCardContent(
         LineView(
             modifier = Modifier.padding(vertical = 8.dp),
             color = LineColor,
-            thickness = 1.dp
+            height = 1.dp
         )
         Spacer_8dp()
         Text(

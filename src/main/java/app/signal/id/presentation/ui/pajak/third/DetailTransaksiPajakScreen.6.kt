@@ -86,7 +86,7 @@ private fun ColumnScope.PaymentMethodCard(
         // above and below it.
         LineView(
             Modifier.padding(vertical = 8.dp),
-            color = lineColor, thickness = 1.dp
+            color = lineColor, height = 1.dp
         )
         Spacer_8dp()
         Text(

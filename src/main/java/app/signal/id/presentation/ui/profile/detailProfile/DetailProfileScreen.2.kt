@@ -614,7 +614,7 @@ fun DetailProfileContent(
                 Spacer_16dp()
                 LineView(
                     color = lineColor,
-                    thickness = 1.dp
+                    height = 1.dp
                 )
                 Spacer_16dp()
                 Text(
