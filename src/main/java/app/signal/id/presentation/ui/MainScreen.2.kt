@@ -178,15 +178,15 @@ fun MainContent(
     // another check.
     if (dialog.value && deeplinkConfig != null){
         MessageBottomDialog(
-            image1 = Res.drawable.ic_message_error_pajak,
+            image = Res.drawable.ic_message_error_pajak,
             title = "Informasi",
             message = "Lanjutkan proses pembayaran pajak kendaraan?",
-            visibleTwoButton = true,
-            titleTwoButtonPrimary = "Ya, Lanjutkan",
-            titleTwoButtonSecondary = "Batal",
+            isCopyMsg = true,
+            button1 = "Ya, Lanjutkan",
+            button2 = "Batal",
             onClick = {
                 dialog.value = false
-            },onClickPrimary = {
+            },onPositive = {
                 dialog.value = false
                 println("cek vehicle_id : ${deeplinkConfig.vehicle_id}")
                 if (deeplinkConfig.vehicle_id != null && deeplinkConfig.vehicle_id != 0){
@@ -194,7 +194,7 @@ fun MainContent(
                     // submits nothing.
                     pengajuanViewModel.submissionSecondCheckTax(deeplinkConfig.vehicle_id)
                 }
-            },onClickSecondary = {
+            },onNegative = {
                 dialog.value = false
             },
         )

@@ -548,7 +548,7 @@ fun LaporJualKendaraanContent(
                         SelectField(
                             label = "Provinsi",
                             value = selectedProv?.province_name ?: "",
-                            error = false,
+                            isError = false,
                             onClick = {
                                 showProvincePicker = true
                             }
@@ -561,7 +561,7 @@ fun LaporJualKendaraanContent(
                         SelectField(
                             label = "Kota/Kabupaten",
                             value = selectedCities?.city_name ?: "",
-                            error = false,
+                            isError = false,
                             onClick = {
                                 if (selectedProv == null) {
                                     showToast("mohon memilih provinsi")

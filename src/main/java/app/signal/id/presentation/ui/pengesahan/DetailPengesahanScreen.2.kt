@@ -161,7 +161,7 @@ fun DetailPengesahanContent(data: EPengesahan, viewModel: EPengesahanViewModel =
         if (loadingState is LoadingState.LOADING) {
             // The empty onDismissRequest means a back press or an outside tap does not close the
             // dialog; it goes away only once loadingState leaves LOADING.
-            LoadingDialog(onDismissRequest = { })
+            LoadingDialog(onDismiss = { })
         }
 
         // Applies system-bar padding before verticalScroll, so the scrollable area itself stays

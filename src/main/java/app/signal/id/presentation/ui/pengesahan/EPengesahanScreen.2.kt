@@ -141,7 +141,7 @@ fun EPengesahanContent(
         }
         if (showBuktiPengiriman) {
             BuktiPengirimanView(
-                closePopup = { showBuktiPengiriman = false }
+                onDismiss = { showBuktiPengiriman = false }
             )
         }
         // The error dialog is drawn only when showMessageError is true, loadingState is still

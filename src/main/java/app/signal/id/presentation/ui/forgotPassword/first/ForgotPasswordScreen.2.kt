@@ -167,7 +167,7 @@ fun ForgotPasswordContent(
     ) {
         // The full-screen loading dialog reads loadingState directly, while the button spinner
         // below uses the mirrored local flag.
-        if (loadingState is LoadingState.LOADING) LoadingDialog(title = {})
+        if (loadingState is LoadingState.LOADING) LoadingDialog(onDismiss = {})
         // Confirming the dialog resets the view model before navigating, so returning to this
         // screen does not replay the old success. It then clears the local flag so the dialog is
         // not shown again after popping back.

@@ -254,7 +254,7 @@ fun TambahKendaraanContent() {
                             RoundedRectangleBackground(
                                 modifier = Modifier
                                     .fillMaxWidth(),
-                                backgroundColor = grayButtonColor.copy(alpha = 0.08f)
+                                color = grayButtonColor.copy(alpha = 0.08f)
                             ) {
                                 Column(
                                     modifier = Modifier
@@ -346,7 +346,7 @@ fun TambahKendaraanContent() {
                                         TambahKendaraanTempStore.setPlatNomor(model.platNomorValue)
                                         navigator.push(CameraScreenVehicle())
                                     },
-                                backgroundColor = grayButtonColor.copy(alpha = 0.2f)
+                                color = grayButtonColor.copy(alpha = 0.2f)
                             ) {
                                 // The image is read once into a local val, so the null-or-blank
                                 // check and the decode below work on the same string.

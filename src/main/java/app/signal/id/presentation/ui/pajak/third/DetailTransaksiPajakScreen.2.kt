@@ -246,7 +246,7 @@ fun MenungguPembayaranScreen(taxHistoryId: Int, model: PajakViewModel = koinView
         // Follows loadingState directly rather than isLoading; onCancel is empty, so the dialog
         // stays until the state leaves LOADING.
         if (state.value is LoadingState.LOADING) {
-            LoadingDialog(onCancel = {})
+            LoadingDialog(onDismiss = {})
         }
         // Both the flag and a loaded detail are required; the null check on the same value is what
         // makes the !! inside safe to evaluate here.

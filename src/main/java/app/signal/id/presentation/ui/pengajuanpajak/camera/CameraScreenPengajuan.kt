@@ -116,7 +116,7 @@ fun CameraPengajuanContent() {
 
     // isLoading is set to true when the capture button is tapped.
     if (isLoading) {
-        LoadingDialog(onLoaderColorChange = {})
+        LoadingDialog(onDismiss = {})
     }
 
     // The callback clears showPermissionRequest on every result, so the request shows once per
