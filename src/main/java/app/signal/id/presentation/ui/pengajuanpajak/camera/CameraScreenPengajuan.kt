@@ -123,11 +123,11 @@ fun CameraPengajuanContent() {
     // trigger; a refusal opens the denied dialog instead.
     if (showPermissionRequest) {
         RequestPermission(
-            permissionState = PermissionState.CAMERA,
+            permission = PermissionState.CAMERA,
             true,
-            permissionRequestDescription = "Camera permission required",
-            goToSettingsDescription = "This app needs access to your camera. Please grant permission in Settings.",
-            onPermissionStatus = { status ->
+            title = "Camera permission required",
+            message = "This app needs access to your camera. Please grant permission in Settings.",
+            onPermissionResult = { status ->
                 isCameraGranted = status
                 showPermissionRequest = false
                 if (!status) {

@@ -351,10 +351,10 @@ fun DetailProfileContent(
         // granted, so a denial does not re-prompt on the next recomposition.
         RequestPermission(
             permission = PermissionState.CAMERA,
-            isIrreversible = true,
+            needPermission = true,
             title = "Izin kamera diperlukan",
-            rationale = "Aplikasi ini membutuhkan akses kamera, izinkan terlebih dahulu",
-            onResult = { granted ->
+            message = "Aplikasi ini membutuhkan akses kamera, izinkan terlebih dahulu",
+            onPermissionResult = { granted ->
                 if (granted) {
                     // The camera launches only after a grant, from a coroutine started outside
                     // composition.
