@@ -116,18 +116,18 @@ fun CameraPengajuanContent() {
 
     // isLoading is set to true when the capture button is tapped.
     if (isLoading) {
-        LoadingDialog(onLoaderColorChange = {})
+        LoadingDialog(onDismiss = {})
     }
 
     // The callback clears showPermissionRequest on every result, so the request shows once per
     // trigger; a refusal opens the denied dialog instead.
     if (showPermissionRequest) {
         RequestPermission(
-            permissionState = PermissionState.CAMERA,
+            permission = PermissionState.CAMERA,
             true,
-            permissionRequestDescription = "Camera permission required",
-            goToSettingsDescription = "This app needs access to your camera. Please grant permission in Settings.",
-            onPermissionStatus = { status ->
+            title = "Camera permission required",
+            message = "This app needs access to your camera. Please grant permission in Settings.",
+            onPermissionResult = { status ->
                 isCameraGranted = status
                 showPermissionRequest = false
                 if (!status) {
