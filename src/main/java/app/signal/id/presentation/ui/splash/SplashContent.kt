@@ -69,7 +69,7 @@ fun SplashContent(preference: PreferenceManager) {
     ) {
         // The trailing lambda is TopView's action; it pushes LoginScreen above the splash without
         // removing the splash.
-        TopView(mod = Modifier.fillMaxWidth().align(Alignment.TopCenter), isWhiteBackground = false) {
+        TopView(modifier = Modifier.fillMaxWidth().align(Alignment.TopCenter), showSkip = true) {
             navigator push LoginScreen()
         }
 

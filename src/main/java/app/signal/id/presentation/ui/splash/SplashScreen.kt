@@ -13,6 +13,6 @@ import cafe.adriel.voyager.core.screen.Screen
 class SplashScreen : BaseScreen(), Screen {
     @Composable
     override fun Content() {
-        SplashContent(getPreference())
+        SplashContent(preference)
     }
 }
