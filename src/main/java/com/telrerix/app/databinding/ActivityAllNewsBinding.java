@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /** Static binding for {@code res/layout/activity_all_news.xml}. */
-public final class ActivityAllNewsBinding implements BindingRoot {
+public final class ActivityAllNewsBinding implements ViewBinding {
     /**
      * Root of the inflated layout, which bind() casts to ConstraintLayout; a layout with any other
      * root fails that cast with ClassCastException.
@@ -49,23 +49,23 @@ public final class ActivityAllNewsBinding implements BindingRoot {
     public static ActivityAllNewsBinding bind(@NonNull View view) {
         // id is reassigned before each lookup, so when a view is missing it still holds the
         // resource id of the first one not found, and that is the id the error names.
-        int id = R.Id.layoutLoading;
+        int id = R.id.layoutLoading;
         View layoutLoadingView = view.findViewById(id);
         if (layoutLoadingView != null) {
             // The included loading and toolbar layouts are bound through their own bindings, which
             // check for their own child views in turn.
             LayoutLoadingBinding layoutLoading = LayoutLoadingBinding.bind(layoutLoadingView);
-            id = R.Id.layoutToolbar;
+            id = R.id.layoutToolbar;
             View layoutToolbarView = view.findViewById(id);
             if (layoutToolbarView != null) {
                 LayoutToolbarBinding layoutToolbar = LayoutToolbarBinding.bind(layoutToolbarView);
-                id = R.Id.rvNews;
+                id = R.id.rvNews;
                 RecyclerView rvNews = view.findViewById(id);
                 if (rvNews != null) {
-                    id = R.Id.viewDown;
+                    id = R.id.viewDown;
                     View viewDown = view.findViewById(id);
                     if (viewDown != null) {
-                        id = R.Id.viewUp;
+                        id = R.id.viewUp;
                         View viewUp = view.findViewById(id);
                         if (viewUp != null) {
                             return new ActivityAllNewsBinding((ConstraintLayout) view, layoutLoading, layoutToolbar, rvNews, viewDown, viewUp);

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /** Static binding for {@code res/layout/activity_cara_bayar.xml}. */
-public final class ActivityCaraBayarBinding implements BindingRoot {
+public final class ActivityCaraBayarBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -37,15 +37,15 @@ public final class ActivityCaraBayarBinding implements BindingRoot {
     public static ActivityCaraBayarBinding bind(@NonNull View view) {
         // Each lookup sets id first, so a failed lookup leaves the missing view's resource id in
         // id for the error below.
-        int id = R.Id.layoutLoading;
+        int id = R.id.layoutLoading;
         View layoutLoadingView = view.findViewById(id);
         if (layoutLoadingView != null) {
             LayoutLoadingBinding layoutLoading = LayoutLoadingBinding.bind(layoutLoadingView);
-            id = R.Id.layoutToolbar;
+            id = R.id.layoutToolbar;
             View layoutToolbarView = view.findViewById(id);
             if (layoutToolbarView != null) {
                 LayoutToolbarBinding layoutToolbar = LayoutToolbarBinding.bind(layoutToolbarView);
-                id = R.Id.rvCaraBayar;
+                id = R.id.rvCaraBayar;
                 RecyclerView rvCaraBayar = view.findViewById(id);
                 if (rvCaraBayar != null) {
                     // Reached only when all three views exist; the root is cast to

@@ -13,10 +13,10 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /** Static binding for {@code res/layout/activity_detail_vehicle.xml}. */
-public final class ActivityDetailVehicleBinding implements BindingRoot {
+public final class ActivityDetailVehicleBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -51,28 +51,28 @@ public final class ActivityDetailVehicleBinding implements BindingRoot {
     public static ActivityDetailVehicleBinding bind(@NonNull View view) {
         // The order of the checks decides which missing view gets reported: bgFooter is checked
         // first, layoutToolbar last, and only the first gap is named.
-        int id = R.Id.bgFooter;
+        int id = R.id.bgFooter;
         ImageView bgFooter = view.findViewById(id);
         if (bgFooter != null) {
-            id = R.Id.btnDelete;
+            id = R.id.btnDelete;
             MaterialButton btnDelete = view.findViewById(id);
             if (btnDelete != null) {
-                id = R.Id.layoutDetail;
+                id = R.id.layoutDetail;
                 View layoutDetailView = view.findViewById(id);
                 if (layoutDetailView != null) {
                     // layoutDetail and layoutDocument are included layouts, wrapped in their own
                     // bindings; ItemDocumentListBinding serves here as a single embedded block,
                     // not a list row.
                     LayoutDetailVehicleBinding layoutDetail = LayoutDetailVehicleBinding.bind(layoutDetailView);
-                    id = R.Id.layoutDocument;
+                    id = R.id.layoutDocument;
                     View layoutDocumentView = view.findViewById(id);
                     if (layoutDocumentView != null) {
                         ItemDocumentListBinding layoutDocument = ItemDocumentListBinding.bind(layoutDocumentView);
-                        id = R.Id.layoutLoading;
+                        id = R.id.layoutLoading;
                         View layoutLoadingView = view.findViewById(id);
                         if (layoutLoadingView != null) {
                             LayoutLoadingBinding layoutLoading = LayoutLoadingBinding.bind(layoutLoadingView);
-                            id = R.Id.layoutToolbar;
+                            id = R.id.layoutToolbar;
                             View layoutToolbarView = view.findViewById(id);
                             if (layoutToolbarView != null) {
                                 LayoutToolbarBinding layoutToolbar = LayoutToolbarBinding.bind(layoutToolbarView);

@@ -21,10 +21,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.poovam.pinedittextfield.SquarePinField;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /** Static binding for {@code res/layout/activity_digital_document_add.xml}. */
-public final class ActivityDigitalDocumentAddBinding implements BindingRoot {
+public final class ActivityDigitalDocumentAddBinding implements ViewBinding {
     /**
      * The layout root, which bind() casts to ConstraintLayout; each public field is a view that
      * must exist in the layout.
@@ -173,34 +173,34 @@ public final class ActivityDigitalDocumentAddBinding implements BindingRoot {
     public static ActivityDigitalDocumentAddBinding bind(@NonNull View view) {
         // The checks run in field order, nesting one level per view; the first view not found
         // stops the chain, and only that view's id is reported.
-        int id = R.Id.btnChoosePhoto;
+        int id = R.id.btnChoosePhoto;
         TextView btnChoosePhoto = view.findViewById(id);
         if (btnChoosePhoto != null) {
-            id = R.Id.btnContinue;
+            id = R.id.btnContinue;
             TextView btnContinue = view.findViewById(id);
             if (btnContinue != null) {
-                id = R.Id.cbStatement;
+                id = R.id.cbStatement;
                 CheckBox cbStatement = view.findViewById(id);
                 if (cbStatement != null) {
-                    id = R.Id.etNRKB1;
+                    id = R.id.etNRKB1;
                     EditText etNRKB1 = view.findViewById(id);
                     if (etNRKB1 != null) {
-                        id = R.Id.etNRKB2;
+                        id = R.id.etNRKB2;
                         EditText etNRKB2 = view.findViewById(id);
                         if (etNRKB2 != null) {
-                            id = R.Id.etNRKB3;
+                            id = R.id.etNRKB3;
                             EditText etNRKB3 = view.findViewById(id);
                             if (etNRKB3 != null) {
-                                id = R.Id.etNik;
+                                id = R.id.etNik;
                                 TextInputEditText etNik = view.findViewById(id);
                                 if (etNik != null) {
-                                    id = R.Id.etNoRangka;
+                                    id = R.id.etNoRangka;
                                     SquarePinField etNoRangka = view.findViewById(id);
                                     if (etNoRangka != null) {
-                                        id = R.Id.imageEktpPreview;
+                                        id = R.id.imageEktpPreview;
                                         ImageView imageEktpPreview = view.findViewById(id);
                                         if (imageEktpPreview != null) {
-                                            id = R.Id.layoutLoading;
+                                            id = R.id.layoutLoading;
                                             View layoutLoadingView = view.findViewById(id);
                                             if (layoutLoadingView != null) {
                                                 // The included loading layout is bound as soon as it
@@ -208,70 +208,70 @@ public final class ActivityDigitalDocumentAddBinding implements BindingRoot {
                                                 // later view is missing, that binding is simply
                                                 // dropped.
                                                 LayoutLoadingBinding layoutLoading = LayoutLoadingBinding.bind(layoutLoadingView);
-                                                id = R.Id.layoutNIKOwnByFamily;
+                                                id = R.id.layoutNIKOwnByFamily;
                                                 ConstraintLayout layoutNIKOwnByFamily = view.findViewById(id);
                                                 if (layoutNIKOwnByFamily != null) {
-                                                    id = R.Id.layoutNIKOwnByMyself;
+                                                    id = R.id.layoutNIKOwnByMyself;
                                                     ConstraintLayout layoutNIKOwnByMyself = view.findViewById(id);
                                                     if (layoutNIKOwnByMyself != null) {
-                                                        id = R.Id.layoutNRKB;
+                                                        id = R.id.layoutNRKB;
                                                         LinearLayout layoutNRKB = view.findViewById(id);
                                                         if (layoutNRKB != null) {
-                                                            id = R.Id.layoutToolbar;
+                                                            id = R.id.layoutToolbar;
                                                             View layoutToolbarView = view.findViewById(id);
                                                             if (layoutToolbarView != null) {
                                                                 // The toolbar binding is built mid-chain in the same
                                                                 // way and is thrown away if any later lookup fails.
                                                                 LayoutToolbarBinding layoutToolbar = LayoutToolbarBinding.bind(layoutToolbarView);
-                                                                id = R.Id.rbFamily;
+                                                                id = R.id.rbFamily;
                                                                 RadioButton rbFamily = view.findViewById(id);
                                                                 if (rbFamily != null) {
-                                                                    id = R.Id.rbMySelf;
+                                                                    id = R.id.rbMySelf;
                                                                     RadioButton rbMySelf = view.findViewById(id);
                                                                     if (rbMySelf != null) {
-                                                                        id = R.Id.rgOwnership;
+                                                                        id = R.id.rgOwnership;
                                                                         RadioGroup rgOwnership = view.findViewById(id);
                                                                         // The radio buttons and their group are checked as
                                                                         // separate required views; nothing here checks that
                                                                         // rbFamily and rbMySelf sit inside rgOwnership.
                                                                         if (rgOwnership != null) {
-                                                                            id = R.Id.tvDataDiriTitle;
+                                                                            id = R.id.tvDataDiriTitle;
                                                                             TextView tvDataDiriTitle = view.findViewById(id);
                                                                             if (tvDataDiriTitle != null) {
-                                                                                id = R.Id.tvDataVehicleTitle;
+                                                                                id = R.id.tvDataVehicleTitle;
                                                                                 TextView tvDataVehicleTitle = view.findViewById(id);
                                                                                 if (tvDataVehicleTitle != null) {
-                                                                                    id = R.Id.tvErrorNIK;
+                                                                                    id = R.id.tvErrorNIK;
                                                                                     TextView tvErrorNIK = view.findViewById(id);
                                                                                     if (tvErrorNIK != null) {
-                                                                                        id = R.Id.tvErrorPhoto;
+                                                                                        id = R.id.tvErrorPhoto;
                                                                                         TextView tvErrorPhoto = view.findViewById(id);
                                                                                         if (tvErrorPhoto != null) {
-                                                                                            id = R.Id.tvFotoEKTPTitle;
+                                                                                            id = R.id.tvFotoEKTPTitle;
                                                                                             TextView tvFotoEKTPTitle = view.findViewById(id);
                                                                                             if (tvFotoEKTPTitle != null) {
-                                                                                                id = R.Id.tvKK;
+                                                                                                id = R.id.tvKK;
                                                                                                 TextView tvKK = view.findViewById(id);
                                                                                                 if (tvKK != null) {
-                                                                                                    id = R.Id.tvKKTitle;
+                                                                                                    id = R.id.tvKKTitle;
                                                                                                     TextView tvKKTitle = view.findViewById(id);
                                                                                                     if (tvKKTitle != null) {
-                                                                                                        id = R.Id.tvNIKMySelf;
+                                                                                                        id = R.id.tvNIKMySelf;
                                                                                                         TextView tvNIKMySelf = view.findViewById(id);
                                                                                                         if (tvNIKMySelf != null) {
-                                                                                                            id = R.Id.tvNIKMySelfTitle;
+                                                                                                            id = R.id.tvNIKMySelfTitle;
                                                                                                             TextView tvNIKMySelfTitle = view.findViewById(id);
                                                                                                             if (tvNIKMySelfTitle != null) {
-                                                                                                                id = R.Id.tvNRKBTitle;
+                                                                                                                id = R.id.tvNRKBTitle;
                                                                                                                 TextView tvNRKBTitle = view.findViewById(id);
                                                                                                                 if (tvNRKBTitle != null) {
-                                                                                                                    id = R.Id.tvNoRangkaTitle;
+                                                                                                                    id = R.id.tvNoRangkaTitle;
                                                                                                                     TextView tvNoRangkaTitle = view.findViewById(id);
                                                                                                                     if (tvNoRangkaTitle != null) {
-                                                                                                                        id = R.Id.tvOwnerTitle;
+                                                                                                                        id = R.id.tvOwnerTitle;
                                                                                                                         TextView tvOwnerTitle = view.findViewById(id);
                                                                                                                         if (tvOwnerTitle != null) {
-                                                                                                                            id = R.Id.viewNik;
+                                                                                                                            id = R.id.viewNik;
                                                                                                                             TextInputLayout viewNik = view.findViewById(id);
                                                                                                                             // viewNik is the last view checked, so with several
                                                                                                                             // views missing the error names the one earliest in

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the activity_digital_document layout; every field is looked up once in bind
  * and is never null afterwards.
  */
-public final class ActivityDigitalDocumentBinding implements BindingRoot {
+public final class ActivityDigitalDocumentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the activity_ekd layout: a shared toolbar include over a ViewPager2.
  */
-public final class ActivityEkdBinding implements BindingRoot {
+public final class ActivityEkdBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the activity_entrance layout, whose only required view is tvVersion.
  */
-public final class ActivityEntranceBinding implements BindingRoot {
+public final class ActivityEntranceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

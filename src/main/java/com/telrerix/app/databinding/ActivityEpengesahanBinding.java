@@ -11,13 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the activity_epengesahan layout, a toolbar include above a ViewPager2, and has the same
  * shape as the ekd binding.
  */
-public final class ActivityEpengesahanBinding implements BindingRoot {
+public final class ActivityEpengesahanBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the activity_etbpkp layout; the toolbar and pager are both required and checked in that
  * order.
  */
-public final class ActivityEtbpkpBinding implements BindingRoot {
+public final class ActivityEtbpkpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

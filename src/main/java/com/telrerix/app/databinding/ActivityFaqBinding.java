@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the activity_faq layout: toolbar include, ProgressBar and a WebView wvFaq, all required.
  */
-public final class ActivityFaqBinding implements BindingRoot {
+public final class ActivityFaqBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

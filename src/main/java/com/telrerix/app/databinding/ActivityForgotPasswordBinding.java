@@ -11,12 +11,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the activity_forgot_password layout: loading and toolbar includes plus a ViewPager2.
  */
-public final class ActivityForgotPasswordBinding implements BindingRoot {
+public final class ActivityForgotPasswordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the activity_info_ranmor layout with the same loading, toolbar and pager views as the
  * forgot-password binding.
  */
-public final class ActivityInfoRanmorBinding implements BindingRoot {
+public final class ActivityInfoRanmorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

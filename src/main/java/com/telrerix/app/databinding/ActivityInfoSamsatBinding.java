@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the activity_info_samsat layout; all seven views, including the loading and toolbar
  * includes, are required.
  */
-public final class ActivityInfoSamsatBinding implements BindingRoot {
+public final class ActivityInfoSamsatBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the main layout: the bottom bar, the fragment host, a shadow view and a round
  * button. All of them are required.
  */
-public final class ActivityMainBinding implements BindingRoot {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import app.signal.id.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the notification layout: loading and toolbar includes, a fragment host and a
  * tab bar. All of them are required.
  */
-public final class ActivityNotificationBinding implements BindingRoot {
+public final class ActivityNotificationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

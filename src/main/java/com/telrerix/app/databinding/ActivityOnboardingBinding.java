@@ -13,13 +13,13 @@ import app.signal.id.R;
 
 import me.relex.circleindicator.CircleIndicator2;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the onboarding layout: a button container, a page indicator and the page list. Every field
  * is non-null.
  */
-public final class ActivityOnboardingBinding implements BindingRoot {
+public final class ActivityOnboardingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import app.signal.id.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the profile layout's views, including the loading and toolbar includes. All thirteen
  * fields are non-null after bind.
  */
-public final class ActivityProfileBinding implements BindingRoot {
+public final class ActivityProfileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

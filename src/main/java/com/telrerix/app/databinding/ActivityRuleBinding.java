@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the rule layout: a toolbar include, a progress bar and a WebView. All of them are
  * required.
  */
-public final class ActivityRuleBinding implements BindingRoot {
+public final class ActivityRuleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

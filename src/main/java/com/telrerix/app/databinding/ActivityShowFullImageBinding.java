@@ -12,12 +12,12 @@ import app.signal.id.R;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps the full-image layout, which has a single required PhotoView.
  */
-public final class ActivityShowFullImageBinding implements BindingRoot {
+public final class ActivityShowFullImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

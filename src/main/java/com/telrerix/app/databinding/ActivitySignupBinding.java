@@ -11,13 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_signup, holding the root plus a nested toolbar binding and a pager;
  * bind() fails fast if any required id is absent.
  */
-public final class ActivitySignupBinding implements BindingRoot {
+public final class ActivitySignupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

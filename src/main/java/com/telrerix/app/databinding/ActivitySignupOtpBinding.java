@@ -14,13 +14,13 @@ import app.signal.id.R;
 
 import com.poovam.pinedittextfield.LinePinField;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_signup_otp: the OTP entry field, resend controls, timer and nested
  * loading and toolbar bindings, all required.
  */
-public final class ActivitySignupOtpBinding implements BindingRoot {
+public final class ActivitySignupOtpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_snk: a title, the shared toolbar, a progress bar and a WebView, all
  * required.
  */
-public final class ActivitySnkBinding implements BindingRoot {
+public final class ActivitySnkBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

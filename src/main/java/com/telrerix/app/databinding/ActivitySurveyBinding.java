@@ -16,13 +16,13 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_survey: send button, text input, rating bar, labels, and included
  * loading and toolbar layouts, all required.
  */
-public final class ActivitySurveyBinding implements BindingRoot {
+public final class ActivitySurveyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

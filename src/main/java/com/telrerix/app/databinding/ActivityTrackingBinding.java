@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_tracking: title, list, and included loading and toolbar layouts, all
  * required.
  */
-public final class ActivityTrackingBinding implements BindingRoot {
+public final class ActivityTrackingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -18,14 +18,14 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to every view of the transaction detail layout, found once in bind() so
  * callers never repeat lookups. Every field is non-null because bind() throws before construction
  * if any lookup fails.
  */
-public final class ActivityTransactionDetailBinding implements BindingRoot {
+public final class ActivityTransactionDetailBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 

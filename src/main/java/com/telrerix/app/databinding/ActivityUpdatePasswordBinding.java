@@ -16,13 +16,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to every view of the update-password layout; bind() guarantees all are
  * present before the object exists.
  */
-public final class ActivityUpdatePasswordBinding implements BindingRoot {
+public final class ActivityUpdatePasswordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -17,14 +17,14 @@ import com.google.android.material.button.MaterialButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the update-profile layout, each found once by ID so callers never repeat the
  * lookup. Every field is required: bind() throws rather than build an instance with a view
  * missing.
  */
-public final class ActivityUpdateProfileBinding implements BindingRoot {
+public final class ActivityUpdateProfileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -193,103 +193,103 @@ public final class ActivityUpdateProfileBinding implements BindingRoot {
     // A missing view breaks out with its ID, which is reported below.
     int id;
     missingId: {
-      id = R.Id.btnAddProfileImage;
+      id = R.id.btnAddProfileImage;
       ImageView btnAddProfileImage = (ImageView) rootView.findViewById(id);
       if (btnAddProfileImage == null) {
         break missingId;
       }
 
-      id = R.Id.btnEditEmail;
+      id = R.id.btnEditEmail;
       ImageButton btnEditEmail = (ImageButton) rootView.findViewById(id);
       if (btnEditEmail == null) {
         break missingId;
       }
 
-      id = R.Id.btnEditName;
+      id = R.id.btnEditName;
       ImageButton btnEditName = (ImageButton) rootView.findViewById(id);
       if (btnEditName == null) {
         break missingId;
       }
 
-      id = R.Id.btnEditPhone;
+      id = R.id.btnEditPhone;
       ImageButton btnEditPhone = (ImageButton) rootView.findViewById(id);
       if (btnEditPhone == null) {
         break missingId;
       }
 
-      id = R.Id.btnResendVerifyEmail;
+      id = R.id.btnResendVerifyEmail;
       MaterialButton btnResendVerifyEmail = (MaterialButton) rootView.findViewById(id);
       if (btnResendVerifyEmail == null) {
         break missingId;
       }
 
-      id = R.Id.divEKTP;
+      id = R.id.divEKTP;
       View divEKTP = rootView.findViewById(id);
       if (divEKTP == null) {
         break missingId;
       }
 
-      id = R.Id.divEmail;
+      id = R.id.divEmail;
       View divEmail = rootView.findViewById(id);
       if (divEmail == null) {
         break missingId;
       }
 
-      id = R.Id.divName;
+      id = R.id.divName;
       View divName = rootView.findViewById(id);
       if (divName == null) {
         break missingId;
       }
 
-      id = R.Id.divPhone;
+      id = R.id.divPhone;
       View divPhone = rootView.findViewById(id);
       if (divPhone == null) {
         break missingId;
       }
 
-      id = R.Id.groupEditEmail;
+      id = R.id.groupEditEmail;
       ConstraintLayout groupEditEmail = (ConstraintLayout) rootView.findViewById(id);
       if (groupEditEmail == null) {
         break missingId;
       }
 
-      id = R.Id.groupVerifiedEmail;
+      id = R.id.groupVerifiedEmail;
       ConstraintLayout groupVerifiedEmail = (ConstraintLayout) rootView.findViewById(id);
       if (groupVerifiedEmail == null) {
         break missingId;
       }
 
-      id = R.Id.icProfile;
+      id = R.id.icProfile;
       ImageView icProfile = (ImageView) rootView.findViewById(id);
       if (icProfile == null) {
         break missingId;
       }
 
-      id = R.Id.imageProfile;
+      id = R.id.imageProfile;
       CircleImageView imageProfile = (CircleImageView) rootView.findViewById(id);
       if (imageProfile == null) {
         break missingId;
       }
 
-      id = R.Id.labelEmail;
+      id = R.id.labelEmail;
       TextView labelEmail = (TextView) rootView.findViewById(id);
       if (labelEmail == null) {
         break missingId;
       }
 
-      id = R.Id.labelName;
+      id = R.id.labelName;
       TextView labelName = (TextView) rootView.findViewById(id);
       if (labelName == null) {
         break missingId;
       }
 
-      id = R.Id.labelPhone;
+      id = R.id.labelPhone;
       TextView labelPhone = (TextView) rootView.findViewById(id);
       if (labelPhone == null) {
         break missingId;
       }
 
-      id = R.Id.labelektp;
+      id = R.id.labelektp;
       TextView labelektp = (TextView) rootView.findViewById(id);
       if (labelektp == null) {
         break missingId;
@@ -297,7 +297,7 @@ public final class ActivityUpdateProfileBinding implements BindingRoot {
 
       // An include is first found as a plain View, then wrapped, so a missing include is reported
       // by its own ID before its children are checked.
-      id = R.Id.layoutLoading;
+      id = R.id.layoutLoading;
       View layoutLoading = rootView.findViewById(id);
       if (layoutLoading == null) {
         break missingId;
@@ -306,56 +306,56 @@ public final class ActivityUpdateProfileBinding implements BindingRoot {
       // the inner ID, not this one.
       LayoutLoadingBinding binding_layoutLoading = LayoutLoadingBinding.bind(layoutLoading);
 
-      id = R.Id.layoutToolbar;
+      id = R.id.layoutToolbar;
       View layoutToolbar = rootView.findViewById(id);
       if (layoutToolbar == null) {
         break missingId;
       }
       LayoutToolbarBinding binding_layoutToolbar = LayoutToolbarBinding.bind(layoutToolbar);
 
-      id = R.Id.tvEKTP;
+      id = R.id.tvEKTP;
       TextView tvEKTP = (TextView) rootView.findViewById(id);
       if (tvEKTP == null) {
         break missingId;
       }
 
-      id = R.Id.tvEmail;
+      id = R.id.tvEmail;
       TextView tvEmail = (TextView) rootView.findViewById(id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.Id.tvName;
+      id = R.id.tvName;
       TextView tvName = (TextView) rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.tvNotVerifiedEmail;
+      id = R.id.tvNotVerifiedEmail;
       TextView tvNotVerifiedEmail = (TextView) rootView.findViewById(id);
       if (tvNotVerifiedEmail == null) {
         break missingId;
       }
 
-      id = R.Id.tvPhone;
+      id = R.id.tvPhone;
       TextView tvPhone = (TextView) rootView.findViewById(id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.Id.tvVerifiedEmail;
+      id = R.id.tvVerifiedEmail;
       TextView tvVerifiedEmail = (TextView) rootView.findViewById(id);
       if (tvVerifiedEmail == null) {
         break missingId;
       }
 
-      id = R.Id.tvVerifiedNik;
+      id = R.id.tvVerifiedNik;
       TextView tvVerifiedNik = (TextView) rootView.findViewById(id);
       if (tvVerifiedNik == null) {
         break missingId;
       }
 
-      id = R.Id.tvVerifiedPhone;
+      id = R.id.tvVerifiedPhone;
       TextView tvVerifiedPhone = (TextView) rootView.findViewById(id);
       if (tvVerifiedPhone == null) {
         break missingId;

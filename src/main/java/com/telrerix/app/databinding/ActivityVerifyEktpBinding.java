@@ -11,13 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the verify-ektp layout: the included toolbar and the pager. Both are
  * required.
  */
-public final class ActivityVerifyEktpBinding implements BindingRoot {
+public final class ActivityVerifyEktpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ActivityVerifyEktpBinding implements BindingRoot {
     // A missing view breaks out with its ID, which is reported below.
     int id;
     missingId: {
-      id = R.Id.layoutToolbar;
+      id = R.id.layoutToolbar;
       View layoutToolbar = rootView.findViewById(id);
       if (layoutToolbar == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class ActivityVerifyEktpBinding implements BindingRoot {
       // Fails inside LayoutToolbarBinding if one of the toolbar's own children is missing.
       LayoutToolbarBinding binding_layoutToolbar = LayoutToolbarBinding.bind(layoutToolbar);
 
-      id = R.Id.viewpager;
+      id = R.id.viewpager;
       ViewPager2 viewpager = (ViewPager2) rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

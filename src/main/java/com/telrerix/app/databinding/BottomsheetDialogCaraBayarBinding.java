@@ -15,13 +15,13 @@ import androidx.core.widget.NestedScrollView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the cara-bayar bottom sheet. rootLayout and rootView are the same object,
  * since the layout's root carries the rootLayout ID.
  */
-public final class BottomsheetDialogCaraBayarBinding implements BindingRoot {
+public final class BottomsheetDialogCaraBayarBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -101,25 +101,25 @@ public final class BottomsheetDialogCaraBayarBinding implements BindingRoot {
     // A missing view breaks out with its ID, which is reported below.
     int id;
     missingId: {
-      id = R.Id.btnBack;
+      id = R.id.btnBack;
       TextView btnBack = (TextView) rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.Id.dialogTitle;
+      id = R.id.dialogTitle;
       TextView dialogTitle = (TextView) rootView.findViewById(id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R.Id.icCaraBayar;
+      id = R.id.icCaraBayar;
       ImageView icCaraBayar = (ImageView) rootView.findViewById(id);
       if (icCaraBayar == null) {
         break missingId;
       }
 
-      id = R.Id.loadingView;
+      id = R.id.loadingView;
       ProgressBar loadingView = (ProgressBar) rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
@@ -129,31 +129,31 @@ public final class BottomsheetDialogCaraBayarBinding implements BindingRoot {
       // a CoordinatorLayout.
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
-      id = R.Id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tvCaraBayar;
+      id = R.id.tvCaraBayar;
       TextView tvCaraBayar = (TextView) rootView.findViewById(id);
       if (tvCaraBayar == null) {
         break missingId;
       }
 
-      id = R.Id.tvInfoCaraBayar;
+      id = R.id.tvInfoCaraBayar;
       TextView tvInfoCaraBayar = (TextView) rootView.findViewById(id);
       if (tvInfoCaraBayar == null) {
         break missingId;
       }
 
-      id = R.Id.view2;
+      id = R.id.view2;
       View view2 = rootView.findViewById(id);
       if (view2 == null) {
         break missingId;

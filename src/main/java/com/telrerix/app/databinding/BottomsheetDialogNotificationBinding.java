@@ -17,13 +17,13 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the notification bottom sheet. rootLayout is the root view itself, and
  * imageLoading is an included layout with its own binding.
  */
-public final class BottomsheetDialogNotificationBinding implements BindingRoot {
+public final class BottomsheetDialogNotificationBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -103,31 +103,31 @@ public final class BottomsheetDialogNotificationBinding implements BindingRoot {
     // A missing view breaks out with its ID, which is reported below.
     int id;
     missingId: {
-      id = R.Id.btnClose;
+      id = R.id.btnClose;
       MaterialButton btnClose = (MaterialButton) rootView.findViewById(id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.Id.cardImage;
+      id = R.id.cardImage;
       CardView cardImage = (CardView) rootView.findViewById(id);
       if (cardImage == null) {
         break missingId;
       }
 
-      id = R.Id.dialogTitle;
+      id = R.id.dialogTitle;
       TextView dialogTitle = (TextView) rootView.findViewById(id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R.Id.imageDrag;
+      id = R.id.imageDrag;
       ImageView imageDrag = (ImageView) rootView.findViewById(id);
       if (imageDrag == null) {
         break missingId;
       }
 
-      id = R.Id.imageLoading;
+      id = R.id.imageLoading;
       // Found as a plain View first, so a missing include is reported by its own ID; its children
       // are checked inside LayoutLoadingBinding.
       View imageLoading = rootView.findViewById(id);
@@ -136,7 +136,7 @@ public final class BottomsheetDialogNotificationBinding implements BindingRoot {
       }
       LayoutLoadingBinding binding_imageLoading = LayoutLoadingBinding.bind(imageLoading);
 
-      id = R.Id.imageNotification;
+      id = R.id.imageNotification;
       ImageView imageNotification = (ImageView) rootView.findViewById(id);
       if (imageNotification == null) {
         break missingId;
@@ -146,19 +146,19 @@ public final class BottomsheetDialogNotificationBinding implements BindingRoot {
       // requires a CoordinatorLayout root.
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
-      id = R.Id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = (TextView) rootView.findViewById(id);
       if (tvMessage == null) {
         break missingId;

@@ -12,12 +12,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the send-tbpkp bottom sheet. rootLayout is the same object as rootView.
  */
-public final class BottomsheetSendTbpkpBinding implements BindingRoot {
+public final class BottomsheetSendTbpkpBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -80,19 +80,19 @@ public final class BottomsheetSendTbpkpBinding implements BindingRoot {
     // A missing view breaks out with its ID, which is reported below.
     int id;
     missingId: {
-      id = R.Id.btnBack;
+      id = R.id.btnBack;
       TextView btnBack = (TextView) rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.Id.btnNext;
+      id = R.id.btnNext;
       TextView btnNext = (TextView) rootView.findViewById(id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.Id.img;
+      id = R.id.img;
       ImageView img = (ImageView) rootView.findViewById(id);
       if (img == null) {
         break missingId;
@@ -102,13 +102,13 @@ public final class BottomsheetSendTbpkpBinding implements BindingRoot {
       // CoordinatorLayout.
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
-      id = R.Id.textMessage;
+      id = R.id.textMessage;
       TextView textMessage = (TextView) rootView.findViewById(id);
       if (textMessage == null) {
         break missingId;
       }
 
-      id = R.Id.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = (TextView) rootView.findViewById(id);
       if (textTitle == null) {
         break missingId;

@@ -15,13 +15,13 @@ import androidx.core.widget.NestedScrollView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.bottomsheet_survey, looked up once in bind so callers read fields
  * instead of repeating findViewById.
  */
-public final class BottomsheetSurveyBinding implements BindingRoot {
+public final class BottomsheetSurveyBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 

@@ -14,13 +14,13 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.dialog_add_vehicle_status. All twelve child views are required, and
  * bind fails if any of them is absent.
  */
-public final class DialogAddVehicleStatusBinding implements BindingRoot {
+public final class DialogAddVehicleStatusBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

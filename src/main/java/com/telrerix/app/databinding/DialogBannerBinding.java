@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.dialog_banner. Both icClose and imageBanner must exist under the
  * root.
  */
-public final class DialogBannerBinding implements BindingRoot {
+public final class DialogBannerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

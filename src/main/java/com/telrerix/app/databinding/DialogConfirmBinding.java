@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.dialog_confirm. All three status icons are bound together, so the
  * layout must contain every one of them.
  */
-public final class DialogConfirmBinding implements BindingRoot {
+public final class DialogConfirmBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.dialog_forgot_password_status. Nine child views are required,
  * including both button groups and both status icons.
  */
-public final class DialogForgotPasswordStatusBinding implements BindingRoot {
+public final class DialogForgotPasswordStatusBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.dialog_information. The three status icons and both text views must
  * all be present.
  */
-public final class DialogInformationBinding implements BindingRoot {
+public final class DialogInformationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.dialog_logout. Each field is set once in the constructor and is
  * never null after bind returns.
  */
-public final class DialogLogoutBinding implements BindingRoot {
+public final class DialogLogoutBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

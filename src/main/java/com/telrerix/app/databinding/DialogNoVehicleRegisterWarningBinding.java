@@ -14,13 +14,13 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.dialog_no_vehicle_register_warning. All four child views are
  * required.
  */
-public final class DialogNoVehicleRegisterWarningBinding implements BindingRoot {
+public final class DialogNoVehicleRegisterWarningBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -16,13 +16,13 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.dialog_profile_name_update. loading is a nested binding rather than
  * a raw view.
  */
-public final class DialogProfileNameUpdateBinding implements BindingRoot {
+public final class DialogProfileNameUpdateBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.dialog_shipping_type. btnSelect is typed as a TextView and div as a
  * plain View.
  */
-public final class DialogShippingTypeBinding implements BindingRoot {
+public final class DialogShippingTypeBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.dialog_success_change_email_phone. Both status icons, both
  * containers and all three text buttons are required, so the layout must hold every one of them
  * together.
  */
-public final class DialogSuccessChangeEmailPhoneBinding implements BindingRoot {
+public final class DialogSuccessChangeEmailPhoneBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

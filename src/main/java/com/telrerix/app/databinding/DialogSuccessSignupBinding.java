@@ -14,13 +14,13 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.dialog_success_signup. btnContinue and btnRetry are MaterialButtons,
  * while btnLater is a plain TextView.
  */
-public final class DialogSuccessSignupBinding implements BindingRoot {
+public final class DialogSuccessSignupBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,13 +14,13 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.dialog_update_password_success. btnOK, imgCheck and both texts are
  * required.
  */
-public final class DialogUpdatePasswordSuccessBinding implements BindingRoot {
+public final class DialogUpdatePasswordSuccessBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

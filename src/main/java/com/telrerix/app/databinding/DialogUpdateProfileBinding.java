@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for the dialog_update_profile layout. Every field is filled once by bind and
  * cannot be reassigned afterwards.
  */
-public final class DialogUpdateProfileBinding implements BindingRoot {
+public final class DialogUpdateProfileBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for dialog_verify_ektp. btnLater has the same ID name as in other dialogs.
  * That does not clash, because each binding searches only its own root.
  */
-public final class DialogVerifyEktpBinding implements BindingRoot {
+public final class DialogVerifyEktpBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for dialog_verify_ektp_status with fourteen child views. All of them are required:
  * bind rejects the layout if any one is absent.
  */
-public final class DialogVerifyEktpStatusBinding implements BindingRoot {
+public final class DialogVerifyEktpStatusBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 

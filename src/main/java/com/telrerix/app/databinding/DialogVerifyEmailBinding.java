@@ -12,13 +12,13 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for dialog_verify_email. Unlike the other verify dialogs, it exposes no btnLater
  * field.
  */
-public final class DialogVerifyEmailBinding implements BindingRoot {
+public final class DialogVerifyEmailBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for dialog_verify_email_from_profile. Besides plain views, it holds a nested
  * binding for an included loading layout.
  */
-public final class DialogVerifyEmailFromProfileBinding implements BindingRoot {
+public final class DialogVerifyEmailFromProfileBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for dialog_warning_message, with four required child views.
  */
-public final class DialogWarningMessageBinding implements BindingRoot {
+public final class DialogWarningMessageBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 

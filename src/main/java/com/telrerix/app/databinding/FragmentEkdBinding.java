@@ -11,12 +11,12 @@ import app.signal.id.R;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fragment_ekd layout, including a nested binding for its loading layout.
  */
-public final class FragmentEkdBinding implements BindingRoot {
+public final class FragmentEkdBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_ekd_detail; every field is resolved once in bind() and never
  * reassigned, so each reference lives as long as this binding.
  */
-public final class FragmentEkdDetailBinding implements BindingRoot {
+public final class FragmentEkdDetailBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 

@@ -13,13 +13,13 @@ import app.signal.id.R;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_etbpkp; the root must be a ConstraintLayout or the cast in bind()
  * throws.
  */
-public final class FragmentEtbpkpBinding implements BindingRoot {
+public final class FragmentEtbpkpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

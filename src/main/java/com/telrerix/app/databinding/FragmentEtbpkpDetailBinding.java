@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_etbpkp_detail, including three included layouts that each carry
  * their own binding.
  */
-public final class FragmentEtbpkpDetailBinding implements BindingRoot {
+public final class FragmentEtbpkpDetailBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 

@@ -15,13 +15,13 @@ import app.signal.id.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_forgot_password; all are plain views with no included layouts, and
  * the root must be a ConstraintLayout.
  */
-public final class FragmentForgotPasswordBinding implements BindingRoot {
+public final class FragmentForgotPasswordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,13 +15,13 @@ import app.signal.id.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of fragment_forgot_password_input by ID; each public field refers to a view
  * inside the inflated tree, not to a copy.
  */
-public final class FragmentForgotPasswordInputBinding implements BindingRoot {
+public final class FragmentForgotPasswordInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,13 +15,13 @@ import app.signal.id.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of fragment_forgot_password_input_email; all six views are required, and binding
  * fails on the first one that is absent.
  */
-public final class FragmentForgotPasswordInputEmailBinding implements BindingRoot {
+public final class FragmentForgotPasswordInputEmailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import app.signal.id.R;
 
 import com.poovam.pinedittextfield.LinePinField;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of fragment_forgot_password_otp, including the LinePinField used for the code
  * entry and the resend-timer group.
  */
-public final class FragmentForgotPasswordOtpBinding implements BindingRoot {
+public final class FragmentForgotPasswordOtpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import app.signal.id.R;
 
 import com.poovam.pinedittextfield.LinePinField;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_forgot_password_otp_email. It has the same IDs and field types as the phone OTP
  * binding, but it inflates its own layout, so the two layouts must each keep all nine IDs.
  */
-public final class FragmentForgotPasswordOtpEmailBinding implements BindingRoot {
+public final class FragmentForgotPasswordOtpEmailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

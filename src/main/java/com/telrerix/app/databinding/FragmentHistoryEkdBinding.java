@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_history_ekd: a history list and its title, both required.
  */
-public final class FragmentHistoryEkdBinding implements BindingRoot {
+public final class FragmentHistoryEkdBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

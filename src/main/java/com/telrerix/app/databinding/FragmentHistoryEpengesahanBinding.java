@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_history_epengesahan, which needs the same two view IDs as the other history
  * bindings.
  */
-public final class FragmentHistoryEpengesahanBinding implements BindingRoot {
+public final class FragmentHistoryEpengesahanBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_history_etbpkp: a history RecyclerView and a title, both required.
  */
-public final class FragmentHistoryEtbpkpBinding implements BindingRoot {
+public final class FragmentHistoryEtbpkpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

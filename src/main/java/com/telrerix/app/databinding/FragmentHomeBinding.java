@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the fragment_home layout, each found once in bind; all
  * fields are final and none is ever null once construction succeeds.
  */
-public final class FragmentHomeBinding implements BindingRoot {
+public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -22,13 +22,13 @@ import app.signal.id.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the fragment_home_new layout. Every field is final and
  * non-null after bind returns; a layout lacking any of these views cannot be bound at all.
  */
-public final class FragmentHomeNewBinding implements BindingRoot {
+public final class FragmentHomeNewBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for the fragment_informasi_ranmor layout. Every field is a required view, so
  * an instance only exists once all of them have been found under the root.
  */
-public final class FragmentInformasiRanmorBinding implements BindingRoot {
+public final class FragmentInformasiRanmorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -143,31 +143,31 @@ public final class FragmentInformasiRanmorBinding implements BindingRoot {
     // Each failed lookup breaks out of this block. Reaching the end of the block means all views
     // resolved and the method has already returned.
     missingId: {
-      id = R.Id.btn_back;
+      id = R.id.btn_back;
       Button btnBack = (Button) rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.Id.card_button;
+      id = R.id.card_button;
       CardView cardButton = (CardView) rootView.findViewById(id);
       if (cardButton == null) {
         break missingId;
       }
 
-      id = R.Id.card_informasi;
+      id = R.id.card_informasi;
       LinearLayout cardInformasi = (LinearLayout) rootView.findViewById(id);
       if (cardInformasi == null) {
         break missingId;
       }
 
-      id = R.Id.card_informasi_kendaraan;
+      id = R.id.card_informasi_kendaraan;
       CardView cardInformasiKendaraan = (CardView) rootView.findViewById(id);
       if (cardInformasiKendaraan == null) {
         break missingId;
       }
 
-      id = R.Id.llayout_title;
+      id = R.id.llayout_title;
       LinearLayout llayoutTitle = (LinearLayout) rootView.findViewById(id);
       if (llayoutTitle == null) {
         break missingId;
@@ -181,73 +181,73 @@ public final class FragmentInformasiRanmorBinding implements BindingRoot {
         break missingId;
       }
 
-      id = R.Id.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = (TextView) rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.Id.tv_informasi_2;
+      id = R.id.tv_informasi_2;
       TextView tvInformasi2 = (TextView) rootView.findViewById(id);
       if (tvInformasi2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_informasi_3;
+      id = R.id.tv_informasi_3;
       TextView tvInformasi3 = (TextView) rootView.findViewById(id);
       if (tvInformasi3 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_NoRangka;
+      id = R.id.tv_NoRangka;
       TextView tvNoRangka = (TextView) rootView.findViewById(id);
       if (tvNoRangka == null) {
         break missingId;
       }
 
-      id = R.Id.tv_nrkb;
+      id = R.id.tv_nrkb;
       TextView tvNrkb = (TextView) rootView.findViewById(id);
       if (tvNrkb == null) {
         break missingId;
       }
 
-      id = R.Id.tv_period_STNK;
+      id = R.id.tv_period_STNK;
       TextView tvPeriodSTNK = (TextView) rootView.findViewById(id);
       if (tvPeriodSTNK == null) {
         break missingId;
       }
 
-      id = R.Id.tv_result;
+      id = R.id.tv_result;
       TextView tvResult = (TextView) rootView.findViewById(id);
       if (tvResult == null) {
         break missingId;
       }
 
-      id = R.Id.tv_result_desc;
+      id = R.id.tv_result_desc;
       TextView tvResultDesc = (TextView) rootView.findViewById(id);
       if (tvResultDesc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_status_pengesahan_STNK;
+      id = R.id.tv_status_pengesahan_STNK;
       TextView tvStatusPengesahanSTNK = (TextView) rootView.findViewById(id);
       if (tvStatusPengesahanSTNK == null) {
         break missingId;
       }
 
-      id = R.Id.tv_status_penghapusan_regident;
+      id = R.id.tv_status_penghapusan_regident;
       TextView tvStatusPenghapusanRegident = (TextView) rootView.findViewById(id);
       if (tvStatusPenghapusanRegident == null) {
         break missingId;
       }
 
-      id = R.Id.tv_status_period_STNK;
+      id = R.id.tv_status_period_STNK;
       TextView tvStatusPeriodSTNK = (TextView) rootView.findViewById(id);
       if (tvStatusPeriodSTNK == null) {
         break missingId;
       }
 
-      id = R.Id.tv_status_period_SWDJKKJ;
+      id = R.id.tv_status_period_SWDJKKJ;
       TextView tvStatusPeriodSWDJKKJ = (TextView) rootView.findViewById(id);
       if (tvStatusPeriodSWDJKKJ == null) {
         break missingId;

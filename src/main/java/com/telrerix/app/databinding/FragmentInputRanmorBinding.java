@@ -20,13 +20,13 @@ import app.signal.id.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.poovam.pinedittextfield.SquarePinField;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for the fragment_input_ranmor layout. Construction fails unless every listed
  * view, including the SquarePinField and TextInputEditText, is present with the expected class.
  */
-public final class FragmentInputRanmorBinding implements BindingRoot {
+public final class FragmentInputRanmorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -168,97 +168,97 @@ public final class FragmentInputRanmorBinding implements BindingRoot {
     // Lookups run in field order, and the first null jumps out. The views found before it are
     // discarded.
     missingId: {
-      id = R.Id.btn_check_ranmor;
+      id = R.id.btn_check_ranmor;
       Button btnCheckRanmor = (Button) rootView.findViewById(id);
       if (btnCheckRanmor == null) {
         break missingId;
       }
 
-      id = R.Id.btn_reset;
+      id = R.id.btn_reset;
       Button btnReset = (Button) rootView.findViewById(id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = R.Id.cb_syaratketentuan;
+      id = R.id.cb_syaratketentuan;
       CheckBox cbSyaratketentuan = (CheckBox) rootView.findViewById(id);
       if (cbSyaratketentuan == null) {
         break missingId;
       }
 
-      id = R.Id.et_kodedaerah;
+      id = R.id.et_kodedaerah;
       EditText etKodedaerah = (EditText) rootView.findViewById(id);
       if (etKodedaerah == null) {
         break missingId;
       }
 
-      id = R.Id.et_kodevehicle;
+      id = R.id.et_kodevehicle;
       EditText etKodevehicle = (EditText) rootView.findViewById(id);
       if (etKodevehicle == null) {
         break missingId;
       }
 
-      id = R.Id.et_lastcode;
+      id = R.id.et_lastcode;
       EditText etLastcode = (EditText) rootView.findViewById(id);
       if (etLastcode == null) {
         break missingId;
       }
 
-      id = R.Id.ivCaptcha;
+      id = R.id.ivCaptcha;
       ImageView ivCaptcha = (ImageView) rootView.findViewById(id);
       if (ivCaptcha == null) {
         break missingId;
       }
 
-      id = R.Id.ivReload;
+      id = R.id.ivReload;
       ImageView ivReload = (ImageView) rootView.findViewById(id);
       if (ivReload == null) {
         break missingId;
       }
 
-      id = R.Id.llayout_button;
+      id = R.id.llayout_button;
       LinearLayout llayoutButton = (LinearLayout) rootView.findViewById(id);
       if (llayoutButton == null) {
         break missingId;
       }
 
-      id = R.Id.llayout_captcha;
+      id = R.id.llayout_captcha;
       LinearLayout llayoutCaptcha = (LinearLayout) rootView.findViewById(id);
       if (llayoutCaptcha == null) {
         break missingId;
       }
 
-      id = R.Id.llayout_form_captcha;
+      id = R.id.llayout_form_captcha;
       LinearLayout llayoutFormCaptcha = (LinearLayout) rootView.findViewById(id);
       if (llayoutFormCaptcha == null) {
         break missingId;
       }
 
-      id = R.Id.llayout_noRangka;
+      id = R.id.llayout_noRangka;
       LinearLayout llayoutNoRangka = (LinearLayout) rootView.findViewById(id);
       if (llayoutNoRangka == null) {
         break missingId;
       }
 
-      id = R.Id.llayout_pernyataan;
+      id = R.id.llayout_pernyataan;
       LinearLayout llayoutPernyataan = (LinearLayout) rootView.findViewById(id);
       if (llayoutPernyataan == null) {
         break missingId;
       }
 
-      id = R.Id.llayout_platNumber;
+      id = R.id.llayout_platNumber;
       LinearLayout llayoutPlatNumber = (LinearLayout) rootView.findViewById(id);
       if (llayoutPlatNumber == null) {
         break missingId;
       }
 
-      id = R.Id.llayout_title;
+      id = R.id.llayout_title;
       LinearLayout llayoutTitle = (LinearLayout) rootView.findViewById(id);
       if (llayoutTitle == null) {
         break missingId;
       }
 
-      id = R.Id.norangka_input;
+      id = R.id.norangka_input;
       // The cast requires the view with this id to be a SquarePinField or a subclass. A plain
       // EditText here would throw ClassCastException, not the missing-view error.
       SquarePinField norangkaInput = (SquarePinField) rootView.findViewById(id);
@@ -266,7 +266,7 @@ public final class FragmentInputRanmorBinding implements BindingRoot {
         break missingId;
       }
 
-      id = R.Id.rlReload;
+      id = R.id.rlReload;
       RelativeLayout rlReload = (RelativeLayout) rootView.findViewById(id);
       if (rlReload == null) {
         break missingId;
@@ -280,7 +280,7 @@ public final class FragmentInputRanmorBinding implements BindingRoot {
         break missingId;
       }
 
-      id = R.Id.tvCaptcha;
+      id = R.id.tvCaptcha;
       // The captcha field is typed as TextInputEditText even though its name starts with tv.
       // Changing it to a plain TextView in the layout breaks this cast.
       TextInputEditText tvCaptcha = (TextInputEditText) rootView.findViewById(id);
@@ -288,25 +288,25 @@ public final class FragmentInputRanmorBinding implements BindingRoot {
         break missingId;
       }
 
-      id = R.Id.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = (TextView) rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.Id.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = (TextView) rootView.findViewById(id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.Id.tvReloadCaptcha;
+      id = R.id.tvReloadCaptcha;
       TextView tvReloadCaptcha = (TextView) rootView.findViewById(id);
       if (tvReloadCaptcha == null) {
         break missingId;
       }
 
-      id = R.Id.tvStatement;
+      id = R.id.tvStatement;
       TextView tvStatement = (TextView) rootView.findViewById(id);
       if (tvStatement == null) {
         break missingId;

@@ -15,12 +15,12 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for the fragment_liveness_guidance layout. All six child views are required.
  */
-public final class FragmentLivenessGuidanceBinding implements BindingRoot {
+public final class FragmentLivenessGuidanceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,37 +85,37 @@ public final class FragmentLivenessGuidanceBinding implements BindingRoot {
     // A null from any lookup leaves this block with id still set to that view's id, so the error
     // below names it.
     missingId: {
-      id = R.Id.btnContinue;
+      id = R.id.btnContinue;
       MaterialButton btnContinue = (MaterialButton) rootView.findViewById(id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.Id.imageLiveness;
+      id = R.id.imageLiveness;
       ImageView imageLiveness = (ImageView) rootView.findViewById(id);
       if (imageLiveness == null) {
         break missingId;
       }
 
-      id = R.Id.imgCheck;
+      id = R.id.imgCheck;
       ImageView imgCheck = (ImageView) rootView.findViewById(id);
       if (imgCheck == null) {
         break missingId;
       }
 
-      id = R.Id.imgCross;
+      id = R.id.imgCross;
       ImageView imgCross = (ImageView) rootView.findViewById(id);
       if (imgCross == null) {
         break missingId;
       }
 
-      id = R.Id.rvSteps;
+      id = R.id.rvSteps;
       RecyclerView rvSteps = (RecyclerView) rootView.findViewById(id);
       if (rvSteps == null) {
         break missingId;
       }
 
-      id = R.Id.tvFootNote;
+      id = R.id.tvFootNote;
       TextView tvFootNote = (TextView) rootView.findViewById(id);
       if (tvFootNote == null) {
         break missingId;

@@ -15,13 +15,13 @@ import app.signal.id.R;
 
 import com.telrerix.app.presentation.signup.camerax.GraphicOverlay;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view holder for the fragment_liveness_photo layout, pairing a CameraX PreviewView with the
  * GraphicOverlay drawn above it. Both, plus the five other views, are required.
  */
-public final class FragmentLivenessPhotoBinding implements BindingRoot {
+public final class FragmentLivenessPhotoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,7 +90,7 @@ public final class FragmentLivenessPhotoBinding implements BindingRoot {
     // Lookups run in order and stop at the first null. id is left naming the view that was not
     // found.
     missingId: {
-      id = R.Id.cameraOverlay;
+      id = R.id.cameraOverlay;
       // The cast fails with ClassCastException unless the layout declares this view as this app's
       // GraphicOverlay type.
       GraphicOverlay cameraOverlay = (GraphicOverlay) rootView.findViewById(id);
@@ -98,37 +98,37 @@ public final class FragmentLivenessPhotoBinding implements BindingRoot {
         break missingId;
       }
 
-      id = R.Id.cameraView;
+      id = R.id.cameraView;
       PreviewView cameraView = (PreviewView) rootView.findViewById(id);
       if (cameraView == null) {
         break missingId;
       }
 
-      id = R.Id.imgAction;
+      id = R.id.imgAction;
       ImageView imgAction = (ImageView) rootView.findViewById(id);
       if (imgAction == null) {
         break missingId;
       }
 
-      id = R.Id.imgCheck;
+      id = R.id.imgCheck;
       ImageView imgCheck = (ImageView) rootView.findViewById(id);
       if (imgCheck == null) {
         break missingId;
       }
 
-      id = R.Id.tvAction;
+      id = R.id.tvAction;
       TextView tvAction = (TextView) rootView.findViewById(id);
       if (tvAction == null) {
         break missingId;
       }
 
-      id = R.Id.tvError;
+      id = R.id.tvError;
       TextView tvError = (TextView) rootView.findViewById(id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -14,13 +14,13 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one typed reference per required view of the layout; every field is looked up once in bind
  * and never reassigned, so a non-null instance means all views were found.
  */
-public final class FragmentLivenessPreviewBinding implements BindingRoot {
+public final class FragmentLivenessPreviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the notification list layout; both the list and the refresh container must exist
  * under the root or bind throws.
  */
-public final class FragmentNotificationBinding implements BindingRoot {
+public final class FragmentNotificationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

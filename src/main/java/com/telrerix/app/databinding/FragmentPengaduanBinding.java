@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the contact-option views of this layout; bind fills all seventeen fields or throws, so
  * callers never see a partial binding.
  */
-public final class FragmentPengaduanBinding implements BindingRoot {
+public final class FragmentPengaduanBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the payment-confirmation views of this layout, including two included sub-layouts; bind
  * fills every field or throws.
  */
-public final class FragmentPengesahanBankBinding implements BindingRoot {
+public final class FragmentPengesahanBankBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,12 +15,12 @@ import app.signal.id.R;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the stepper and selector views of this layout; every field is non-null once bind returns.
  */
-public final class FragmentPengesahanBinding implements BindingRoot {
+public final class FragmentPengesahanBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -17,13 +17,13 @@ import app.signal.id.R;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for fragment_pengesahan_detail: holds every view with an id in that layout, found
  * once so callers skip repeated findViewById calls.
  */
-public final class FragmentPengesahanDetailBinding implements BindingRoot {
+public final class FragmentPengesahanDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

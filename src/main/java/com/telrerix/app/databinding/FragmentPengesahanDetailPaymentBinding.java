@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for fragment_pengesahan_detail_payment, holding each view with an id, looked up
  * once at bind time.
  */
-public final class FragmentPengesahanDetailPaymentBinding implements BindingRoot {
+public final class FragmentPengesahanDetailPaymentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a reference to each view in the fragment_pengesahan_resume layout. Once constructed, every
  * field is non-null, because bind() refuses to build an instance while any required view is
  * absent.
  */
-public final class FragmentPengesahanResumeBinding implements BindingRoot {
+public final class FragmentPengesahanResumeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

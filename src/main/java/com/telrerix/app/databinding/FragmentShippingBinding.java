@@ -16,14 +16,14 @@ import app.signal.id.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a typed reference to each view in the fragment_shipping layout. Every field is set once in
  * the constructor and is never null, because bind throws before construction if any view is
  * missing.
  */
-public final class FragmentShippingBinding implements BindingRoot {
+public final class FragmentShippingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

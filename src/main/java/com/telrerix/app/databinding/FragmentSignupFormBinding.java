@@ -16,13 +16,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_signup_form, all looked up once in bind(), so every public field is
  * non-null after construction.
  */
-public final class FragmentSignupFormBinding implements BindingRoot {
+public final class FragmentSignupFormBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

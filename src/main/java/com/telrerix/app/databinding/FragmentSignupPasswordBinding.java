@@ -14,12 +14,12 @@ import app.signal.id.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_signup_password; every field is non-null once bind() returns.
  */
-public final class FragmentSignupPasswordBinding implements BindingRoot {
+public final class FragmentSignupPasswordBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -13,12 +13,12 @@ import app.signal.id.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_transaction_list, whose root is a SwipeRefreshLayout.
  */
-public final class FragmentTransactionListBinding implements BindingRoot {
+public final class FragmentTransactionListBinding implements ViewBinding {
 
   @NonNull
   private final SwipeRefreshLayout rootView;

@@ -15,12 +15,12 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_verify_ektp_guidance; all fields are non-null after bind().
  */
-public final class FragmentVerifyEktpGuidanceBinding implements BindingRoot {
+public final class FragmentVerifyEktpGuidanceBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -16,12 +16,12 @@ import app.signal.id.R;
 
 import com.telrerix.app.presentation.signup.camerax.GraphicOverlay;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_verify_ektp_photo, including the camera preview and its overlay.
  */
-public final class FragmentVerifyEktpPhotoBinding implements BindingRoot {
+public final class FragmentVerifyEktpPhotoBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,12 +14,12 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_verify_ektp_preview; every field is non-null after bind().
  */
-public final class FragmentVerifyEktpPreviewBinding implements BindingRoot {
+public final class FragmentVerifyEktpPreviewBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_bank layout, whose root must be a LinearLayout with an ImageView
  * imgBank and a TextView tvBankName inside it.
  */
-public final class ItemBankBinding implements BindingRoot {
+public final class ItemBankBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_bullets layout, whose root must be a ConstraintLayout holding a
  * TextView tvTitle.
  */
-public final class ItemBulletsBinding implements BindingRoot {
+public final class ItemBulletsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

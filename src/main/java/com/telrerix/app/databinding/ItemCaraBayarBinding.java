@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_cara_bayar layout; all seven child views are required and the root
  * must be a ConstraintLayout.
  */
-public final class ItemCaraBayarBinding implements BindingRoot {
+public final class ItemCaraBayarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

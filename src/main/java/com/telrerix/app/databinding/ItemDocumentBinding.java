@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the item_document layout; its only child is an included loading banner, wrapped in its own
  * binding.
  */
-public final class ItemDocumentBinding implements BindingRoot {
+public final class ItemDocumentBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

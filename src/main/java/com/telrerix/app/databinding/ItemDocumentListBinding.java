@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_document_list layout: an included logo layout, two dividers, a logo
  * container and the text views, each title paired with a value.
  */
-public final class ItemDocumentListBinding implements BindingRoot {
+public final class ItemDocumentListBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the item_form_list layout, whose root is itself a TextView with no child views to look up.
  */
-public final class ItemFormListBinding implements BindingRoot {
+public final class ItemFormListBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

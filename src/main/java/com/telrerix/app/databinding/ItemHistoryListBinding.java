@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_history_list layout, whose root must be a ConstraintLayout holding a
  * TextView tvYear.
  */
-public final class ItemHistoryListBinding implements BindingRoot {
+public final class ItemHistoryListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

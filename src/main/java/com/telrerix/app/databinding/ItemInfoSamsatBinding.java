@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_info_samsat layout: a map image and five text views, all required,
  * under a ConstraintLayout root.
  */
-public final class ItemInfoSamsatBinding implements BindingRoot {
+public final class ItemInfoSamsatBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

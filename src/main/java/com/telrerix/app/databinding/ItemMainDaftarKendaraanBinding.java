@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_main_daftar_kendaraan layout, which has two ConstraintLayout
  * containers inside a ConstraintLayout root, each with its own icon and text.
  */
-public final class ItemMainDaftarKendaraanBinding implements BindingRoot {
+public final class ItemMainDaftarKendaraanBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

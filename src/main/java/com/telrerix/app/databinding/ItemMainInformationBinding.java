@@ -11,12 +11,12 @@ import androidx.cardview.widget.CardView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the item_main_information layout, whose root must be a CardView.
  */
-public final class ItemMainInformationBinding implements BindingRoot {
+public final class ItemMainInformationBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

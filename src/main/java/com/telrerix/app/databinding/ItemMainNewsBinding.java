@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the item_main_news layout; the root must be a ConstraintLayout.
  */
-public final class ItemMainNewsBinding implements BindingRoot {
+public final class ItemMainNewsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

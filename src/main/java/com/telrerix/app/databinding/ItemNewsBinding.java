@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the item_news layout; all eight children are required and the root must be a
  * ConstraintLayout.
  */
-public final class ItemNewsBinding implements BindingRoot {
+public final class ItemNewsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the item_notification layout; rootNotification is the root itself, not a
  * child.
  */
-public final class ItemNotificationBinding implements BindingRoot {
+public final class ItemNotificationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

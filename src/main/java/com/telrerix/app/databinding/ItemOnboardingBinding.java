@@ -14,13 +14,13 @@ import app.signal.id.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the item_onboarding layout, including a MaterialButton and a nested
  * ConstraintLayout.
  */
-public final class ItemOnboardingBinding implements BindingRoot {
+public final class ItemOnboardingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

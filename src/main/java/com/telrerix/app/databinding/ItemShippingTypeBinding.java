@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the item_shipping_type layout; all four children are required.
  */
-public final class ItemShippingTypeBinding implements BindingRoot {
+public final class ItemShippingTypeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

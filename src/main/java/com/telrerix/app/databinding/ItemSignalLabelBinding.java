@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The item_signal_label layout is a single ImageView, so the binding holds only the root.
  */
-public final class ItemSignalLabelBinding implements BindingRoot {
+public final class ItemSignalLabelBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

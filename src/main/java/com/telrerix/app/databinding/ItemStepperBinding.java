@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the item_stepper layout; the two line views are typed as plain View.
  */
-public final class ItemStepperBinding implements BindingRoot {
+public final class ItemStepperBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_tracking layout; every field is set once in bind and is never null.
  */
-public final class ItemTrackingBinding implements BindingRoot {
+public final class ItemTrackingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_transaction layout, including three state panels (viewOnProcess,
  * viewDone, viewExpired), each with its own date, clock, status and registration number fields.
  */
-public final class ItemTransactionBinding implements BindingRoot {
+public final class ItemTransactionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the layout_bottombar layout: five menu buttons and three icons.
  */
-public final class LayoutBottombarBinding implements BindingRoot {
+public final class LayoutBottombarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

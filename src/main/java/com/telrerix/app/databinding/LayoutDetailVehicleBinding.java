@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the layout_detail_vehicle layout: seven value TextViews, each with a matching
  * title TextView; the root is a LinearLayout rather than a ConstraintLayout.
  */
-public final class LayoutDetailVehicleBinding implements BindingRoot {
+public final class LayoutDetailVehicleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

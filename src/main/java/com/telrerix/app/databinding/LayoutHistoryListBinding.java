@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the layout_history_list layout: a list and its title.
  */
-public final class LayoutHistoryListBinding implements BindingRoot {
+public final class LayoutHistoryListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

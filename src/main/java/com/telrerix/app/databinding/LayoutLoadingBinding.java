@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of R.layout.layout_loading, so callers skip repeated
  * findViewById lookups. Instances are built only through inflate or bind.
  */
-public final class LayoutLoadingBinding implements BindingRoot {
+public final class LayoutLoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

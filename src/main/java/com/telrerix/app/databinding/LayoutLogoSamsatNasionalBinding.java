@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.layout_logo_samsat_nasional. Its three logo images must all exist in the
  * layout, or bind fails.
  */
-public final class LayoutLogoSamsatNasionalBinding implements BindingRoot {
+public final class LayoutLogoSamsatNasionalBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.layout_main_add_document. It holds the add button and its label.
  */
-public final class LayoutMainAddDocumentBinding implements BindingRoot {
+public final class LayoutMainAddDocumentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

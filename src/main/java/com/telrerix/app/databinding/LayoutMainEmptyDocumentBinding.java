@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.layout_main_empty_document. It nests a LayoutLoadingBinding for the
  * included loading banner.
  */
-public final class LayoutMainEmptyDocumentBinding implements BindingRoot {
+public final class LayoutMainEmptyDocumentBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.layout_main_info. It holds the information list and its title.
  */
-public final class LayoutMainInfoBinding implements BindingRoot {
+public final class LayoutMainInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

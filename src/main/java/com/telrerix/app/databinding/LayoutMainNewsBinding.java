@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.layout_main_news. It holds the "all" button, the news list and the title.
  */
-public final class LayoutMainNewsBinding implements BindingRoot {
+public final class LayoutMainNewsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

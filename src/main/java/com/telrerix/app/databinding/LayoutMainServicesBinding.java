@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.layout_main_services, rooted in a CardView. It has three service buttons,
  * their icons, three logo images and a title, all required.
  */
-public final class LayoutMainServicesBinding implements BindingRoot {
+public final class LayoutMainServicesBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

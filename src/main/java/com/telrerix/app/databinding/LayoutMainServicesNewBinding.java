@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.layout_main_services_new. It has the same service views as
  * LayoutMainServicesBinding plus tvEmailVerification, but under a ConstraintLayout root. The two
  * bindings cannot be used for each other's layouts.
  */
-public final class LayoutMainServicesNewBinding implements BindingRoot {
+public final class LayoutMainServicesNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

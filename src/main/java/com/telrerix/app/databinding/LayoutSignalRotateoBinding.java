@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import unnamed.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.layout_signal_rotateo, whose root is itself the RecyclerView, so it has no
  * child lookups.
  */
-public final class LayoutSignalRotateoBinding implements BindingRoot {
+public final class LayoutSignalRotateoBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

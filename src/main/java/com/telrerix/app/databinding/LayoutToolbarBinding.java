@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.signal.id.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_toolbar, whose root view is itself the toolbar, so rootView and toolbar are

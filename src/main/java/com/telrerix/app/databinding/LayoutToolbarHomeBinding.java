@@ -16,7 +16,7 @@ import app.signal.id.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_toolbar_home. The root is a Toolbar and also fills the toolbar field; every

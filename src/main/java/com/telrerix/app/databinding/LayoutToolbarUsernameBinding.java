@@ -14,7 +14,7 @@ import app.signal.id.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_toolbar_username. The root is a ConstraintLayout, and all five fields are

@@ -15,7 +15,7 @@ import unnamed.BatchingListUpdateCallback;
 import unnamed.DiffUtil;
 import unnamed.Function3;
 import unnamed.ItemClickListener;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base list adapter. bindingClass is called as (inflater, parent, attach) to build one ViewBinding

@@ -44,7 +44,7 @@ import unnamed.RequestOptions
 import unnamed.Shimmer
 import unnamed.ShimmerDrawable
 import unnamed.Target
-import unnamed.ViewBinding
+import androidx.viewbinding.ViewBinding
 import unnamed.b1
 import unnamed.qf0
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.o45;
+import kotlin.jvm.internal.Intrinsics;
 
 public class GraphicOverlay extends View {
 
@@ -88,14 +88,14 @@ public class GraphicOverlay extends View {
     public final Rect getPosition() {
         Rect position = this.position;
         if (position == null) {
-            o45.l("position");
+            Intrinsics.throwUninitializedPropertyAccessException("position");
             throw null;
         }
         return position;
     }
 
     public final void setPosition(Rect position) {
-        o45.f(position, "<set-?>");
+        Intrinsics.checkNotNullParameter(position, "<set-?>");
         this.position = position;
     }
 
@@ -104,7 +104,7 @@ public class GraphicOverlay extends View {
     }
 
     public final void setMode(Mode mode) {
-        o45.f(mode, "<set-?>");
+        Intrinsics.checkNotNullParameter(mode, "<set-?>");
         this.mode = mode;
     }
 
@@ -132,7 +132,7 @@ public class GraphicOverlay extends View {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        o45.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.dispatchDraw(canvas);
         setLayerType(1, null);
 
@@ -207,7 +207,7 @@ public class GraphicOverlay extends View {
      * Unlike setMode, this also calls invalidate, so the cutout is redrawn in the new shape.
      */
     public final void setOverlayMode(Mode mode) {
-        o45.f(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.mode = mode;
         invalidate();
     }
@@ -225,7 +225,7 @@ public class GraphicOverlay extends View {
         public final GraphicOverlay overlay;
 
         public Graphic( GraphicOverlay overlay) {
-            o45.f(overlay, "overlay");
+            Intrinsics.checkNotNullParameter(overlay, "overlay");
             this.overlay = overlay;
         }
 

@@ -1,0 +1,7 @@
+// Stand-in for SquarePinField of the pinedittextfield library (not served by Maven Central).
+package com.poovam.pinedittextfield
+
+import android.content.Context
+import android.util.AttributeSet
+
+class SquarePinField @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : PinField(context, attrs)
