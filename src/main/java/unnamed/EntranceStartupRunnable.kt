@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.GsonBuilder
 import com.telrerix.app.domain.router.ScreenRouter
 import com.telrerix.app.presentation.entrance.view.EntranceActivity
 
@@ -10,12 +11,12 @@ class EntranceStartupRunnable(val activity: EntranceActivity) : Runnable {
 
         // A missing or unparsable preference defaults to true, so onboarding shows until the flag
         // is stored.
-        val firstInstalls = bb4().a().c(isFirstInstall, Boolean::class.java) ?: true
+        val firstInstalls = GsonBuilder().create().fromJson(isFirstInstall, Boolean::class.java) ?: true
         if (firstInstalls) {
             val intent =
                 activity.router.screenRouter.getScreenIntent(
                     activity,
-                    ScreenRouter.ActivityScreen.Onboarding
+                    ScreenRouter.ActivityScreen.Onboarding.INSTANCE
                 )
             // If the router returns no intent, nothing is started, yet the activity still
             // finishes.

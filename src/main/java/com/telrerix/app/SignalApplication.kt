@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import androidx.appcompat.app.AppCompatDelegate
 import app.signal.id.R
 import com.gu.toolargetool.TooLargeTool
 import com.telrerix.app.external.utility.OSUtility
@@ -15,7 +16,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import unnamed.AppModules
 import unnamed.MultiDexInstaller
-import unnamed.WeakRegistry
 
 class SignalApplication : Application() {
 
@@ -80,16 +80,9 @@ class SignalApplication : Application() {
             TooLargeTool.startLogging(this)
         }
 
-        // Switch to mode 1 and let every still-registered instance apply it
-        if (WeakRegistry.mode != 1) {
-            WeakRegistry.mode = 1
-            // Iteration holds the registry lock; references whose instance has been collected
-            // yield null and are passed over.
-            synchronized(WeakRegistry.lock) {
-                for (reference in WeakRegistry.instances) {
-                    reference.get()?.update()
-                }
-            }
+        // Switch to mode 1 (night mode off); AppCompat applies it to every live activity.
+        if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
     }
 

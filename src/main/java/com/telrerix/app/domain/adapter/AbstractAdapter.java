@@ -10,10 +10,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AdapterListUpdateCallback;
-import unnamed.BatchingListUpdateCallback;
-import unnamed.DiffUtil;
-import unnamed.Function3;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.BatchingListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.jvm.functions.Function3;
 import unnamed.ItemClickListener;
 import androidx.viewbinding.ViewBinding;
 

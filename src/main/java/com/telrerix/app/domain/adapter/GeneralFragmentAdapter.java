@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.b1;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Pages are the list's fragments in list order, and the list is kept by reference.
@@ -26,7 +26,7 @@ public final class GeneralFragmentAdapter extends FragmentStateAdapter {
         return (Fragment)fragment;
     }
 
-    public GeneralFragmentAdapter(@NotNull b1 activity, @NotNull ArrayList<Fragment> fragments) {
+    public GeneralFragmentAdapter(@NotNull FragmentActivity activity, @NotNull ArrayList<Fragment> fragments) {
         super(activity);
         this.fragments = fragments;
     }

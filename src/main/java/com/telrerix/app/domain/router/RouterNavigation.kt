@@ -13,30 +13,30 @@ import com.telrerix.app.data.model.response.notification.NotificationTrx
  * Builds and launches screens through ScreenRouter. A null intent or fragment from the router
  * makes every method a silent no-op, with no error raised.
  */
-class RouterNavigation(private val screenRouter: ScreenRouter) {
+class RouterNavigation(val screenRouter: ScreenRouter) {
     fun goToLoginPage(context: Context){
-        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.Login)
+        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.Login.INSTANCE)
         intent?.let {
             context.startActivity(it)
         }
     }
 
     fun goToProfilePage(context: Context){
-        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.Profile)
+        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.Profile.INSTANCE)
         intent?.let {
             context.startActivity(it)
         }
     }
 
     fun goToUpdateProfile(context: Context){
-        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.UpdateProfile)
+        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.UpdateProfile.INSTANCE)
         intent?.let {
             context.startActivity(it)
         }
     }
 
     fun goToOTPUpdateProfile(context: Context, updateProfile: UpdateProfile?){
-        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.OTP)
+        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.OTP.INSTANCE)
         intent?.apply {
             // A null updateProfile is still put as an extra. The OTP screen must cope with a null
             // value under "update_profile".
@@ -48,7 +48,7 @@ class RouterNavigation(private val screenRouter: ScreenRouter) {
     }
 
     fun goToMainpage(context: Context, backToHomePage: String? = null){
-        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.MainPage)
+        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.MainPage.INSTANCE)
         intent?.apply {
             // With the default null, the extra is still present but null. This is what sets it
             // apart from goToHomepage, which adds no extra at all.
@@ -63,28 +63,28 @@ class RouterNavigation(private val screenRouter: ScreenRouter) {
      * Opens the same MainPage screen as goToMainpage, but without the "back_to_homepage" extra.
      */
     fun goToHomepage(context: Context){
-        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.MainPage)
+        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.MainPage.INSTANCE)
         intent?.let {
             context.startActivity(it)
         }
     }
 
     fun goToVehicle(context: Context){
-        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.Vehicle)
+        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.Vehicle.INSTANCE)
         intent?.let {
             context.startActivity(it)
         }
     }
 
     fun goToAddVehicle(context: Context){
-        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.AddVehicle)
+        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.AddVehicle.INSTANCE)
         intent?.let {
             context.startActivity(it)
         }
     }
 
     fun showFullImage(context: Context, url: String?){
-        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.ShowFullImage)
+        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.ShowFullImage.INSTANCE)
         intent?.apply {
             // A null url is passed through unchanged, so the full-image screen must handle a null
             // "image_full_screen" extra.
@@ -95,15 +95,15 @@ class RouterNavigation(private val screenRouter: ScreenRouter) {
         }
     }
     fun openVerifyEmailDialog(fragmentManager: FragmentManager){
-        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.VerifyEmail)
+        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.VerifyEmail.INSTANCE)
         dialogFragment?.show(fragmentManager, "verify_email")
     }
     fun openVerifyEKTPDialog(fragmentManager: FragmentManager){
-        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.VerifyEKTP)
+        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.VerifyEKTP.INSTANCE)
         dialogFragment?.show(fragmentManager, "verify_ektp")
     }
     fun openVerifyEKTPStatusDialog(fragmentManager: FragmentManager, verifyEKTPStatus: String){
-        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.VerifyEKTPStatus)
+        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.VerifyEKTPStatus.INSTANCE)
         val bundle = Bundle().apply {
             putString("verify_ektp_status", verifyEKTPStatus)
         }
@@ -116,7 +116,7 @@ class RouterNavigation(private val screenRouter: ScreenRouter) {
         forgotPasswordStatus: String,
         forgotPasswordStatusMessage: String? = null
     ){
-        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.ForgotPasswordStatus)
+        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.ForgotPasswordStatus.INSTANCE)
         val bundle = Bundle().apply {
             putString("forgot_password_status", forgotPasswordStatus)
             // A null message is still put under its key. The dialog gets null, not a missing key,
@@ -131,7 +131,7 @@ class RouterNavigation(private val screenRouter: ScreenRouter) {
         signupStatus: String,
         signupStatusMessage: String?
     ){
-        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.SignupStatus)
+        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.SignupStatus.INSTANCE)
         val bundle = Bundle().apply {
             putString("signup_status", signupStatus)
             putString("signup_status_message", signupStatusMessage)
@@ -142,7 +142,7 @@ class RouterNavigation(private val screenRouter: ScreenRouter) {
     fun openNoVehicleRegisterWarningDialog(
         fragmentManager: FragmentManager
     ){
-        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.NoVehicleRegisterWarningDialog)
+        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.NoVehicleRegisterWarningDialog.INSTANCE)
         // The tag "home_page" does not follow the screen name, so lookups of this dialog must use
         // "home_page".
         dialogFragment?.show(fragmentManager, "home_page")
@@ -153,7 +153,7 @@ class RouterNavigation(private val screenRouter: ScreenRouter) {
         addVehicleMessage: String? = null,
         nrkb: String? = null
     ){
-        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.AddVehicleStatus)
+        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.AddVehicleStatus.INSTANCE)
         val bundle = Bundle().apply {
             putString("add_vehicle_status", addVehicleStatus)
             putString("add_vehicle_message", addVehicleMessage)
@@ -166,7 +166,7 @@ class RouterNavigation(private val screenRouter: ScreenRouter) {
         fragmentManager: FragmentManager,
         pengesahanFailedObj: String
     ){
-        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.RegisterSTNK)
+        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.RegisterSTNK.INSTANCE)
         val bundle = Bundle().apply {
             // The key is spelled "pengeshan_stnk_status", unlike the tag. The receiving dialog
             // must read exactly this key.
@@ -182,7 +182,7 @@ class RouterNavigation(private val screenRouter: ScreenRouter) {
         updateProfileMessage: String? = null,
         otpRetry: Boolean = false
     ){
-        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.SuccessChangeEmailPhoneDialog)
+        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.SuccessChangeEmailPhoneDialog.INSTANCE)
         val bundle = Bundle().apply {
             // A null updateProfile is still stored, so the dialog finds the key present with a
             // null value.
@@ -202,7 +202,7 @@ class RouterNavigation(private val screenRouter: ScreenRouter) {
         fragmentManager: FragmentManager,
         updateProfile: UpdateProfile,
     ){
-        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.ProfileNameUpdateDialog)
+        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.ProfileNameUpdateDialog.INSTANCE)
         val bundle = Bundle().apply {
             putParcelable("update_profile", updateProfile)
         }
@@ -213,7 +213,7 @@ class RouterNavigation(private val screenRouter: ScreenRouter) {
         fragmentManager: FragmentManager,
         status: String
     ){
-        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.TransactionDetail)
+        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.TransactionDetail.INSTANCE)
         val bundle = Bundle().apply {
             putString("trax_detail", status)
         }
@@ -225,7 +225,7 @@ class RouterNavigation(private val screenRouter: ScreenRouter) {
         notificationInfo: NotificationInfo? = null,
         notificationTrx: NotificationTrx? = null
     ){
-        val bottomSheetFragment = screenRouter.getBottomSheetDialogFragmentScreenLayout(ScreenRouter.BottomSheetScreen.Notification)
+        val bottomSheetFragment = screenRouter.getBottomSheetDialogFragmentScreenLayout(ScreenRouter.BottomSheetScreen.Notification.INSTANCE)
         val bundle = Bundle().apply {
             // Either parcelable may be null. Both keys are always written, and the sheet has to
             // check which one is set.
@@ -239,7 +239,7 @@ class RouterNavigation(private val screenRouter: ScreenRouter) {
         fragmentManager: FragmentManager,
         takeSendTBPKPBoolean: Boolean
     ){
-        val bottomSheetFragment = screenRouter.getBottomSheetDialogFragmentScreenLayout(ScreenRouter.BottomSheetScreen.TBPKPSendTake)
+        val bottomSheetFragment = screenRouter.getBottomSheetDialogFragmentScreenLayout(ScreenRouter.BottomSheetScreen.TBPKPSendTake.INSTANCE)
         val bundle = Bundle().apply {
             // The receiver reads "tbpkp_send" with getBoolean, so a missing key would read as
             // false. This method always writes the key.
@@ -255,7 +255,7 @@ class RouterNavigation(private val screenRouter: ScreenRouter) {
         status: String,
         message: String?
     ){
-        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.NRKBSaveSuccess)
+        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.NRKBSaveSuccess.INSTANCE)
         val bundle = Bundle().apply {
             putString("nrkb_status_dialog", status)
             putString("add_vehicle_nrkb", message)
@@ -271,7 +271,7 @@ class RouterNavigation(private val screenRouter: ScreenRouter) {
         title: String?,
         message: String?
     ){
-        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.WarningMessage)
+        val dialogFragment = screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.WarningMessage.INSTANCE)
         val bundle = Bundle().apply {
             putString("warning_title", title)
             putString("warning_message", message)

@@ -14,8 +14,8 @@ import android.content.SharedPreferences;
 import com.telrerix.app.data.model.response.auth.Auth;
 import com.telrerix.app.data.model.response.profile.Profile;
 
-import unnamed.JsonHelper;
-import unnamed.o45;
+import com.google.gson.GsonBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppSession {
     public SharedPreferences preferences;
@@ -23,24 +23,24 @@ public final class AppSession {
     public final Application application;
 
     public AppSession(Application application) {
-        o45.f(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
         SIGNAL_PREF = "SIGNAL_PREF_NAME";
 
         int n = Context.MODE_PRIVATE;
         preferences = application.getSharedPreferences(SIGNAL_PREF, n );
 
-        o45.e(preferences, "application.getSharedPre…EF, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "application.getSharedPre…EF, Context.MODE_PRIVATE)");
     }
 
 
     /**
-     * Any type is accepted. The stored string is whatever JsonHelper().a().h returns for the
+     * Any type is accepted. The stored string is whatever GsonBuilder().create().toJson returns for the
      * value, so the getter for that key must ask for the matching class.
      */
     public final <T> void put(String key, T value) {
-        o45.f(key, "key");
-        String jsonValues = new JsonHelper().a().h(value);
+        Intrinsics.checkNotNullParameter(key, "key");
+        String jsonValues = new GsonBuilder().create().toJson(value);
 
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, jsonValues).apply();
@@ -49,9 +49,9 @@ public final class AppSession {
 
     public final Auth getUserToken() {
         // A missing key yields null, which is passed straight to the parser. What comes back in
-        // that case is decided by JsonHelper.
+        // that case is decided by Gson.
         String jsonValues = preferences.getString("user_token", null) ;
-        Auth fromJson = new JsonHelper().a().c(jsonValues, Auth.class);
+        Auth fromJson = new GsonBuilder().create().fromJson(jsonValues, Auth.class);
 
         return fromJson;
     }
@@ -59,7 +59,7 @@ public final class AppSession {
 
     public final Profile getUserProfile() {
         String jsonValues = preferences.getString("user_profile_info", null) ;
-        Profile fromJson = new JsonHelper().a().c(jsonValues, Profile.class);
+        Profile fromJson = new GsonBuilder().create().fromJson(jsonValues, Profile.class);
 
         return fromJson;
     }
@@ -67,7 +67,7 @@ public final class AppSession {
 
     public final String getUserFCMToken() {
         String jsonValues = preferences.getString("fcm_token", null) ;
-        String fromJson = new JsonHelper().a().c(jsonValues, String.class);
+        String fromJson = new GsonBuilder().create().fromJson(jsonValues, String.class);
 
         return fromJson;
     }
@@ -75,9 +75,9 @@ public final class AppSession {
 
     public final boolean isUserHasGiveReview() {
         String jsonValues = preferences.getString("in_app_review", null) ;
-        Boolean fromJson = (Boolean) new JsonHelper().a().c(jsonValues, Boolean.class);
+        Boolean fromJson = (Boolean) new GsonBuilder().create().fromJson(jsonValues, Boolean.class);
 
-        return o45.a(fromJson, Boolean.TRUE );
+        return Intrinsics.areEqual(fromJson, Boolean.TRUE );
     }
 
 
@@ -86,9 +86,9 @@ public final class AppSession {
      * stay in the file.
      */
     public final void clear() {
-        o45.f("user_token", "key");
+        Intrinsics.checkNotNullParameter("user_token", "key");
         preferences.edit().remove("user_token").apply();
-        o45.f("user_profile_info", "key");
+        Intrinsics.checkNotNullParameter("user_profile_info", "key");
         preferences.edit().remove("user_profile_info").apply();
         preferences.edit().clear();
     }

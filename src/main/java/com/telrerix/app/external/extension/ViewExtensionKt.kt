@@ -38,25 +38,25 @@ import com.telrerix.app.domain.adapter.GeneralAdapter
 import com.telrerix.app.domain.adapter.GeneralFragmentAdapter
 import java.io.File
 import java.util.ArrayList
-import unnamed.Glide
-import unnamed.RequestListener
-import unnamed.RequestOptions
-import unnamed.Shimmer
-import unnamed.ShimmerDrawable
-import unnamed.Target
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.facebook.shimmer.Shimmer
+import com.facebook.shimmer.ShimmerDrawable
+import com.bumptech.glide.request.target.Target
 import androidx.viewbinding.ViewBinding
-import unnamed.b1
-import unnamed.qf0
+import androidx.fragment.app.FragmentActivity
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Built once at initialization, so every use of shimmerDrawable sees the same settings.
  */
-val shimmer: Shimmer = Shimmer.a()
-    .f(1800L)
-    .d(0.7f)
-    .g(0.6f)
-    .e(0)
-    .apply { a_4.o = true }
+val shimmer: Shimmer = Shimmer.AlphaHighlightBuilder()
+    .setDuration(1800L)
+    .setBaseAlpha(0.7f)
+    .setHighlightAlpha(0.6f)
+    .setDirection(0)
+    .setAutoStart(true)
     .build()
 
 /**
@@ -86,10 +86,10 @@ fun ImageView.loadBitmap(bitmap: Bitmap?)
     // error handling of their own.
     try
     {
-        Glide.with(this).k()
+        Glide.with(this).asBitmap()
             .load(bitmap)
-            .apply(RequestOptions.B(qf0.a))
-            .q(shimmerDrawable)
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+            .placeholder(shimmerDrawable)
             .into(this)
     }
     catch (ex: Exception)
@@ -102,12 +102,12 @@ fun ImageView.loadFile(image: File)
 {
     try
     {
-        Glide.with(this).k()
+        Glide.with(this).asBitmap()
             .load(image)
-            .q(shimmerDrawable)
+            .placeholder(shimmerDrawable)
             .apply(
-                RequestOptions.C(R.drawable.ic_noimage)
-                    .k()
+                RequestOptions.placeholderOf(R.drawable.ic_noimage)
+                    .centerCrop()
             )
             .into(this)
     }
@@ -123,14 +123,14 @@ fun ImageView.loadUrl(url: String?)
     {
         Glide.with(this)
             .load(url)
-            .apply(RequestOptions.C(R.drawable.ic_noimage).k())
-            .I(object : RequestListener<Drawable>
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_noimage).centerCrop())
+            .listener(object : RequestListener<Drawable>
             {
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean
                 {
@@ -144,7 +144,7 @@ fun ImageView.loadUrl(url: String?)
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean,
                 ): Boolean
                 {
@@ -175,14 +175,14 @@ fun ImageView.loadUrlWithPlaceholder(
     {
         Glide.with(this)
             .load(url)
-            .apply(RequestOptions.C(placeholder).k())
-            .I(object : RequestListener<Drawable>
+            .apply(RequestOptions.placeholderOf(placeholder).centerCrop())
+            .listener(object : RequestListener<Drawable>
             {
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean
                 {
@@ -194,7 +194,7 @@ fun ImageView.loadUrlWithPlaceholder(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean,
                 ): Boolean
                 {
@@ -297,7 +297,7 @@ fun <T : ViewBinding, ITEM>
 }
 
 fun ViewPager2.setupFragmentAdapter(
-    activity: b1,
+    activity: FragmentActivity,
     fragments: ArrayList<Fragment>,
 ): GeneralFragmentAdapter
 {

@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrerix.app.data.model.response.payment.PaymentMethod
 import com.telrerix.app.databinding.ItemCaraBayarBinding
 import com.telrerix.app.external.extension.loadImage
-import com.telrerix.app.external.extension.sendCustomLog
+import com.telrerix.app.utils.sendCustomLog
 import com.telrerix.app.external.extension.setVisible
 
 class CaraBayarAdapter(val items: List<PaymentMethod>) :

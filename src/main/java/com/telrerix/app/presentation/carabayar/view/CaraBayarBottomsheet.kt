@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrerix.app.databinding.BottomsheetDialogCaraBayarBinding
 import com.telrerix.app.domain.base.bottomsheet.BaseBottomSheetDialogFragment
 import com.telrerix.app.domain.session.AppSession
-import com.telrerix.app.external.extension.sendCustomLog
+import com.telrerix.app.utils.sendCustomLog
 import com.telrerix.app.presentation.carabayar.viewmodel.CaraBayarViewModel
 import org.koin.android.ext.android.inject
 

@@ -7,7 +7,7 @@ import android.transition.Explode
 import android.view.Window
 import com.telrerix.app.databinding.ActivityEntranceBinding
 import com.telrerix.app.domain.base.activity.BaseActivity
-import com.telrerix.app.external.extension.applyVersionStyle
+import com.telrerix.app.external.extension.showAppVersion
 import unnamed.EntranceStartupRunnable
 
 class EntranceActivity : BaseActivity() {
@@ -25,7 +25,7 @@ class EntranceActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
 
-        binding.tvVersion.applyVersionStyle()
+        binding.tvVersion.showAppVersion()
 
         try {
             // The startup runnable runs two seconds after creation, on the main thread.

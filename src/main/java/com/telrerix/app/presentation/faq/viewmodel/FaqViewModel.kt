@@ -9,7 +9,7 @@ import com.telrerix.app.data.model.response.faq.CmsContent
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.sendCustomLog
+import com.telrerix.app.utils.sendCustomLog
 
 /**
  * Loads the FAQ page content and reports progress through the inherited loading state; faqLoaded

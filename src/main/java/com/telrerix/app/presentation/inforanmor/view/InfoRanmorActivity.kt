@@ -91,7 +91,7 @@ class InfoRanmorActivity : BaseActivity(), DialogFragmentCallback {
         } else if (data is String) {
             if (data == "success_view") {
                 val dialogFragment = router.screenRouter.getDialogFragmentScreenLayout(
-                    ScreenRouter.DialogScreen.InfoRanmorDialog
+                    ScreenRouter.DialogScreen.InfoRanmorDialog.INSTANCE
                 )
                 val bundle = Bundle()
                 bundle.putString("data_ranmor", data)

@@ -11,7 +11,7 @@ import com.telrerix.app.data.model.response.infosamsat.InfoSamsat
 import com.telrerix.app.databinding.ActivityInfoSamsatBinding
 import com.telrerix.app.databinding.ItemInfoSamsatBinding
 import com.telrerix.app.domain.base.activity.BaseActivity
-import com.telrerix.app.external.extension.sendCustomLog
+import com.telrerix.app.utils.sendCustomLog
 import com.telrerix.app.external.extension.setup
 import com.telrerix.app.external.extension.showAndHideSmooth
 import com.telrerix.app.presentation.infosamsat.viewmodel.InfoSamsatViewModel

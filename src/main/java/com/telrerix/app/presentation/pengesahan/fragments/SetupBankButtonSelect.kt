@@ -15,7 +15,7 @@ class SetupBankButtonSelect(private val pengesahanBankFragment: PengesahanBankFr
     pengesahanBankFragment.caraBayarViewModel.selectedBank = data
     val bottomSheet =
       pengesahanBankFragment.router.screenRouter.getBottomSheetDialogFragmentScreenLayout(
-        ScreenRouter.BottomSheetScreen.CaraBayar
+        ScreenRouter.BottomSheetScreen.CaraBayar.INSTANCE
       )
     // If the router returns no fragment, nothing is shown.
     bottomSheet?.show(pengesahanBankFragment.childFragmentManager, "cara_bayar")

@@ -75,7 +75,7 @@ class ProfileActivity : BaseActivity(), DialogFragmentCallback {
         // The update prompt takes priority. Only when the profile is updated is verification
         // checked. A null profile from the session matches neither branch, so no dialog appears.
         if (appSession.getUserProfile()?.isProfileNotUpdated() == true) {
-            router.screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.UpdateProfile)
+            router.screenRouter.getDialogFragmentScreenLayout(ScreenRouter.DialogScreen.UpdateProfile.INSTANCE)
                 ?.show(supportFragmentManager, "update_profile")
         } else if (appSession.getUserProfile()?.isProfileNotVerified() == true) {
             router.openVerifyEKTPDialog(supportFragmentManager)

@@ -6,7 +6,7 @@ import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.model.response.tracking.Tracking
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
-import com.telrerix.app.external.extension.sendCustomLog
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
 import unnamed.SingleLiveEvent
 

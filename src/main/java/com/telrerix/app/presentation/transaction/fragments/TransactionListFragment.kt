@@ -157,7 +157,7 @@ class TransactionListFragment : BaseFragment(R.layout.fragment_transaction_list)
             clicks = { item ->
                 requireContext().run {
                     // The route may yield no intent; in that case the click does nothing.
-                    router.screenRouter.getScreenIntent(this, ScreenRouter.ActivityScreen.DetailTransaction)
+                    router.screenRouter.getScreenIntent(this, ScreenRouter.ActivityScreen.DetailTransaction.INSTANCE)
                         ?.apply { putExtra("detail_transaction", item) }
                         ?.let { startActivity(it) }
                 }

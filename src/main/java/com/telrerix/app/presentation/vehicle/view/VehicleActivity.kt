@@ -74,7 +74,7 @@ class VehicleActivity : BaseActivity() {
             onClick = { item ->
                 val intent = router.screenRouter.getScreenIntent(
                     this@VehicleActivity,
-                    ScreenRouter.ActivityScreen.DetailVehicle
+                    ScreenRouter.ActivityScreen.DetailVehicle.INSTANCE
                 )
                 intent?.putExtra("detail_vehicle", item)
                 intent?.let { startActivity(it) }
