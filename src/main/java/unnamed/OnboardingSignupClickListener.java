@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.telrerix.app.domain.router.RouterNavigation;
 import com.telrerix.app.domain.router.ScreenRouter;
 import com.telrerix.app.presentation.onboarding.view.OnboardingActivity;

@@ -13,7 +13,7 @@ import com.telrerix.app.data.model.response.notification.NotificationTrx
  * Builds and launches screens through ScreenRouter. A null intent or fragment from the router
  * makes every method a silent no-op, with no error raised.
  */
-class RouterNavigation(val screenRouter: ScreenRouter) {
+class RouterNavigation(@JvmField val screenRouter: ScreenRouter) {
     fun goToLoginPage(context: Context){
         val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.Login.INSTANCE)
         intent?.let {

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class OnboardingActivity : BaseActivity() {
     private val viewModel: OnboardingViewModel by viewModel()
     val binding: ActivityOnboardingBinding by ViewBindingDelegate(ActivityOnboardingBinding::class.java)
-    lateinit var onboardingAdapter: GeneralAdapter<Onboarding, ItemOnboardingBinding>
+    lateinit var onboardingAdapter: GeneralAdapter<ItemOnboardingBinding, Onboarding>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,6 +10,7 @@ import android.view.View
 import com.telrerix.app.data.model.response.onboarding.Onboarding
 import com.telrerix.app.databinding.ItemOnboardingBinding
 import com.telrerix.app.external.extension.setVisible
+import unnamed.OnboardingSignupClickListener
 
 class OnboardingItemSetup(private val activity: OnboardingActivity) : (View, ItemOnboardingBinding?, Onboarding) -> Unit {
     override fun invoke(view: View, binding: ItemOnboardingBinding?, item: Onboarding) {
