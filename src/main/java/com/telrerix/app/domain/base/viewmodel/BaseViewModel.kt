@@ -69,7 +69,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 val engine = EncEngine()
                 // The payload is serialized to JSON before passing through EncEngine, and the
                 // result is what the header request sends.
-                val decrypt = engine.a(gson.toJson(postEncrypt))
+                val decrypt = engine.encrypt(gson.toJson(postEncrypt))
                 val response = repository.generateHeader(PostEncrypt(decrypt)).await()
                 if (response.isSuccessful) {
                     val result = response.body()?.authorization
