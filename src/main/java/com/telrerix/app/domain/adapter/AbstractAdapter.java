@@ -10,12 +10,12 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AdapterListUpdateCallback;
-import unnamed.BatchingListUpdateCallback;
-import unnamed.DiffUtil;
-import unnamed.Function3;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.BatchingListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.jvm.functions.Function3;
 import unnamed.ItemClickListener;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base list adapter. bindingClass is called as (inflater, parent, attach) to build one ViewBinding
