@@ -72,7 +72,7 @@ class LoginViewModel : BaseViewModel() {
             try {
                 _loadingState.value = LoadingState.LOADING
                 val auth = PostAuth(phoneNumber, password)
-                val data = PostData(function = "login", data = null, data = Json.encodeToJsonElement(auth))
+                val data = PostData(function = "login", token = null, data = Json.encodeToJsonElement(auth))
                 viewModelScope.launch {
                     //Get encrypted body
                     try {
@@ -93,8 +93,8 @@ class LoginViewModel : BaseViewModel() {
                                         // separately from resultEnc, and the raw response is
                                         // passed on without inspection.
                                         val response = repository.postAuth(
-                                            authBearer = authBearer,
-                                            postDataEncrypt = data.doEncrypt()
+                                            authorization = authBearer,
+                                            postEncrypt = data.doEncrypt()
                                         )
                                         getLoggedInUser(response)
                                     }

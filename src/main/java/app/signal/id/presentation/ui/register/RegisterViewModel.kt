@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.postData.PostData
+import app.signal.id.domain.model.response.KYC
 import app.signal.id.domain.model.response.auth.Auth
 import app.signal.id.domain.model.response.encryption.Encrypt
 import app.signal.id.presentation.base.BaseViewModel
@@ -74,12 +75,12 @@ class RegisterViewModel : BaseViewModel() {
                     "account_pwd" to password,
                     "account_pwd_confirm" to confirmPassword,
                 )
-                val postData = PostData(function = "register", data = null, data = Json.encodeToJsonElement(body))
+                val postData = PostData(function = "register", token = null, data = Json.encodeToJsonElement(body))
                 // generateAuthHeader receives the plain PostData, and the body is encrypted with
                 // doEncrypt only inside the callback, right before the repository call.
                 generateAuthHeader(postData) { authorization ->
                     viewModelScope.launch {
-                        getRegisteredUser(repository.getRegisteredUser(authorization, postData.doEncrypt()))
+                        getRegisteredUser(repository.postCreateAccount(authorization, postData.doEncrypt()))
                     }
                 }
             } catch (e: Exception) {
@@ -122,7 +123,7 @@ class RegisterViewModel : BaseViewModel() {
                 // The map's value type is nullable, so a null phoneNumber is encoded as a JSON
                 // null rather than left out.
                 val body = mapOf("account_no" to phoneNumber)
-                val postData = PostData(function = "generate-otp", data = null, data = Json.encodeToJsonElement(body))
+                val postData = PostData(function = "generate-otp", token = null, data = Json.encodeToJsonElement(body))
                 generateAuthHeader(postData) { authorization ->
                     viewModelScope.launch {
                         val response = repository.fetchOTP(authorization, postData.doEncrypt())
@@ -156,10 +157,10 @@ class RegisterViewModel : BaseViewModel() {
                 // number comes from the argument and not from the stored phoneNumber, so the two
                 // can differ.
                 val body = mapOf("account_no" to number, "otp" to otp)
-                val postData = PostData(function = "validate-otp", data = null, data = Json.encodeToJsonElement(body))
+                val postData = PostData(function = "validate-otp", token = null, data = Json.encodeToJsonElement(body))
                 generateAuthHeader(postData) { authorization ->
                     viewModelScope.launch {
-                        getValidatedOtp(repository.validateOtpResponse(authorization, postData.doEncrypt()))
+                        getValidatedOtp(repository.validateOTP(authorization, postData.doEncrypt()))
                     }
                 }
             } catch (e: Exception) {
@@ -206,16 +207,16 @@ class RegisterViewModel : BaseViewModel() {
                 }
 
                 val postData = withContext(Dispatchers.Default) {
-                    PostData(function = "verify-kycs", data = null, data = data)
+                    PostData(function = "verify-kycs", token = null, data = data)
                 }
 
                 // 2. Kirim data ke Repository
                 generateAuthHeader(postData) { authorization ->
                     viewModelScope.launch {
-                        val response = repository.kycResponse(authorization, postData.doEncrypt())
+                        val response = repository.verifyKYC(authorization, postData.doEncrypt())
                         when (response) {
                             is Response.Success -> {
-                                val signal = response.data.doDecrypt(String.serializer())
+                                val signal = response.data.doDecrypt(KYC.serializer())
                                 if (signal.status == true) {
                                     _isVerifikasiDone.value = true
                                     _loadingState.value = LoadingState.LOADED

@@ -18,3 +18,11 @@ fun encryptPostData(data: Any?): PostEncrypt {
         encrypt
     )
 }
+
+/*
+ * Serializes PostData to JSON with the shared JsonProvider, encrypts that string and wraps the
+ * result in PostEncrypt for the token request.
+ */
+internal fun encryptPostData(fHeader: PostData): PostEncrypt {
+    return PostEncrypt(encrypt(JsonProvider.json.encodeToString(PostData.serializer(), fHeader)))
+}

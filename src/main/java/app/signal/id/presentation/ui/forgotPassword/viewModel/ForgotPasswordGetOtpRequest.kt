@@ -25,13 +25,13 @@ internal suspend fun forgotPasswordGetOtpRequest(
             // both the flag and LOADED.
             if (data.status == true) {
                 model._isGetOtpSuccess.value = true
-                model.get_loadingState().value = LoadingState.LOADED
+                model._loadingState.value = LoadingState.LOADED
             } else {
-                model.get_loadingState().value = LoadingState.ERROR(data.errorMessage)
+                model._loadingState.value = LoadingState.ERROR(data.errorMessage)
             }
         }
         is Response.Error -> {
-            model.get_loadingState().value = LoadingState.ERROR(response.message)
+            model._loadingState.value = LoadingState.ERROR(response.message)
         }
     }
 }

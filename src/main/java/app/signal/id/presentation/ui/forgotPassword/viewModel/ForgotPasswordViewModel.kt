@@ -63,7 +63,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
             try {
                 // LOADING is set first so the UI shows progress; every path below ends in LOADED
                 // or ERROR.
-                get_loadingState().value = LoadingState.LOADING
+                _loadingState.value = LoadingState.LOADING
 
                 val data = PostData(
                     function = "forgot-password",
@@ -87,7 +87,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                get_loadingState().value = LoadingState.ERROR(e.message)
+                _loadingState.value = LoadingState.ERROR(e.message)
             }
         }
 
@@ -101,7 +101,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
         this.email = email
         viewModelScope.launch {
             try {
-                get_loadingState().value = LoadingState.LOADING
+                _loadingState.value = LoadingState.LOADING
 
                 val data = PostData(
                     function = "forgot-password-with-email",
@@ -114,26 +114,26 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 )
                 generateAuthHeader(data) { authorization ->
                     viewModelScope.launch {
-                        when (val response = repository.forgotPasswordWithEmail(authorization, data.doEncrypt())) {
+                        when (val response = repository.forgotPasswordEmail(authorization, data.doEncrypt())) {
                             is Response.Success -> {
                                 val result = response.data.doDecrypt(String.serializer())
                                 // The status is compared with true, so a null status counts as
                                 // failure and errorMessage is reported.
                                 if (result.status == true) {
                                     _isGetOtpSuccess.value = true
-                                    get_loadingState().value = LoadingState.LOADED
+                                    _loadingState.value = LoadingState.LOADED
                                 } else {
-                                    get_loadingState().value = LoadingState.ERROR(result.errorMessage)
+                                    _loadingState.value = LoadingState.ERROR(result.errorMessage)
                                 }
                             }
                             is Response.Error -> {
-                                get_loadingState().value = LoadingState.ERROR(response.message)
+                                _loadingState.value = LoadingState.ERROR(response.message)
                             }
                         }
                     }
                 }
             } catch (e: Exception) {
-                get_loadingState().value = LoadingState.ERROR(e.message)
+                _loadingState.value = LoadingState.ERROR(e.message)
             }
         }
     }
@@ -148,7 +148,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                get_loadingState().value = LoadingState.LOADING
+                _loadingState.value = LoadingState.LOADING
 
                 val data = PostData(
                     function = "validateotp.forgotpassword",
@@ -162,24 +162,24 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 )
                 generateAuthHeader(data) { authorization ->
                     viewModelScope.launch {
-                        when (val response = repository.validateOtpForgotPassword(authorization, data.doEncrypt())) {
+                        when (val response = repository.forgotPasswordOtpValidation(authorization, data.doEncrypt())) {
                             is Response.Success -> {
                                 val result = response.data.doDecrypt(String.serializer())
                                 if (result.status == true) {
                                     _isValidateOtpSuccess.value = true
-                                    get_loadingState().value = LoadingState.LOADED
+                                    _loadingState.value = LoadingState.LOADED
                                 } else {
-                                    get_loadingState().value = LoadingState.ERROR(result.errorMessage)
+                                    _loadingState.value = LoadingState.ERROR(result.errorMessage)
                                 }
                             }
                             is Response.Error -> {
-                                get_loadingState().value = LoadingState.ERROR(response.message)
+                                _loadingState.value = LoadingState.ERROR(response.message)
                             }
                         }
                     }
                 }
             } catch (e: Exception) {
-                get_loadingState().value = LoadingState.ERROR(e.message)
+                _loadingState.value = LoadingState.ERROR(e.message)
             }
         }
     }
@@ -194,7 +194,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                get_loadingState().value = LoadingState.LOADING
+                _loadingState.value = LoadingState.LOADING
 
                 val data = PostData(
                     function = "emailvalidationfogotpassword",
@@ -208,24 +208,24 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 )
                 generateAuthHeader(data) { authorization ->
                     viewModelScope.launch {
-                        when (val response = repository.validateOtpEmailForgotPassword(authorization, data.doEncrypt())) {
+                        when (val response = repository.forgotPasswordOtpValidation(authorization, data.doEncrypt())) {
                             is Response.Success -> {
                                 val result = response.data.doDecrypt(String.serializer())
                                 if (result.status == true) {
                                     _isValidateOtpSuccess.value = true
-                                    get_loadingState().value = LoadingState.LOADED
+                                    _loadingState.value = LoadingState.LOADED
                                 } else {
-                                    get_loadingState().value = LoadingState.ERROR(result.errorMessage)
+                                    _loadingState.value = LoadingState.ERROR(result.errorMessage)
                                 }
                             }
                             is Response.Error -> {
-                                get_loadingState().value = LoadingState.ERROR(response.message)
+                                _loadingState.value = LoadingState.ERROR(response.message)
                             }
                         }
                     }
                 }
             } catch (e: Exception) {
-                get_loadingState().value = LoadingState.ERROR(e.message)
+                _loadingState.value = LoadingState.ERROR(e.message)
             }
         }
     }
@@ -243,7 +243,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
         userConfirm = pwdConfirm
         viewModelScope.launch {
             try {
-                get_loadingState().value = LoadingState.LOADING
+                _loadingState.value = LoadingState.LOADING
                 // An email address, when given, takes precedence over the phone number
                 val data = PostData(
                     function = if (!email.isNullOrEmpty()) "resetpasswordwithemail"
@@ -278,19 +278,19 @@ class ForgotPasswordViewModel : BaseViewModel() {
                                 // Success raises no flag of its own, so observers learn that the
                                 // reset finished only from the LOADED state.
                                 if (result.status == true) {
-                                    get_loadingState().value = LoadingState.LOADED
+                                    _loadingState.value = LoadingState.LOADED
                                 } else {
-                                    get_loadingState().value = LoadingState.ERROR(result.errorMessage)
+                                    _loadingState.value = LoadingState.ERROR(result.errorMessage)
                                 }
                             }
                             is Response.Error -> {
-                                get_loadingState().value = LoadingState.ERROR(response.message)
+                                _loadingState.value = LoadingState.ERROR(response.message)
                             }
                         }
                     }
                 }
             } catch (e: Exception) {
-                get_loadingState().value = LoadingState.ERROR(e.message)
+                _loadingState.value = LoadingState.ERROR(e.message)
             }
         }
     }
@@ -309,7 +309,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
     fun resetAllState(){
         _isGetOtpSuccess.value = false
         _isValidateOtpSuccess.value = false
-        get_loadingState().value = LoadingState.IDLE
+        _loadingState.value = LoadingState.IDLE
     }
 
     /**
@@ -318,6 +318,6 @@ class ForgotPasswordViewModel : BaseViewModel() {
      */
     fun clearState(){
         _isValidateOtpSuccess.value = false
-        get_loadingState().value = LoadingState.IDLE
+        _loadingState.value = LoadingState.IDLE
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.signal.id.presentation.ui.profile.profile
 
-private fun buildDataWithLogin(
+internal fun buildDataWithLogin(
     viewModel: ProfileViewModel,
     userPhoto: String
 ): Map<String, String?> =

@@ -12,7 +12,7 @@ import app.signal.id.domain.model.response.encryption.Encrypt
 import kotlinx.serialization.builtins.serializer
 
 class ChangeEmailVerificationHandler(
-    private val response: Response<Encrypt<String>>,
+    private val response: Response<Encrypt<String?>>,
     private val viewModel :ProfileViewModel
 ) {
     fun handle() {

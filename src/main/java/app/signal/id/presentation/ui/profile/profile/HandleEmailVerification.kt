@@ -14,7 +14,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
 fun handleEmailVerification(
-    response: Response<Encrypt<List<String>>>,
+    response: Response<Encrypt<List<String?>>>,
     model: ProfileViewModel
 ) {
     when (response) {

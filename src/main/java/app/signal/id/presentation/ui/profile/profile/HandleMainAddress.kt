@@ -12,7 +12,7 @@ import app.signal.id.domain.model.response.encryption.Encrypt
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
-fun handleMainAddress(response: Response<Encrypt<List<String>>>, model: ProfileViewModel) {
+fun handleMainAddress(response: Response<Encrypt<List<String?>>>, model: ProfileViewModel) {
     try {
         when (response) {
             is Response.Success -> {

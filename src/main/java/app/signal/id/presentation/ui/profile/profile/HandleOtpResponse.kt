@@ -11,7 +11,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
 fun handleOtpResponse(
-    response: Response<Encrypt<String>>,
+    response: Response<Encrypt<String?>>,
     model: ProfileViewModel
 ) {
     try {

@@ -12,7 +12,7 @@ import app.signal.id.domain.model.response.encryption.Encrypt
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
-internal fun ProfileViewModel.handleUpdatePasswordResult(response: Response<Encrypt<String>>) {
+internal fun ProfileViewModel.handleUpdatePasswordResult(response: Response<Encrypt<String?>>) {
     try {
         when(response) {
             is Response.Success -> {

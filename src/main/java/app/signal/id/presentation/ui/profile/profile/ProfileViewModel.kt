@@ -39,48 +39,49 @@ import kotlinx.serialization.json.encodeToJsonElement
 
 /**
  * ViewModel for the profile, address, password and contact-change screens. Every mutable flow
- * stays private and is exposed read-only, so only this class changes screen state.
+ * is internal, so only this class and the response handlers beside it change screen state, and
+ * is exposed read-only.
  */
 class ProfileViewModel : BaseViewModel() {
 
     /**
      * Starts as null and is filled in init from preference, before any fetchProfile call returns.
      */
-    private val _userProfile = MutableStateFlow<Profile?>(null)
+    internal val _userProfile = MutableStateFlow<Profile?>(null)
     /**
      * The address and region lists start as null, which separates "not loaded yet" from a loaded
      * empty list.
      */
-    private val _dataAlamat = MutableStateFlow<List<DataAlamat>?>(null)
-    private val _dataCity = MutableStateFlow<List<City>?>(null)
-    private val _dataProvince = MutableStateFlow<List<Province>?>(null)
-    private val _subDistrict = MutableStateFlow<List<SubDistrict>?>(null)
-    private val _dataVillage = MutableStateFlow<List<Village>?>(null)
-    private val _postalCodes  =  MutableStateFlow<List<KodePos>?>(null)
+    internal val _dataAlamat = MutableStateFlow<List<DataAlamat>?>(null)
+    internal val _dataCity = MutableStateFlow<List<City>?>(null)
+    internal val _dataProvince = MutableStateFlow<List<Province>?>(null)
+    internal val _subDistrict = MutableStateFlow<List<SubDistrict>?>(null)
+    internal val _dataVillage = MutableStateFlow<List<Village>?>(null)
+    internal val _postalCodes  =  MutableStateFlow<List<KodePos>?>(null)
     /**
      * Holds the List<String> result type used by the store-address call and is exposed as
      * resultTambahAlamat.
      */
-    private val _submitTambahAlamat = MutableStateFlow<List<String>?>(null)
+    internal val _submitTambahAlamat = MutableStateFlow<List<String>?>(null)
     /**
      * Result flags start false and resetState puts them back to false.
      */
-    private val _isUpdateDone = MutableStateFlow<Boolean>(false)
-    private val _isSuccessUpdatePassword  = MutableStateFlow<Boolean>(false)
-    private val _isSuccessUpdatePrfoile = MutableStateFlow<Boolean>(false)
-    private val _isUpdateEmail  = MutableStateFlow<Boolean>(false)
-    private val _isUpdateName  = MutableStateFlow<Boolean>(false)
-    private val _isUpdatePhone  = MutableStateFlow<Boolean>(false)
-    private val _isSuccessTambahAlamat  = MutableStateFlow<Boolean>(false)
-    private val _isOTPSent  = MutableStateFlow<Boolean>(false)
-    private val _isValidateDone  = MutableStateFlow<Boolean>(false)
-    private val _isValidatePhoneDone  = MutableStateFlow<Boolean>(false)
-    private val _isEmailVerificationDone  = MutableStateFlow<Boolean>(false)
-    private val _isChangeEmailVerificationDone  = MutableStateFlow<Boolean>(false)
+    internal val _isUpdateDone = MutableStateFlow<Boolean>(false)
+    internal val _isSuccessUpdatePassword  = MutableStateFlow<Boolean>(false)
+    internal val _isSuccessUpdatePrfoile = MutableStateFlow<Boolean>(false)
+    internal val _isUpdateEmail  = MutableStateFlow<Boolean>(false)
+    internal val _isUpdateName  = MutableStateFlow<Boolean>(false)
+    internal val _isUpdatePhone  = MutableStateFlow<Boolean>(false)
+    internal val _isSuccessTambahAlamat  = MutableStateFlow<Boolean>(false)
+    internal val _isOTPSent  = MutableStateFlow<Boolean>(false)
+    internal val _isValidateDone  = MutableStateFlow<Boolean>(false)
+    internal val _isValidatePhoneDone  = MutableStateFlow<Boolean>(false)
+    internal val _isEmailVerificationDone  = MutableStateFlow<Boolean>(false)
+    internal val _isChangeEmailVerificationDone  = MutableStateFlow<Boolean>(false)
     /**
      * Starts at 0 and is exposed as expires.
      */
-    private val _expires = MutableStateFlow(0)
+    internal val _expires = MutableStateFlow(0)
 
 
     /**
@@ -121,7 +122,7 @@ class ProfileViewModel : BaseViewModel() {
     /**
      * Changed only through setCountOTPSent here, so any counting is done by the caller.
      */
-    private var countOTPSent = 0
+    internal var countOTPSent = 0
     /**
      * Kept for callers through getConfig/setConfig; nothing in this class reads it when building a
      * request.
@@ -169,7 +170,7 @@ class ProfileViewModel : BaseViewModel() {
                 _loadingState.value = LoadingState.LOADING
 
                 val dataWithLogin = withContext(Dispatchers.Default) {
-                    this@ProfileViewModel.dataWithLogin(userPhoto)
+                    buildDataWithLogin(this@ProfileViewModel, userPhoto)
                 }
 
                 val data = withContext(Dispatchers.Default) {
@@ -180,13 +181,13 @@ class ProfileViewModel : BaseViewModel() {
                 }
 
                 val postData = withContext(Dispatchers.Default) {
-                    this@ProfileViewModel.postData(data)
+                    ProfileViewModelUploadUserPhotoPostData(this@ProfileViewModel, data)()
                 }
 
-                // The lambda's declared parameter type fixes the generic response type of the call
-                // to Response<Encrypt<String>>.
-                generateAuthHeader(postData) { response: Response<Encrypt<String>> ->
-                    getUploadUserPhoto(response)
+                // The authorization from the callback sends the encrypted request, and the reply
+                // goes to getUploadUserPhoto.
+                generateAuthHeader(postData) { authorization ->
+                    viewModelScope.launch { getUploadUserPhoto(repository.uploadUserPhoto(authorization, postData.doEncrypt())) }
                 }
 
 
@@ -205,7 +206,7 @@ class ProfileViewModel : BaseViewModel() {
      * Runs the handler in its own viewModelScope coroutine, so it is cancelled with the ViewModel
      * and is outside the try in uploadUserPhoto.
      */
-    private fun getUploadUserPhoto(response: Response<Encrypt<String>>) {
+    private fun getUploadUserPhoto(response: Response<Encrypt<String?>>) {
 
         viewModelScope.launch {
             handleUploadUserPhotoResponse(response)
@@ -241,10 +242,10 @@ class ProfileViewModel : BaseViewModel() {
                     data = element
                 )
 
-                // The callback's type Response<Encrypt<Profile>> sets the response type; changing
-                // the model here changes what the handler receives.
-                generateAuthHeader(data) { response: Response<Encrypt<Profile>> ->
-                    getProfile(response)
+                // The repository call picks the response type, Response<Encrypt<Profile>>, that
+                // the handler receives.
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { getProfile(repository.getProfile(authorization, data.doEncrypt())) }
                 }
 
 
@@ -258,7 +259,7 @@ class ProfileViewModel : BaseViewModel() {
     private fun getProfile(response: Response<Encrypt<Profile>>) {
 
         viewModelScope.launch {
-            handleProfileResponse(response)
+            handleProfile(response, this@ProfileViewModel)
         }
     }
 
@@ -290,8 +291,8 @@ class ProfileViewModel : BaseViewModel() {
 
                 // The response is typed as a list of DataAlamat, which matches the element type of
                 // `_dataAlamat`.
-                generateAuthHeader(data) { response: Response<Encrypt<List<DataAlamat>>> ->
-                    getAlamat(response)
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { getAlamat(repository.getAlamat(authorization, data.doEncrypt())) }
                 }
 
             } catch (e: Exception) {
@@ -303,7 +304,7 @@ class ProfileViewModel : BaseViewModel() {
     private fun getAlamat(response: Response<Encrypt<List<DataAlamat>>>) {
 
         viewModelScope.launch {
-            handleAlamatResponse(response)
+            AlamatResultHandler(response, this@ProfileViewModel).handle()
         }
     }
 
@@ -331,8 +332,8 @@ class ProfileViewModel : BaseViewModel() {
                     data = element
                 )
 
-                generateAuthHeader(data) { response: Response<Encrypt<List<Province>>> ->
-                    getProvince(response)
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { getProvince(repository.getProvince(authorization, data.doEncrypt())) }
                 }
 
             } catch (e: Exception) {
@@ -345,7 +346,7 @@ class ProfileViewModel : BaseViewModel() {
     private fun getProvince(response: Response<Encrypt<List<Province>>>) {
 
         viewModelScope.launch {
-            handleProvinceResponse(response)
+            handleProvince(response, this@ProfileViewModel)
         }
     }
 
@@ -373,8 +374,8 @@ class ProfileViewModel : BaseViewModel() {
                     data = element
                 )
 
-                generateAuthHeader(data) { response: Response<Encrypt<List<City>>> ->
-                    getCity(response)
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { getCity(repository.getCity(authorization, data.doEncrypt())) }
                 }
 
 
@@ -388,7 +389,7 @@ class ProfileViewModel : BaseViewModel() {
     private fun getCity(response: Response<Encrypt<List<City>>>) {
 
         viewModelScope.launch {
-            handleCityResponse(response)
+            CityResultHandler(response, this@ProfileViewModel).handle()
         }
     }
 
@@ -416,8 +417,8 @@ class ProfileViewModel : BaseViewModel() {
                     data = element
                 )
 
-                generateAuthHeader(data) { response: Response<Encrypt<List<SubDistrict>>> ->
-                    getSubDistrict(response)
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { getSubDistrict(repository.getSubDistrict(authorization, data.doEncrypt())) }
                 }
 
 
@@ -459,8 +460,8 @@ class ProfileViewModel : BaseViewModel() {
                     data = element
                 )
 
-                generateAuthHeader(data) { response: Response<Encrypt<List<Village>>> ->
-                    getVillage(response)
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { getVillage(repository.getVillage(authorization, data.doEncrypt())) }
                 }
 
 
@@ -503,8 +504,8 @@ class ProfileViewModel : BaseViewModel() {
                     data = element
                 )
 
-                generateAuthHeader(data) { response: Response<Encrypt<List<String>>> ->
-                    getMainAddress(response)
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { getMainAddress(repository.updateMainAddress(authorization, data.doEncrypt())) }
                 }
 
             } catch (e: Exception) {
@@ -514,10 +515,10 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun getMainAddress(response: Response<Encrypt<List<String>>>) {
+    private fun getMainAddress(response: Response<Encrypt<List<String?>>>) {
 
         viewModelScope.launch {
-            handleMainAddressResponse(response)
+            handleMainAddress(response, this@ProfileViewModel)
         }
     }
 
@@ -545,8 +546,8 @@ class ProfileViewModel : BaseViewModel() {
                     data = element
                 )
 
-                generateAuthHeader(data) { response: Response<Encrypt<List<KodePos>>> ->
-                    getPostalCode(response)
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { getPostalCode(repository.getPostalCode(authorization, data.doEncrypt())) }
                 }
 
 
@@ -560,7 +561,7 @@ class ProfileViewModel : BaseViewModel() {
     private fun getPostalCode(response: Response<Encrypt<List<KodePos>>>) {
 
         viewModelScope.launch {
-            handlePostalCodeResponse(response)
+            handlePostalCode(response, this@ProfileViewModel)
         }
     }
 
@@ -604,8 +605,8 @@ class ProfileViewModel : BaseViewModel() {
                 )
 
                 // The reply goes through resultTambahAlamat to handleResultTambahAlamatResponse.
-                generateAuthHeader(data) { response: Response<Encrypt<List<String>>> ->
-                    resultTambahAlamat(response)
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { resultTambahAlamat(repository.submitTambahAlamat(authorization, data.doEncrypt())) }
                 }
 
 
@@ -617,7 +618,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun resultTambahAlamat(response: Response<Encrypt<List<String>>>) {
+    private fun resultTambahAlamat(response: Response<Encrypt<List<String?>>>) {
 
         viewModelScope.launch {
             handleResultTambahAlamatResponse(response)
@@ -653,8 +654,8 @@ class ProfileViewModel : BaseViewModel() {
                     data = element
                 )
 
-                generateAuthHeader(data) { response: Response<Encrypt<String>> ->
-                    resultUpdatePassword(response)
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { resultUpdatePassword(repository.changePassword(authorization, data.doEncrypt())) }
                 }
 
                 } catch (e: Exception) {
@@ -664,10 +665,10 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun resultUpdatePassword(response: Response<Encrypt<String>>) {
+    private fun resultUpdatePassword(response: Response<Encrypt<String?>>) {
 
         viewModelScope.launch {
-            handleResultUpdatePasswordResponse(response)
+            handleUpdatePasswordResult(response)
         }
     }
 
@@ -713,8 +714,8 @@ class ProfileViewModel : BaseViewModel() {
 
                 // editType is passed through to the handler so the result can reach the matching
                 // flag.
-                generateAuthHeader(data) { response: Response<Encrypt<String>> ->
-                    resultUpdateProfile(editType, response)
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { resultUpdateProfile(editType, repository.postUpdateProfile(authorization, data.doEncrypt())) }
                 }
 
             } catch (e: Exception) {
@@ -725,10 +726,10 @@ class ProfileViewModel : BaseViewModel() {
 
     }
 
-    private fun resultUpdateProfile(editType: String, response: Response<Encrypt<String>>) {
+    private fun resultUpdateProfile(editType: String, response: Response<Encrypt<String?>>) {
 
         viewModelScope.launch {
-            handleResultUpdateProfileResponse(editType, response)
+            handleUpdateProfileResult(response, editType)
         }
     }
 
@@ -769,8 +770,8 @@ class ProfileViewModel : BaseViewModel() {
                 )
 
 
-                generateAuthHeader(data) { response: Response<Encrypt<String>> ->
-                    getOTPResponse(response)
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { getOTPResponse(repository.fetchOTP(authorization, data.doEncrypt())) }
                 }
 
             } catch (e: Exception) {
@@ -798,10 +799,8 @@ class ProfileViewModel : BaseViewModel() {
                     token = preference.getUserToken(),
                 )
 
-                generateAuthHeader(data) { response: Response<Encrypt<String>> ->
-                    launch {
-                        getOTPResponse(response)
-                    }
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { getOTPResponse(repository.fetchOTP(authorization, data.doEncrypt())) }
                 }
 
             } catch (e: Exception) {
@@ -815,10 +814,10 @@ class ProfileViewModel : BaseViewModel() {
      * Shared by sendOtp and fetchOTPChangeValidation, so both OTP requests end in
      * handleOTPResponse.
      */
-    private fun getOTPResponse(response: Response<Encrypt<String>>) {
+    private fun getOTPResponse(response: Response<Encrypt<String?>>) {
 
         viewModelScope.launch {
-            handleOTPResponse(response)
+            handleOtpResponse(response, this@ProfileViewModel)
         }
     }
 
@@ -851,8 +850,8 @@ class ProfileViewModel : BaseViewModel() {
 
                 // The reply is typed as List<String> and goes to
                 // handleValidatedOtpChangeEmailResponse.
-                generateAuthHeader(data) { response: Response<Encrypt<List<String>>> ->
-                    getValidatedOtpChangeEmail(response)
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { getValidatedOtpChangeEmail(repository.fetchOTPChange(authorization, data.doEncrypt())) }
                 }
 
             } catch (e:Exception) {
@@ -863,7 +862,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun getValidatedOtpChangeEmail(response: Response<Encrypt<List<String>>>) {
+    private fun getValidatedOtpChangeEmail(response: Response<Encrypt<List<String?>>>) {
 
         viewModelScope.launch {
             handleValidatedOtpChangeEmailResponse(response)
@@ -896,8 +895,8 @@ class ProfileViewModel : BaseViewModel() {
                     data = element
                 )
 
-                generateAuthHeader(data) { response: Response<Encrypt<List<String>>> ->
-                    getValidatedOtpChangePhone(response)
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { getValidatedOtpChangePhone(repository.fetchOTPChange(authorization, data.doEncrypt())) }
                 }
 
             } catch (e: Exception) {
@@ -908,7 +907,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun getValidatedOtpChangePhone(response: Response<Encrypt<List<String>>>) {
+    private fun getValidatedOtpChangePhone(response: Response<Encrypt<List<String?>>>) {
 
         viewModelScope.launch {
             handleValidatedOtpChangePhoneResponse(response)
@@ -929,8 +928,8 @@ class ProfileViewModel : BaseViewModel() {
                     data = null
                 )
 
-                generateAuthHeader(data) { response: Response<Encrypt<List<String>>> ->
-                    getEmailVerification(response)
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { getEmailVerification(repository.emailVerification(authorization, data.doEncrypt())) }
                 }
 
             } catch (e: Exception) {
@@ -940,10 +939,10 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun getEmailVerification(response: Response<Encrypt<List<String>>>) {
+    private fun getEmailVerification(response: Response<Encrypt<List<String?>>>) {
 
         viewModelScope.launch {
-            handleEmailVerificationResponse(response)
+            handleEmailVerification(response, this@ProfileViewModel)
         }
     }
 
@@ -973,8 +972,8 @@ class ProfileViewModel : BaseViewModel() {
                     data = element
                 )
 
-                generateAuthHeader(data) { response: Response<Encrypt<String>> ->
-                    getChangeEmailVerification(response)
+                generateAuthHeader(data) { authorization ->
+                    viewModelScope.launch { getChangeEmailVerification(repository.changeEmailVerification(authorization, data.doEncrypt())) }
                 }
 
             } catch (e: Exception) {
@@ -986,10 +985,10 @@ class ProfileViewModel : BaseViewModel() {
 
     }
 
-    private fun getChangeEmailVerification(response: Response<Encrypt<String>>) {
+    private fun getChangeEmailVerification(response: Response<Encrypt<String?>>) {
 
         viewModelScope.launch {
-            handleChangeEmailVerificationResponse(response)
+            ChangeEmailVerificationHandler(response, this@ProfileViewModel).handle()
         }
     }
 

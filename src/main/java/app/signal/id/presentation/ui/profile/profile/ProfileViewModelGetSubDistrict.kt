@@ -11,7 +11,7 @@ import app.signal.id.domain.model.response.encryption.Encrypt
 import app.signal.id.domain.model.response.province.SubDistrict
 import kotlinx.serialization.builtins.ListSerializer
 
-suspend fun ProfileViewModel.getSubDistrict(response: Response<Encrypt<List<SubDistrict>>>) {
+suspend fun ProfileViewModel.handleSubDistrictResponse(response: Response<Encrypt<List<SubDistrict>>>) {
     try {
         when (response) {
             is Response.Success -> {

@@ -9,7 +9,7 @@ import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.response.encryption.Encrypt
 import kotlinx.serialization.builtins.serializer
 
-suspend fun ProfileViewModel.getUploadUserPhoto(response: Response<Encrypt<String>>) {
+suspend fun ProfileViewModel.handleUploadUserPhotoResponse(response: Response<Encrypt<String?>>) {
     try {
         when (response) {
             is Response.Success -> {

@@ -12,7 +12,7 @@ import app.signal.id.domain.model.response.encryption.Encrypt
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
-suspend fun ProfileViewModel.getValidatedOtpChangePhone(response: Response<Encrypt<List<String>>>) {
+suspend fun ProfileViewModel.handleValidatedOtpChangePhoneResponse(response: Response<Encrypt<List<String?>>>) {
     when (response) {
         is Response.Success -> {
             val data = response.data.doDecrypt(ListSerializer(String.serializer()))

@@ -11,7 +11,7 @@ import app.signal.id.domain.model.response.encryption.Encrypt
 import app.signal.id.domain.model.response.province.Village
 import kotlinx.serialization.builtins.ListSerializer
 
-suspend fun ProfileViewModel.getVillage(response: Response<Encrypt<List<Village>>>) {
+suspend fun ProfileViewModel.handleVillageResponse(response: Response<Encrypt<List<Village>>>) {
     try {
         when (response) {
             is Response.Success -> {

@@ -11,7 +11,7 @@ import app.signal.id.domain.model.response.encryption.Encrypt
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
-suspend fun ProfileViewModel.resultTambahAlamat(response: Response<Encrypt<List<String>>>) {
+suspend fun ProfileViewModel.handleResultTambahAlamatResponse(response: Response<Encrypt<List<String?>>>) {
     try {
         when (response) {
             is Response.Success -> {

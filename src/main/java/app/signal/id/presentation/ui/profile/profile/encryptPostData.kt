@@ -11,3 +11,14 @@ import app.signal.id.shared.encrypt
 
 fun encryptPostData(postData: PostData): PostEncrypt =
     PostEncrypt(encrypt(JsonProvider.json.encodeToString(PostData.serializer(), postData)))
+
+/*
+ * Serializes a PostData with the shared JsonProvider configuration, encrypts the JSON string and
+ * wraps the result in PostEncrypt, the same steps the profile update performs inline.
+ */
+private fun PostData.encryptPostData(): PostEncrypt =
+    PostEncrypt(
+        encrypt(
+            JsonProvider.json.encodeToString(PostData.serializer(), this)
+        )
+    )
