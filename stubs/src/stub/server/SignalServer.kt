@@ -97,6 +97,11 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         } catch (e: Exception) {
             fail(e.message ?: e.toString())
         }
+        // A refused request comes back as an HTTP error with {"message"}, the form the apps'
+        // error paths read (extractBackendErrorMessage); an expired session as 401.
+        if (!reply.status) {
+            return send(exchange, if (reply.code == "09") 401 else 400, buildJsonObject { put("message", reply.message) }.toString())
+        }
         send(exchange, 200, buildJsonObject { put("response", envelope.seal(reply.toJson().toString())) }.toString())
     }
 

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
@@ -21,11 +22,11 @@ object ComposeTree {
         else -> emptyList()
     }
 
-    fun texts(activity: Activity): List<String> = roots(activity.window.decorView).flatMap { root ->
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        }
-    }
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    fun texts(activity: Activity): List<String> =
+        roots(activity.window.decorView).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     fun idle(millis: Long) {
         var left = millis

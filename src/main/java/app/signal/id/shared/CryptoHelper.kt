@@ -15,6 +15,8 @@ fun decrypt(data: String?): String {
     return EncEngine().decrypt(data)
 }
 
+@JvmName("encryptReceiver")
 fun String.encrypt(): String = encrypt(this)
 
+@JvmName("decryptReceiver")
 fun String?.decrypt(): String = decrypt(this)

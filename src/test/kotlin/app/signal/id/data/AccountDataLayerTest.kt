@@ -1,8 +1,8 @@
 package app.signal.id.data
 
-import androidx.test.core.app.ApplicationProvider
 import app.signal.id.SignalApp
 import app.signal.id.domain.model.Response
+import app.signal.id.domain.model.extractBackendErrorMessage
 import app.signal.id.domain.model.postData.PostData
 import app.signal.id.domain.model.postData.auth.PostAuth
 import app.signal.id.domain.model.postData.auth.PostRegister
@@ -13,6 +13,7 @@ import app.signal.id.initKoin
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stub.server.SignalServer
 
 /** The Compose app's data layer (Koin, SignalServiceImpl, SignalClientApi, ApiClient, EncEngine) against the stand-in server. */
@@ -39,6 +41,9 @@ class AccountDataLayerTest {
         fun stopServer() = server.stop()
     }
 
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
     private val service: SignalService by lazy {
         initKoin()
         GlobalContext.get().get()
@@ -53,7 +58,7 @@ class AccountDataLayerTest {
 
     private fun login(phone: String, password: String) = call(
         PostData(function = "login", data = JsonProvider.json.encodeToJsonElement(PostAuth.serializer(), PostAuth(phone, password)))
-    ) { auth, data -> service.postAuth(auth, data.doEncrypt()) }.let { (it as Response.Success).data.doDecrypt(Auth.serializer()) }
+    ) { auth, data -> service.postAuth(auth, data.doEncrypt()) }
 
     private fun registerAndVerify(phone: String, password: String) {
         val register = PostRegister("Budi", "budi@example.com", phone, password, password)
@@ -71,19 +76,19 @@ class AccountDataLayerTest {
 
     @Test
     fun signalAppStartsFromTheManifest() {
-        assertTrue(ApplicationProvider.getApplicationContext<android.app.Application>() is SignalApp)
+        assertTrue(RuntimeEnvironment.getApplication() is SignalApp)
     }
 
     @Test
     fun registeredUserLogsInAndWrongPasswordIsRefused() {
         registerAndVerify("081234567890", "rahasia123")
 
-        val ok = login("081234567890", "rahasia123")
+        val ok = (login("081234567890", "rahasia123") as Response.Success).data.doDecrypt(Auth.serializer())
         assertEquals(true, ok.status)
         assertNotNull(ok.data?.token)
 
-        val wrong = login("081234567890", "salah")
-        assertEquals(false, wrong.status)
-        assertEquals("Nomor telepon atau kata sandi salah", wrong.message)
+        val wrong = login("081234567890", "salah") as Response.Error
+        assertEquals(400, wrong.statusCode)
+        assertEquals("Nomor telepon atau kata sandi salah", extractBackendErrorMessage(wrong.message))
     }
 }
