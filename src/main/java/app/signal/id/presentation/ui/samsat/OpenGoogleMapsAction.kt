@@ -20,9 +20,9 @@ class OpenGoogleMapsAction(
         // Latitude and longitude become null when currentLocation or its coordinates are null, and
         // they are passed on as null.
         OpenGoogleMaps(
-            viewModel.currentLocation?.coordinates?.latitude,
-            viewModel.currentLocation?.coordinates?.longitude,
-            item.samsat_longlat,
+            viewModel.getCurrentLocation()?.coordinates?.latitude,
+            viewModel.getCurrentLocation()?.coordinates?.longitude,
+            item.samsat_longlat ?: "",
         )
     }
 }

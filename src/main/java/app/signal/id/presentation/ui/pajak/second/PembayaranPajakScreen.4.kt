@@ -517,49 +517,6 @@ fun PembayaranPajakContent(
 }
 
 /**
- * One labelled amount row. The label and value share the width left after the unweighted "Rp"
- * text, in proportion to their weights. With the defaults 1.4 and 0.6, the label gets 70% and the
- * value 30%. The value text is right-aligned, so amounts line up at the right edge across rows.
- */
-@Composable
-fun PaymentDetailRow(
-    label: String,
-    value: Int,
-    modifier: Modifier = Modifier,
-    labelWeight: Float = 1.4f,
-    valueWeight: Float = 0.6f,
-    labelColor: Color = colorGrayVariant8C, // Default gray color
-    valueColor: Color = Color.Black // Default black color
-) {
-    Row(
-        modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.Start,
-        verticalAlignment = Alignment.Top
-    ) {
-        // Only the label and the value are weighted; "Rp" keeps its natural width between them.
-        Text(
-            label,
-            modifier = Modifier.weight(labelWeight),
-            style = MaterialTheme.typography.labelLarge.copy(color = labelColor)
-        )
-        Text(
-            "Rp",
-            style = MaterialTheme.typography.labelLarge.copy(color = labelColor)
-        )
-        Text(
-            value.toCurrencyGrouping(),
-            modifier = Modifier.weight(valueWeight),
-            style = MaterialTheme.typography.labelLarge.copy(
-                color = valueColor,
-                fontWeight = FontWeight.SemiBold,
-                textAlign = androidx.compose.ui.text.style.TextAlign.End,
-                lineHeight = 18.sp
-            )
-        )
-    }
-}
-
-/**
  * This preview builds two editable payment details whose update callbacks keep a shared total
  * state in step with price plus penalty.
  */

@@ -40,9 +40,9 @@ fun LivenessFaceCameraPengajuanContent() {
                 onPhotoCaptured = { base64Image ->
                     navigator.push(
                         VerifyPhotoPengajuanScreen(
-                            sendId = sendId,
+                            photoType = sendId,
                             null,
-                            bitmap = base64Image
+                            bitmapFace = base64Image
                         )
                     )
                 }
@@ -54,9 +54,9 @@ fun LivenessFaceCameraPengajuanContent() {
                     println("dapet base 64 ${output.take(50)}")
                     navigator.push(
                         VerifyPhotoPengajuanScreen(
-                            sendId = sendId,
+                            photoType = sendId,
                             null,
-                            bitmap = output.toImageBitmap()
+                            bitmapFace = output.toImageBitmap()
                         )
                     )
                 })

@@ -151,10 +151,10 @@ fun TransaksiScreen(
     if (showMessageNotVerified) {
         MessageDialogOneButton(
             title = "Ups, Akun Anda belum terverifikasi",
-            message = "Lengkapi profil Anda dan lakukan verifikasi untuk bisa bertransaksi",
-            twoButtonText = "Verifikasi Sekarang",
-            icon = Res.drawable.ic_notice,
-            onClick = {
+            description = "Lengkapi profil Anda dan lakukan verifikasi untuk bisa bertransaksi",
+            buttonText = "Verifikasi Sekarang",
+            image = Res.drawable.ic_notice,
+            onConfirm = {
                 navigator.push(VerifyAccountScreen())
                 showMessageNotVerified = false
             },
@@ -171,10 +171,9 @@ fun TransaksiScreen(
         errorMessage?.let { message ->
             MessageDialogOneButton(
                 title = "Gagal",
-                message = message,
-                isSuccess = true,
-                icon = Res.drawable.ic_message_error_pajak,
-                onClick = {
+                description = message,
+                image = Res.drawable.ic_message_error_pajak,
+                onConfirm = {
                     showMessageError = false
                     viewModel.clearState()
                 }
@@ -187,15 +186,15 @@ fun TransaksiScreen(
     if (showMessage) {
         MessageDialog(
             title = "Ups, Anda belum Masuk ",
-            message = "Masuk terlebih dahulu agar bisa transaksi.",
-            buttonText = "Masuk",
-            twoButtonText = "Daftar Akun",
-            icon = Res.drawable.ic_notice,
-            onClick = {
+            description = "Masuk terlebih dahulu agar bisa transaksi.",
+            firstButtonText = "Masuk",
+            secondButtonText = "Daftar Akun",
+            image = Res.drawable.ic_notice,
+            onFirstClick = {
                 showMessage = false
                 navigator.push(RegisterScreen())
             },
-            onClickTwoButton = {
+            onSecondClick = {
                 showMessage = false
                 navigator.push(LoginScreen())
             }, onDismiss = {
@@ -234,7 +233,7 @@ fun TransaksiScreen(
                 .fillMaxWidth()
                 .background(Color.White)
                 .padding(horizontal = 5.dp, vertical = 16.dp),
-            isWithBack = false, isWithRightIcon = false, textTitle = "Transaksi", null, null,
+            showStartIcon = false, showEndIcon = false, textCenter = "Transaksi", null, null,
             {},
             {}
         )
