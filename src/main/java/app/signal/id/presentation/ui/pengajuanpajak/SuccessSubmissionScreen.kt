@@ -121,6 +121,7 @@ fun SuccessSubmissionContent(
             is LoadingState.IDLE -> {
                 isLoading.value = false
             }
+            else -> {}
         }
     }
 

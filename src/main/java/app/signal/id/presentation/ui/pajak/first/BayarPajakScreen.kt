@@ -137,7 +137,7 @@ fun BayarPajakContent(
     // Keyed on Unit, so these three fetches run once when the composable first enters composition,
     // not on recomposition.
     LaunchedEffect(Unit) {
-        viewModel.fetchVehicle(vehicleStatusId = vehicleStatusId)
+        viewModel.fetchVehicle(vehicle_status_id = vehicleStatusId)
         viewModel.fetchVehicleType()
         profileViewModel.fetchProfile()
     }
@@ -215,12 +215,12 @@ fun BayarPajakContent(
             onConfirm = {
                 showUpdateSuccess = false
                 viewModel.clearState()
-                viewModel.fetchVehicle(vehicleStatusId = vehicleStatusId)
+                viewModel.fetchVehicle(vehicle_status_id = vehicleStatusId)
             },
             onDismiss = {
                 showUpdateSuccess = false
                 viewModel.clearState()
-                viewModel.fetchVehicle(vehicleStatusId = vehicleStatusId)
+                viewModel.fetchVehicle(vehicle_status_id = vehicleStatusId)
             }
         )
     }
@@ -315,7 +315,7 @@ fun BayarPajakContent(
                             // missing profile, does nothing.
                             1, 2 -> showMessageNotVerified = true
                             3 -> showNotVerified = true
-                            4, 5 -> navigator.push(TambahKendaraanScreen(from = 1))
+                            4, 5 -> navigator.push(TambahKendaraanScreen(fromScreen = 1))
                         }
                     }
                 )
@@ -324,24 +324,24 @@ fun BayarPajakContent(
                 // value.
                 KendaraanScreen(
                     list = vehicle!!,
-                    selectedType = selectedType,
-                    vehicleTypes = vehicleTypes ?: emptyList(),
-                    onAddVehicle = {
+                    currentVehicleType = selectedType,
+                    listVehicleType = vehicleTypes ?: emptyList(),
+                    onAdd = {
                         when (viewModel.preference.getUserProfile()?.profile_status) {
                             // Here only statuses 3, 4 and 5 have an action; 1 and 2 lead to
                             // nothing from this button.
                             3 -> showNotVerified = true
-                            4, 5 -> navigator.push(TambahKendaraanScreen(from = 1))
+                            4, 5 -> navigator.push(TambahKendaraanScreen(fromScreen = 1))
                         }
                     },
-                    onFilterSelected = { type ->
+                    onSelectType = { type ->
                         selectedType = type
-                        viewModel.fetchVehicle(vehicleTypeId = type.vehicle_type_id)
+                        viewModel.fetchVehicle(vehicle_type_id = type.vehicle_type_id)
                     },
-                    onMoreOptionsClicked = {
+                    onClickMore = {
                         viewModel.setSelectedVehicle(it)
                         showOptionsDialog = true },
-                    onCheckVehicle = { vehicle ->
+                    onClickVehicle = { vehicle ->
                         viewModel.checkVehicle(vehicle)
                     }
 

@@ -228,7 +228,7 @@ fun PembayaranPajakContent(
     // compares against B.
     LaunchedEffect(alamatSelected) {
         if (initializedAlamatId != null && initializedAlamatId != alamatSelected) {
-            viewModel.setSelectedService(null)
+            viewModel.selectedService = null
             deliveryTypeSelected = null
         }
         initializedAlamatId = alamatSelected
@@ -282,7 +282,7 @@ fun PembayaranPajakContent(
         // example, 2 → 1 clears all four, 1 → 2 clears only payment, and null → 2 clears nothing.
         if (previousAcceptanceType != null && currentType != null && previousAcceptanceType != currentType) {
             if (currentType == 1) {
-                viewModel.setSelectedService(null)
+                viewModel.selectedService = null
                 deliveryTypeSelected = null
             }
             paymentSelected = null
@@ -369,14 +369,14 @@ fun PembayaranPajakContent(
         val currentService = service ?: emptyList()
         ShowKurirDialog(
             courierList = currentService,
-            selectedCourier = viewModel.getSelectedService(),
+            selectedCourier = viewModel.selectedService,
             onDismiss = {
-                viewModel.setSelectedService(null)
+                viewModel.selectedService = null
                 showKurirModal = false
                 viewModel.resetDeliveryService()
             },
             onSelect = {
-                viewModel.setSelectedService(it)
+                viewModel.selectedService = it
                 showKurirModal = false
                 viewModel.resetDeliveryService()
             },
@@ -720,7 +720,7 @@ fun PembayaranPajakContent(
         }
 
         // Ringkasan Pembayaran
-        PaymentDetailCard(dataPajak, selectedOption, viewModel.getSelectedService())
+        PaymentDetailCard(dataPajak, selectedOption, viewModel.selectedService)
 
         Spacer_16dp()
         // Banking Fee

@@ -500,15 +500,15 @@ fun MenungguPembayaranScreen(taxHistoryId: Int, model: PajakViewModel = koinView
         // navigation effect; the help callback does nothing.
         detailTransaction.value?.let {
             paymentMethod(
-                paymentTypeId = it.payment_method?.payment_type_id ?: 1,
-                detail = it,
-                onDetailClick = {
+                step = it.payment_method?.payment_type_id ?: 1,
+                taxConfirm = it,
+                onLihatRincian = {
                     isShowDetailTransaction.value = true
                 },
-                onAksiClick = {
+                onCheckStatus = {
                     model.fetchDetailTransaksi(taxHistoryId)
                 },
-                onHelpClick = {
+                onBayarSekarang = {
 
                 }
             )
@@ -1413,7 +1413,7 @@ private fun ColumnScope.paymentMethodCardContent(
             // A null grand_total is shown as 0 formatted by idrString, so the row always shows an
             // amount and never a blank.
             Text(
-                text = (detail.grand_total ?: 0).idrString(),
+                text = idrString(detail.grand_total ?: 0),
                 style = MaterialTheme.typography.labelLarge.copy(
                     fontWeight = FontWeight.Medium
                 )

@@ -157,6 +157,7 @@ fun LoginPengajuanMilikOrangLainContent(
 				isLoading.value = false
 				showMessageError.value = true
 			}
+			else -> {}
 		}
 	}
 	// Keyed on the success flag, so navigation fires once per change to true; replace rather than

@@ -141,6 +141,7 @@ fun PengajuanOTPContent( phoneNumber : String,
                 isLoading = false
                 showErrorGagal = true
             }
+            else -> {}
         }
     }
 
@@ -307,10 +308,10 @@ fun PengajuanOTPContent( phoneNumber : String,
                 // this screen ask the input to clear its fields after a resend.
                 OtpInput(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    onTextChange = { dataOtp ->
+                    onOtpEntered = { dataOtp ->
                         otpValue = dataOtp
                     },
-                    clearOtpStateHolder = clearOtp
+                    clearOtpTrigger = clearOtp
                 )
             }
         }

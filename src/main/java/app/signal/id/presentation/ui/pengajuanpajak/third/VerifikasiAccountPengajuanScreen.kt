@@ -178,6 +178,7 @@ fun VerifikasiAccountPengajuanContent(
                 isLoading = false
                 showErrorDialog = true
             }
+            else -> {}
         }
     }
 
@@ -367,7 +368,7 @@ fun VerifikasiAccountPengajuanContent(
                             contentDescription = null,
                             modifier = Modifier
                                 .fillMaxSize()
-                                .align(Alignment.CenterHorizontally),
+                                .align(Alignment.Center),
                             contentScale = ContentScale.Crop
                         )
                     }
@@ -438,7 +439,7 @@ fun VerifikasiAccountPengajuanContent(
                         contentDescription = null,
                         modifier = Modifier
                             .fillMaxSize()
-                            .align(Alignment.CenterHorizontally),
+                            .align(Alignment.Center),
                         contentScale = ContentScale.Crop
                     )
                     isSelfiePlaceholderVisible = false

@@ -6,6 +6,7 @@ package app.signal.id.presentation.ui.transaksi.detailTransaksi
 
 import androidx.compose.runtime.Composable
 
+import app.signal.id.presentation.ui.pajak.third.MenungguPembayaranScreen
 import cafe.adriel.voyager.core.screen.Screen
 
 class DetailTransaksiBackupScreen(
@@ -19,7 +20,7 @@ class DetailTransaksiBackupScreen(
         // A null status, or an unlisted code such as 1 or 3, renders nothing.
         when(status_id){
             8 -> TransaksiSelesaiScreen(tax_history_id)
-            2 -> MenungguPembayaranScreen(tax_history_id)
+            2 -> tax_history_id?.toIntOrNull()?.let { MenungguPembayaranScreen(it) }
             4, 5, 6, 7, 9, 10 -> DokumenDiprosesScreeen(tax_history_id)
             else -> {}
         }

@@ -144,6 +144,7 @@ fun TransaksiScreen(
                 // UNAUTHORIZED is shown as an unverified-account prompt, not as a sign-in prompt.
                 showMessageNotVerified = true
             }
+            else -> {}
         }
     }
     // The single button pushes the verification screen and then clears the flag. Dismissing only
@@ -211,8 +212,8 @@ fun TransaksiScreen(
     // ids.
     fun fetchFilteredTransaksi() {
         viewModel.fetchTransaksi(
-            statusId = selectedStatus?.status_id,
-            vehicleId = selectedVehicle?.vehicle_type_id
+            status = selectedStatus?.status_id,
+            vehicle_type_id = selectedVehicle?.vehicle_type_id
         )
     }
     Column(
@@ -364,7 +365,7 @@ fun EmptyFilterTransaction() {
  */
 @Composable
 fun ItemTransaksiView(data: Transaction,
-                      onClick: (taxId: String, taxStatusId: Int) -> Unit) {
+                      onClick: (taxId: String?, taxStatusId: Int?) -> Unit) {
     val shape = RoundedCornerShape(8.dp)
     // Padding comes before background, so the 8dp ring stays transparent and acts as spacing
     // between cards while only the inner area is white.
@@ -389,7 +390,7 @@ fun ItemTransaksiView(data: Transaction,
                     verticalAlignment = Alignment.Top
                 ) {
                     Text(
-                        text = data.last_updated_at?.convertDate() ?: "-",
+                        text = data.last_updated_at?.let { convertDate(it) } ?: "-",
                         style = MaterialTheme.typography.labelMedium
                             .copy(
                                 color = colorTextDarkGray
@@ -479,8 +480,8 @@ fun ItemTransaksiView(data: Transaction,
                     modifier = Modifier.padding(
                         vertical = 8.dp
                     ),
-                    colorLine = lineColor,
-                    heightLine = 1.dp,
+                    color = lineColor,
+                    height = 1.dp,
                 )
                 Row(
                     modifier = Modifier.fillMaxWidth(),

@@ -36,7 +36,12 @@ data class TransactionDetail(
     val samsat_zip: String?,
     val expire: String?,
     var acceptance_type_id: Int?,
-    var notice: String?
+    var notice: String?,
+    // Read by the Compose app's transaction detail screens
+    val transaction_code: String? = null,
+    val grand_total: Int? = null,
+    val last_updated_at: String? = null,
+    val payment_method: app.signal.id.domain.model.response.tax.PaymentMethodTax? = null
 ) {
 
     fun getPaymentDate(): String {

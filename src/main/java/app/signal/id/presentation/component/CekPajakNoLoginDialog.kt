@@ -1,0 +1,127 @@
+/*
+ * Form for checking a vehicle's tax without an account: plate, chassis, engine, owner, type, brand and year are typed into the given states; onSearch submits them, onCancel closes the form.
+ */
+package app.signal.id.presentation.component
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import app.signal.id.helper.noRippleClickable
+import app.signal.id.presentation.theme.colorDarkGrey
+import app.signal.id.presentation.theme.colorPrimary
+import app.signal.id.presentation.theme.colorWhite
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.MutableState
+import app.signal.id.data.state.LoadingState
+
+@Composable
+fun CekPajakNoLoginDialog(
+    title: String,
+    plateNumber: MutableState<String>,
+    chassisNumber: MutableState<String>,
+    engineNumber: MutableState<String>,
+    ownerName: MutableState<String>,
+    vehicleType: MutableState<String>,
+    vehicleBrand: MutableState<String>,
+    vehicleYear: MutableState<String>,
+    loadingState: LoadingState,
+    isSearchDone: MutableState<Boolean>,
+    onSearch: () -> Unit,
+    onCancel: () -> Unit
+) {
+    val onDismiss = onCancel
+    Dialog(onDismissRequest = onDismiss) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(16.dp))
+                .background(colorWhite)
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp)
+        ) {
+            Text(text = title, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            Column(modifier = Modifier.heightIn(max = 420.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedTextField(
+                value = plateNumber.value,
+                onValueChange = { plateNumber.value = it },
+                label = { Text("Nomor Polisi") },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth()
+            )
+            OutlinedTextField(
+                value = chassisNumber.value,
+                onValueChange = { chassisNumber.value = it },
+                label = { Text("Nomor Rangka") },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth()
+            )
+            OutlinedTextField(
+                value = engineNumber.value,
+                onValueChange = { engineNumber.value = it },
+                label = { Text("Nomor Mesin") },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth()
+            )
+            OutlinedTextField(
+                value = ownerName.value,
+                onValueChange = { ownerName.value = it },
+                label = { Text("Nama Pemilik") },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth()
+            )
+            OutlinedTextField(
+                value = vehicleType.value,
+                onValueChange = { vehicleType.value = it },
+                label = { Text("Jenis Kendaraan") },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth()
+            )
+            OutlinedTextField(
+                value = vehicleBrand.value,
+                onValueChange = { vehicleBrand.value = it },
+                label = { Text("Merek Kendaraan") },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth()
+            )
+            OutlinedTextField(
+                value = vehicleYear.value,
+                onValueChange = { vehicleYear.value = it },
+                label = { Text("Tahun Kendaraan") },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth()
+            )
+            }
+            (loadingState as? LoadingState.ERROR)?.errorMessage?.let { Text(it, color = colorDarkGrey) }
+            Button(
+                onClick = {
+                    isSearchDone.value = false
+                    onSearch()
+                },
+                modifier = Modifier.fillMaxWidth(),
+                colors = ButtonDefaults.buttonColors(containerColor = colorPrimary, contentColor = colorWhite)
+            ) { Text("Cek Pajak") }
+            OutlinedButton(onClick = onCancel, modifier = Modifier.fillMaxWidth()) { Text("Batal", color = colorPrimary) }
+        }
+    }
+}
