@@ -217,7 +217,7 @@ fun CameraPengajuanContent() {
                     TextButton(
                         onClick = {
                             navigator.pop()
-                            VerifyPhotoTempStore.setBase64Ktp(null)
+                            VerifyPhotoTempStore.base64Ktp = null
                         },
                         modifier = Modifier.align(Alignment.CenterStart)
                     ) {
@@ -242,12 +242,12 @@ fun CameraPengajuanContent() {
                                                 // VerifyPhotoTempStore as well as receive the bitmap
                                                 // directly.
                                                 var base64ImageString = imageBitmapToBase64(bitmap)
-                                                VerifyPhotoTempStore.setBase64Ktp(base64ImageString)
+                                                VerifyPhotoTempStore.base64Ktp = base64ImageString
                                                 navigator.push(
                                                     VerifyPhotoPengajuanScreen
                                                         (
-                                                         type = photoType,
-                                                          croppedBitmap = bitmap
+                                                         photoType = photoType,
+                                                          bitmapKtp = bitmap
                                                     ))
                                                 imageBitmap = null
                                             }
@@ -292,7 +292,7 @@ internal suspend fun handleImageCapture(
             val rawBitmap = result.byteArray.decodeToImageBitmap()
             // Only the cropped bitmap reaches the callback; the uncropped bytes are kept in
             // result.byteArray.
-            val croppedBitmap = cropToOverlayKMP(rawBitmap)
+            val croppedBitmap = rawBitmap.cropToOverlayKMP()
             // The callback runs before the save, so navigation is not held up by disk writes. The
             // saved file holds the full, uncropped JPEG.
             onImageCaptured(croppedBitmap)
@@ -313,6 +313,7 @@ internal suspend fun handleImageCapture(
             // navigation takes place.
             println("Image Capture Error: ${result.exception.message}")
         }
+        else -> {}
     }
 }
 
