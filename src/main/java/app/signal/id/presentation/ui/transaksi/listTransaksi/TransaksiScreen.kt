@@ -144,6 +144,7 @@ fun TransaksiScreen(
                 // UNAUTHORIZED is shown as an unverified-account prompt, not as a sign-in prompt.
                 showMessageNotVerified = true
             }
+            else -> {}
         }
     }
     // The single button pushes the verification screen and then clears the flag. Dismissing only
@@ -151,10 +152,10 @@ fun TransaksiScreen(
     if (showMessageNotVerified) {
         MessageDialogOneButton(
             title = "Ups, Akun Anda belum terverifikasi",
-            message = "Lengkapi profil Anda dan lakukan verifikasi untuk bisa bertransaksi",
-            twoButtonText = "Verifikasi Sekarang",
-            icon = Res.drawable.ic_notice,
-            onClick = {
+            description = "Lengkapi profil Anda dan lakukan verifikasi untuk bisa bertransaksi",
+            buttonText = "Verifikasi Sekarang",
+            image = Res.drawable.ic_notice,
+            onConfirm = {
                 navigator.push(VerifyAccountScreen())
                 showMessageNotVerified = false
             },
@@ -171,10 +172,9 @@ fun TransaksiScreen(
         errorMessage?.let { message ->
             MessageDialogOneButton(
                 title = "Gagal",
-                message = message,
-                isSuccess = true,
-                icon = Res.drawable.ic_message_error_pajak,
-                onClick = {
+                description = message,
+                image = Res.drawable.ic_message_error_pajak,
+                onConfirm = {
                     showMessageError = false
                     viewModel.clearState()
                 }
@@ -187,15 +187,15 @@ fun TransaksiScreen(
     if (showMessage) {
         MessageDialog(
             title = "Ups, Anda belum Masuk ",
-            message = "Masuk terlebih dahulu agar bisa transaksi.",
-            buttonText = "Masuk",
-            twoButtonText = "Daftar Akun",
-            icon = Res.drawable.ic_notice,
-            onClick = {
+            description = "Masuk terlebih dahulu agar bisa transaksi.",
+            firstButtonText = "Masuk",
+            secondButtonText = "Daftar Akun",
+            image = Res.drawable.ic_notice,
+            onFirstClick = {
                 showMessage = false
                 navigator.push(RegisterScreen())
             },
-            onClickTwoButton = {
+            onSecondClick = {
                 showMessage = false
                 navigator.push(LoginScreen())
             }, onDismiss = {
@@ -212,8 +212,8 @@ fun TransaksiScreen(
     // ids.
     fun fetchFilteredTransaksi() {
         viewModel.fetchTransaksi(
-            statusId = selectedStatus?.status_id,
-            vehicleId = selectedVehicle?.vehicle_type_id
+            status = selectedStatus?.status_id,
+            vehicle_type_id = selectedVehicle?.vehicle_type_id
         )
     }
     Column(
@@ -234,7 +234,7 @@ fun TransaksiScreen(
                 .fillMaxWidth()
                 .background(Color.White)
                 .padding(horizontal = 5.dp, vertical = 16.dp),
-            isWithBack = false, isWithRightIcon = false, textTitle = "Transaksi", null, null,
+            showStartIcon = false, showEndIcon = false, textCenter = "Transaksi", null, null,
             {},
             {}
         )
@@ -365,7 +365,7 @@ fun EmptyFilterTransaction() {
  */
 @Composable
 fun ItemTransaksiView(data: Transaction,
-                      onClick: (taxId: String, taxStatusId: Int) -> Unit) {
+                      onClick: (taxId: String?, taxStatusId: Int?) -> Unit) {
     val shape = RoundedCornerShape(8.dp)
     // Padding comes before background, so the 8dp ring stays transparent and acts as spacing
     // between cards while only the inner area is white.
@@ -390,7 +390,7 @@ fun ItemTransaksiView(data: Transaction,
                     verticalAlignment = Alignment.Top
                 ) {
                     Text(
-                        text = data.last_updated_at?.convertDate() ?: "-",
+                        text = data.last_updated_at?.let { convertDate(it) } ?: "-",
                         style = MaterialTheme.typography.labelMedium
                             .copy(
                                 color = colorTextDarkGray
@@ -480,8 +480,8 @@ fun ItemTransaksiView(data: Transaction,
                     modifier = Modifier.padding(
                         vertical = 8.dp
                     ),
-                    colorLine = lineColor,
-                    heightLine = 1.dp,
+                    color = lineColor,
+                    height = 1.dp,
                 )
                 Row(
                     modifier = Modifier.fillMaxWidth(),
