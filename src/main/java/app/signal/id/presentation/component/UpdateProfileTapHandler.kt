@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private class UpdateProfileTapHandler(
+internal class UpdateProfileTapHandler(
     private val focusManager: FocusManager,
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {

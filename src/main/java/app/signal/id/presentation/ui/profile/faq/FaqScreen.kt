@@ -50,11 +50,11 @@ fun FaqScreen() {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(Color.White),
-            title = "FAQ",
-            avatarUrl = Res.drawable.ic_back_chevron_left,
-            onLeftIconClick = { navigator.pop() },
-            onRightContentClick = {},
-            isChevron = false
+            textCenter = "FAQ",
+            startIcon = Res.drawable.ic_back_chevron_left,
+            onStartClick = { navigator.pop() },
+            onEndClick = {},
+            showEndIcon = false
         )
 
         val shape = RoundedCornerShape(8.dp)
