@@ -147,9 +147,9 @@ fun MainContent(
                 MessageDialogOneButton(
                     image1 = Res.drawable.ic_message_error_pajak,
                     title = "Gagal",
-                    message = message,
+                    description = message,
                     visibleOneButton = true,
-                    onClick = {
+                    onConfirm = {
                         // action saat tombol diklik
                         loginViewModel.clearError()  // reset state error
                         dialogMessageError.value = false       // tutup dialog

@@ -233,11 +233,11 @@ fun NewHomeContent(
     if (showLiveChatError) {
         MessageDialogOneButton(
             title = "Live Chat Error",
-            message = liveChatErrorMessage,
-            button1 = "Mengerti",
+            description = liveChatErrorMessage,
+            buttonText = "Mengerti",
             image = Res.drawable.ic_warning,
             onDismiss = { showLiveChatError = false },
-            onClick = { showLiveChatError = false }
+            onConfirm = { showLiveChatError = false }
         )
     }
 
@@ -342,15 +342,15 @@ fun NewHomeContent(
         val icon = Res.drawable.ic_notice
         MessageDialog(
             title = "Ups, Anda belum Masuk ",
-            message = "Masuk terlebih dahulu agar bisa transaksi.",
-            button1 = "Masuk",
-            button2 = "Daftar Akun",
+            description = "Masuk terlebih dahulu agar bisa transaksi.",
+            firstButtonText = "Masuk",
+            secondButtonText = "Daftar Akun",
             image = icon,
-            onPositive = {
+            onFirstClick = {
                 showLoginRequiredDialog = false
                 navigator.push(LoginScreen())
             },
-            onNegative = {
+            onSecondClick = {
                 showLoginRequiredDialog = false
                 navigator.push(RegisterScreen())
             },
@@ -439,10 +439,9 @@ fun NewHomeContent(
                 val icon = Res.drawable.ic_message_error_pajak
                 MessageDialogOneButton(
                     title = "Gagal",
-                    message = message,
-                    isCopyMsg = true,
+                    description = message,
                     image = icon,
-                    onClick = {
+                    onConfirm = {
                         showErrorPajakDialog = false
                         model.clearState()
                     }
@@ -548,11 +547,11 @@ fun NewHomeContent(
         val icon = Res.drawable.ic_warning
         MessageDialogOneButton(
             title = "Terjadi kesalahan",
-            message = "Kode error: 45",
-            button1 = "Mengerti",
+            description = "Kode error: 45",
+            buttonText = "Mengerti",
             image = icon,
             onDismiss = { showGenericErrorDialog = false },
-            onClick = { showGenericErrorDialog = false }
+            onConfirm = { showGenericErrorDialog = false }
         )
     }
 
@@ -570,15 +569,14 @@ fun NewHomeContent(
                 HomeViewModel.LocationErrorType.PERMISSION_DENIED -> {
                     MessageDialog(
                         title = "Akses Lokasi Tidak Aktif",
-                        isCopyMsg = true,
-                        message = "Untuk menampilkan informasi pajak kendaraan di sekitar Anda, aplikasi memerlukan akses lokasi. silahkan aktifkan izin lokasi untuk melanjutkan.",
-                        button1 = "Izinkan Lokasi",
-                        button2 = "Kembali",
+                        description = "Untuk menampilkan informasi pajak kendaraan di sekitar Anda, aplikasi memerlukan akses lokasi. silahkan aktifkan izin lokasi untuk melanjutkan.",
+                        firstButtonText = "Izinkan Lokasi",
+                        secondButtonText = "Kembali",
                         image = icon,
-                        onPositive = {
+                        onFirstClick = {
                             model.dismissPermissionDialog()
                         },
-                        onNegative = {
+                        onSecondClick = {
                             openAppSettings()
                             model.setGoingToSettings()
                             model.dismissPermissionDialog()
@@ -595,15 +593,14 @@ fun NewHomeContent(
                 HomeViewModel.LocationErrorType.LOC_NOT_ACTIVATED -> {
                     MessageDialog(
                         title = "GPS Tidak Aktif",
-                        isCopyMsg = true,
-                        message = "Layanan GPS Anda tidak aktif. Silakan aktifkan GPS untuk mendapatkan lokasi Anda.",
-                        button1 = "Aktifkan Lokasi",
-                        button2 = "Kembali",
+                        description = "Layanan GPS Anda tidak aktif. Silakan aktifkan GPS untuk mendapatkan lokasi Anda.",
+                        firstButtonText = "Aktifkan Lokasi",
+                        secondButtonText = "Kembali",
                         image = icon,
-                        onPositive = {
+                        onFirstClick = {
                             model.dismissPermissionDialog()
                         },
-                        onNegative = {
+                        onSecondClick = {
                             openLocationSettings()
                             model.setGoingToSettings()
                             model.dismissPermissionDialog()
@@ -619,15 +616,14 @@ fun NewHomeContent(
                 HomeViewModel.LocationErrorType.LOC_NOT_FOUND -> {
                     MessageDialog(
                         title = "Lokasi Tidak Ditemukan",
-                        isCopyMsg = true,
-                        message = "Kami tidak dapat mendeteksi lokasi Anda saat ini. Pastikan GPS aktif dan coba lagi.",
-                        button1 = "Aktifkan Lokasi",
-                        button2 = "Kembali",
+                        description = "Kami tidak dapat mendeteksi lokasi Anda saat ini. Pastikan GPS aktif dan coba lagi.",
+                        firstButtonText = "Aktifkan Lokasi",
+                        secondButtonText = "Kembali",
                         image = icon,
-                        onPositive = {
+                        onFirstClick = {
                             model.dismissPermissionDialog()
                         },
-                        onNegative = {
+                        onSecondClick = {
                             openLocationSettings()
                             model.setGoingToSettings()
                             model.dismissPermissionDialog()
@@ -644,13 +640,12 @@ fun NewHomeContent(
                 HomeViewModel.LocationErrorType.ERROR -> {
                     MessageDialog(
                         title = "Gagal Mendapatkan Lokasi",
-                        isCopyMsg = true,
-                        message = "Terjadi kesalahan saat mengambil data lokasi Anda. Periksa koneksi internet dan pastikan GPS aktif.",
+                        description = "Terjadi kesalahan saat mengambil data lokasi Anda. Periksa koneksi internet dan pastikan GPS aktif.",
                         image = icon,
-                        onPositive = {
+                        onFirstClick = {
                             model.dismissPermissionDialog()
                         },
-                        onNegative = {
+                        onSecondClick = {
                             model.getLocation()
                         },
                         onDismiss = {
@@ -664,13 +659,12 @@ fun NewHomeContent(
                 HomeViewModel.LocationErrorType.UNKNOWN -> {
                     MessageDialog(
                         title = "Terjadi Kesalahan",
-                        isCopyMsg = true,
-                        message = "Terjadi kesalahan yang tidak diketahui ketika mengambil lokasi. Silakan coba lagi.",
+                        description = "Terjadi kesalahan yang tidak diketahui ketika mengambil lokasi. Silakan coba lagi.",
                         image = icon,
-                        onPositive = {
+                        onFirstClick = {
                             model.dismissPermissionDialog()
                         },
-                        onNegative = {
+                        onSecondClick = {
                             model.getLocation()
                             model.dismissPermissionDialog()
                         },

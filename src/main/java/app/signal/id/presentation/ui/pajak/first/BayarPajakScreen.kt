@@ -150,7 +150,7 @@ fun BayarPajakContent(
             vehicle = viewModel.selectedVehicle,
             onDismiss = {
                 viewModel.clearCheckVehicle()
-                viewModel.setSelectedVehicle(null)
+                viewModel.selectedVehicle = null
             },
             onConfirm = {
                 val dueDateJson = Json.encodeToString(
@@ -159,7 +159,7 @@ fun BayarPajakContent(
                 )
                 navigator.push(PembayaranPajakScreen(dueDateJson, false))
                 viewModel.clearCheckVehicle()
-                viewModel.setSelectedVehicle(null)
+                viewModel.selectedVehicle = null
             }
         )
     }
@@ -339,7 +339,7 @@ fun BayarPajakContent(
                         viewModel.fetchVehicle(vehicle_type_id = type.vehicle_type_id)
                     },
                     onClickMore = {
-                        viewModel.setSelectedVehicle(it)
+                        viewModel.selectedVehicle = it
                         showOptionsDialog = true },
                     onClickVehicle = { vehicle ->
                         viewModel.checkVehicle(vehicle)

@@ -143,10 +143,6 @@ class PajakViewModel : BaseViewModel() {
      * read them directly instead of collecting them.
      */
     var selectedVehicle: Vehicle? = null
-
-    fun setSelectedVehicle(vehicle: Vehicle?) {
-        selectedVehicle = vehicle
-    }
     var tax: DueDate? = null
     var checkTax: DueDate? = null
 
