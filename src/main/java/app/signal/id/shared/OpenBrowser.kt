@@ -27,3 +27,14 @@ fun OpenGoogleMaps(
         e.printStackTrace()
     }
 }
+
+/** Opens url in the browser (or the app that handles it). */
+fun openUrl(url: String) {
+    try {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        AppContextHolder.context.startActivity(intent)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

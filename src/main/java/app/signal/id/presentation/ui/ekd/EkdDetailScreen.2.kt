@@ -89,33 +89,33 @@ fun EkdDetailContent(
     val listKendaraan = listOf(
         DataKendaraan(
             id = 1,
-            merk_kendaraan = "Honda",
-            nama_kendaraan = "New Vario 125",
-            no_plat = "B 1234 CA"
+            tipe = "Honda",
+            nama = "New Vario 125",
+            plat = "B 1234 CA"
         ),
         DataKendaraan(
             id = 2,
-            merk_kendaraan = "Honda",
-            nama_kendaraan = "New Vario 125",
-            no_plat = "B 1234 CA"
+            tipe = "Honda",
+            nama = "New Vario 125",
+            plat = "B 1234 CA"
         ),
         DataKendaraan(
             id = 3,
-            merk_kendaraan = "Honda",
-            nama_kendaraan = "New Vario 125",
-            no_plat = "B 1234 CA"
+            tipe = "Honda",
+            nama = "New Vario 125",
+            plat = "B 1234 CA"
         ),
         DataKendaraan(
             id = 4,
-            merk_kendaraan = "Honda",
-            nama_kendaraan = "New Vario 125",
-            no_plat = "B 1234 CA"
+            tipe = "Honda",
+            nama = "New Vario 125",
+            plat = "B 1234 CA"
         ),
         DataKendaraan(
             id = 5,
-            merk_kendaraan = "Honda",
-            nama_kendaraan = "New Vario 125",
-            no_plat = "B 1234 CA"
+            tipe = "Honda",
+            nama = "New Vario 125",
+            plat = "B 1234 CA"
         ),
     )
 
@@ -150,19 +150,19 @@ fun EkdDetailContent(
     val listETBPKP = listOf(
         DummyETBPKP(
             id = 1,
-            tahun = "E-TBPKP 2024"
+            nama = "E-TBPKP 2024"
         ),
         DummyETBPKP(
             id = 2,
-            tahun = "E-TBPKP 2023"
+            nama = "E-TBPKP 2023"
         ),
         DummyETBPKP(
             id = 3,
-            tahun = "E-TBPKP 2022"
+            nama = "E-TBPKP 2022"
         ),
         DummyETBPKP(
             id = 4,
-            tahun = "E-TBPKP 2021"
+            nama = "E-TBPKP 2021"
         ),
     )
 
@@ -195,14 +195,14 @@ fun EkdDetailContent(
             }
 
             // The back arrow pops this screen off the navigator stack.
-            HeaderView(icon = Res.drawable.ic_back_chevron_left,
+            HeaderView(startIcon = Res.drawable.ic_back_chevron_left,
                 modifier = Modifier.fillMaxWidth().background(color = Color.White),
-                title = "E-KD",
-                isAdd = false,
-                onBackClick = {
+                textCenter = "E-KD",
+                showEndIcon = false,
+                onStartClick = {
                     navigator.pop()
                 },
-                onDetailClick = {
+                onEndClick = {
 
                 }
             )

@@ -157,10 +157,10 @@ fun EkdMainContent(
                 (loadingState as LoadingState.ERROR).errorMessage?.let { message ->
                     MessageDialogOneButton(
                         title = "Gagal",
-                        textALert = message,
-                        isImage = true,
-                        icon = Res.drawable.ic_message_error_pajak,
-                        buttonOk = {
+                        description = message,
+                        showImage = true,
+                        image = Res.drawable.ic_message_error_pajak,
+                        onConfirm = {
                             model.clearState()
                             openDialogError = false
                         },
@@ -175,24 +175,25 @@ fun EkdMainContent(
         if (showNotVerified) {
             MessageDialogOneButton(
                 title = "Ups, Akun Anda belum terverifikasi",
-                textALert = "Lengkapi profil Anda dan lakukan verifikasi untuk bisa bertransaksi",
-                textButton = "Verifikasi Sekarang",
-                icon = Res.drawable.ic_notice,
-                buttonOk = {
+                description = "Lengkapi profil Anda dan lakukan verifikasi untuk bisa bertransaksi",
+                buttonText = "Verifikasi Sekarang",
+                image = Res.drawable.ic_notice,
+                onConfirm = {
                     navigator.push(VerifyAccountScreen())
                     showNotVerified = false
                 },
-                buttonCancel = { showNotVerified = false }
+                onDismiss = { showNotVerified = false }
             )
         }
         // The left header button pops this screen. The right callback is empty, so tapping it does
         // nothing.
         HeaderView(
             modifier = Modifier.fillMaxWidth().background(Color.White),
-            title = "E-KD",
-            icon = Res.drawable.ic_back_chevron_left,
-            btnLeftCallback = { navigator.pop() },
-            btnRightCallback = { },
+            showEndIcon = false,
+            textCenter = "E-KD",
+            startIcon = Res.drawable.ic_back_chevron_left,
+            onStartClick = { navigator.pop() },
+            onEndClick = { },
         )
         // A null list (not loaded yet) and an empty list (no vehicles) both show the static
         // placeholder. Only a list with at least one vehicle shows the selector.
@@ -349,7 +350,7 @@ fun EkdContent(
                 LineView(
                     modifier = Modifier.padding(vertical = 8.dp),
                     color = lineColor,
-                    thick = 1.dp
+                    height = 1.dp
                 )
                 // Each entry is one tappable row labelled by its tax year, or "-" when the year is
                 // null. A divider follows every row, including the last one.
@@ -378,7 +379,7 @@ fun EkdContent(
                         LineView(
                             modifier = Modifier.padding(vertical = 8.dp),
                             color = lineColor,
-                            thick = 1.dp
+                            height = 1.dp
                         )
                     }
 

@@ -12,6 +12,6 @@ suspend fun convertToBase64(
     bitmap: ImageBitmap,
     base64State: MutableState<String>
 ) {
-    val base64String = bitmap.imageBitmapToBase64()
+    val base64String = imageBitmapToBase64(bitmap)
     base64State.value = base64String
 }

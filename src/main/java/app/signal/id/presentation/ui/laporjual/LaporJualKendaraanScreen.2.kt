@@ -78,7 +78,7 @@ import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.response.province.City
 import app.signal.id.domain.model.response.province.Province
 import app.signal.id.helper.noRippleClickable
-import app.signal.id.helper.toBase64
+import app.signal.id.helper.imageBitmapToBase64
 import app.signal.id.presentation.component.LaporJualDialog
 import app.signal.id.presentation.component.SelectField
 import app.signal.id.presentation.component.ProvincePickerBottomSheet
@@ -175,6 +175,7 @@ fun LaporJualKendaraanContent(
             is LoadingState.LOADING -> isLoading = true
             is LoadingState.LOADED -> isLoading = false
             is LoadingState.ERROR -> isLoading = false
+            else -> {}
         }
     }
     // The Unit key runs this once when the screen enters composition: the vehicle list and the
@@ -392,11 +393,11 @@ fun LaporJualKendaraanContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(Color.White),
-                    actionAvailable = false,
-                    title = "Lapor Jual Kendaraan",
-                    navIcon = Res.drawable.ic_back_chevron_left,
-                    onBackClick = { navigator.pop() },
-                    onActionClick = { },
+                    showEndIcon = false,
+                    textCenter = "Lapor Jual Kendaraan",
+                    startIcon = Res.drawable.ic_back_chevron_left,
+                    onStartClick = { navigator.pop() },
+                    onEndClick = { },
                 )
                 // The first card holds the vehicle selection; its modifier and colours match the
                 // buyer card below.
@@ -602,7 +603,7 @@ fun LaporJualKendaraanContent(
                                             contentScale = ContentScale.Crop
                                         )
                                         scope.launch {
-                                            selectedImageBase64 = bitmap.toBase64()
+                                            selectedImageBase64 = imageBitmapToBase64(bitmap)
                                         }
                                     }
                                     // Assigned during composition, so the "wajib diunggah" message

@@ -1,6 +1,6 @@
 /*
  * Loads a picked gallery image into Compose state, decoding it off the UI thread before passing
- * the result to updateGalleryState on the main thread.
+ * the result to updateGalleryImage on the main thread.
  */
 package app.signal.id.presentation.ui.laporjual
 
@@ -22,10 +22,10 @@ private suspend fun loadGalleryImage(
     // The decoded value is this call's result, so the main-thread update starts only after
     // decoding finishes.
     val bitmap = withContext(Dispatchers.Default) {
-        decodeBitmap(imageToLoad)
+        galleryImageToBitmap(imageToLoad)
     }
-    // Hands both states to updateGalleryState on the main thread.
+    // Hands both states to updateGalleryImage on the main thread.
     withContext(Dispatchers.Main) {
-        updateGalleryState(bitmap, imageBitmapState, isLoadingState)
+        updateGalleryImage(bitmap, imageBitmapState, isLoadingState)
     }
 }

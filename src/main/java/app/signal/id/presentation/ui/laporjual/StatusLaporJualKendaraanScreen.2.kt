@@ -104,6 +104,7 @@ fun StatusLaporJualKendaraanContent(
             // loadingState out of ERROR.
             showErrorDialog = true
         }
+        else -> {}
     }
     // Keyed on Unit, so the fetch runs once each time the content enters composition and never on
     // a plain recomposition.
@@ -114,22 +115,22 @@ fun StatusLaporJualKendaraanContent(
     // LoginScreen. Dismissing only clears the flag.
     if (showLoginRequiredDialog) {
         MessageDialog(
-            tittle = "Ups, Anda belum Masuk ",
-            message = "Masuk terlebih dahulu agar bisa transaksi.",
-            buttonTittle = "Masuk",
-            secondButtonTitle = "Daftar Akun",
-            onConfirm = {
+            title = "Ups, Anda belum Masuk ",
+            description = "Masuk terlebih dahulu agar bisa transaksi.",
+            firstButtonText = "Masuk",
+            secondButtonText = "Daftar Akun",
+            onSecondClick = {
                 showLoginRequiredDialog = false
                 navigator.push(RegisterScreen())
             },
-            onNavigateToTransaction = {
+            onFirstClick = {
                 showLoginRequiredDialog = false
                 navigator.push(LoginScreen())
             },
-            onDismissRequest = {
+            onDismiss = {
                 showLoginRequiredDialog = false
             },
-            icon = Res.drawable.ic_notice,
+            image = Res.drawable.ic_notice,
         )
     }
     if (showErrorDialog) {
@@ -144,9 +145,9 @@ fun StatusLaporJualKendaraanContent(
                 // block above from raising the flag again.
                 MessageDialogOneButton(
                     title = "Gagal",
-                    message = errorMessage,
+                    description = errorMessage,
                     true,
-                    icon = Res.drawable.ic_message_error_pajak,
+                    image = Res.drawable.ic_message_error_pajak,
                     onConfirm = {
                         showErrorDialog = false
                         model.clearState()
@@ -162,16 +163,16 @@ fun StatusLaporJualKendaraanContent(
     if (showLoginPromptDialog) {
         MessageDialogOneButton(
             title = "Ups, Anda Belum Masuk Akun",
-            message = "Yuk, masuk untuk menikmati semua fitur dan pengalaman terbaik dari aplikasi ini!",
+            description = "Yuk, masuk untuk menikmati semua fitur dan pengalaman terbaik dari aplikasi ini!",
             true,
-            buttonTittle = "Masuk",
-            icon = Res.drawable.ic_message_error_pajak,
+            buttonText = "Masuk",
+            image = Res.drawable.ic_message_error_pajak,
             onConfirm = {
                 showLoginPromptDialog = false
                 model.clearState()
                 navigator.push(LoginScreen())
             },
-            onDismissRequest = {
+            onDismiss = {
                 showLoginPromptDialog = false
             }
         )
@@ -196,13 +197,13 @@ fun StatusLaporJualKendaraanContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Color.White),
-                isUsingBackIcon = true,
-                isUsingLogo = false,
-                screenName = "Lapor Jual Kendaraan",
-                onBack = {
+                showStartIcon = true,
+                showEndIcon = false,
+                textCenter = "Lapor Jual Kendaraan",
+                onStartClick = {
                     navigator.pop()
                 },
-                onSearch = {}
+                onEndClick = {}
             )
             // Clip and background use the same 12dp rounded shape, so the gradient's corners match
             // the clipped bounds.
@@ -312,7 +313,7 @@ fun ReportHistoryCard(
                     val status = selling.status_name ?: "-"
                     // A null timestamp is replaced with an empty string before convertDateTime is
                     // called.
-                    val date =  (selling.last_updated_at ?: "").convertDateTime()
+                    val date =  convertDateTime(selling.last_updated_at ?: "")
                     // The colour comes from the raw status_name, not the defaulted text. "Proses"
                     // gives processColor and "Disetujui" gives successColor. "Ditolak", any other
                     // value and null all give gagalColor.

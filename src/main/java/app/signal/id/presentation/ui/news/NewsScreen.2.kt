@@ -126,6 +126,7 @@ fun NewsContent(model: NewsViewModel = koinViewModel()) {
                     showToast(it)
                 }
             }
+            else -> {}
         }
     }
     Column(
@@ -141,12 +142,12 @@ fun NewsContent(model: NewsViewModel = koinViewModel()) {
             )
         }
         HeaderView(
-            showSearch = true,
-            title = "BERITA TERKINI",
-            backIcon = Res.drawable.ic_back_chevron_left,
-            searchIcon = Res.drawable.ic_search,
-            onBack = { navigator.pop() },
-            onSearch = {
+            showEndIcon = true,
+            textCenter = "BERITA TERKINI",
+            startIcon = Res.drawable.ic_back_chevron_left,
+            endIcon = Res.drawable.ic_search,
+            onStartClick = { navigator.pop() },
+            onEndClick = {
                 showSearch = true
             },
             modifier = Modifier.fillMaxWidth().background(Color.White)
@@ -198,8 +199,8 @@ fun NewsContent(model: NewsViewModel = koinViewModel()) {
         }
         val dummyNewsList = List(5) { index ->
             NewsItem(
-                image = getSampleImage(index),
-                category = "Terbaru",
+                imageRes = getSampleImage(index),
+                tag = "Terbaru",
                 title = "Warga Jakarta, Samsat Induk Buka Khusus pada Sabtu 31 Agustus 2024",
                 time = "1 hari lalu \u2022 3 menit"
             )
@@ -256,7 +257,7 @@ fun NewsCard(category: String, news: News){
     Row(
         modifier = Modifier.fillMaxWidth().clickable {
             // A null link makes the tap do nothing; otherwise the link is passed to openUrl.
-            news.news_link?.openUrl()
+            news.news_link?.let { openUrl(it) }
         },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
@@ -265,7 +266,7 @@ fun NewsCard(category: String, news: News){
         // from the network.
         if (news.news_thumbnail_img != null && news.news_thumbnail_img != ""){
             KamelImage(
-                resource = { asyncPainterResource(news.news_thumbnail_img) },
+                resource = asyncPainterResource(news.news_thumbnail_img),
                 contentDescription = null,
                 modifier =
                     Modifier.size(72.dp).aspectRatio(1f).clip(MaterialTheme.shapes.medium),
@@ -301,7 +302,7 @@ fun NewsCard(category: String, news: News){
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
-                text = news.news_date.toString().formatRelativeTime(),
+                text = formatRelativeTime(news.news_date.toString()),
                 color = Color.Gray,
                 fontSize = 12.sp
             )

@@ -38,9 +38,9 @@ class NotificationItemContent(
         }
         SwipeableTransactionItem(
             transaction = transaction,
-            onItemClick = onSelect,
+            onClick = onSelect,
             onDelete = onDelete,
-            onUpdate = onUpdate
+            onMarkRead = onUpdate
         )
     }
 }

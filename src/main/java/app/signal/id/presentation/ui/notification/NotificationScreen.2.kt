@@ -12,6 +12,7 @@ package app.signal.id.presentation.ui.notification
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -180,10 +181,10 @@ fun NotificationContent(
             errorMessage?.let {
                 MessageDialogOneButton(
                     title = "Gagal",
-                    iconTint = true,
-                    message = errorMessage,
-                    icon = Res.drawable.ic_message_error_pajak,
-                    onButtonClick = {
+                    showImage = true,
+                    description = errorMessage,
+                    image = Res.drawable.ic_message_error_pajak,
+                    onConfirm = {
                         model.clearState()
                         showMessageError = false
                     }
@@ -213,12 +214,12 @@ fun NotificationContent(
         HeaderView(
             modifier = Modifier.fillMaxWidth().background(Color.White)
                 .padding(horizontal = 5.dp, vertical = 8.dp),
-            isNotification = false,
-            titleName = "Notifikasi",
-            onBackClick = {
+            showEndIcon = false,
+            textCenter = "Notifikasi",
+            onStartClick = {
                 navigator.pop()
             },
-            onNotificationClick = {},
+            onEndClick = {},
         )
 
         Column(
@@ -302,10 +303,7 @@ fun NotificationContent(
                                                 notifications = updatedList
 
                                                 model.updateNotification(notification.id.toString())
-                                                model.deleteNotifSelectedUnSelected(
-                                                    listSelected = listOf(notification),
-                                                    listUnselected = updatedList
-                                                )
+                                                model.deleteNotification(notification.id.toString())
                                             },
                                             onMarkRead = {
                                                 notifications = notifications.map {
@@ -345,6 +343,7 @@ fun NotificationContent(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SwipeableTransactionItem(
     transaction: NotificationTrx,
@@ -393,6 +392,7 @@ fun SwipeableTransactionItem(
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SwipeBackground(dismissState: androidx.compose.material.DismissState) {
     // dismissDirection is null while the row is at rest, which the else branches below turn into a

@@ -119,6 +119,7 @@ fun DetailPengesahanContent(data: EPengesahan, viewModel: EPengesahanViewModel =
             is LoadingState.LOADING -> loading = true
             is LoadingState.LOADED -> loading = false
             is LoadingState.ERROR -> loading = false
+            else -> {}
         }
     }
     val vehicle = listOf(
@@ -191,13 +192,13 @@ fun DetailPengesahanContent(data: EPengesahan, viewModel: EPengesahanViewModel =
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Color.White),
-                isDrawer = false,
-                title = "E-Pengesahan",
-                iconStart = Res.drawable.ic_back_chevron_left,
-                onClickIconBack = {
+                showEndIcon = false,
+                textCenter = "E-Pengesahan",
+                startIcon = Res.drawable.ic_back_chevron_left,
+                onStartClick = {
                     navigator.pop()
                 },
-                onClickProfile = {
+                onEndClick = {
 
                 }
             )

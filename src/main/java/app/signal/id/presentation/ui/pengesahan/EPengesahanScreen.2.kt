@@ -125,6 +125,7 @@ fun EPengesahanContent(
                 isLoading = false
                 showMessageNotVerified = true
             }
+            else -> {}
         }
     }
     Column(
@@ -154,8 +155,8 @@ fun EPengesahanContent(
                         "Gagal",
                         it,
                         true,
-                        icon = Res.drawable.ic_message_error_pajak,
-                        onClick = { model.clearState(); showMessageError = false }
+                        image = Res.drawable.ic_message_error_pajak,
+                        onConfirm = { model.clearState(); showMessageError = false }
                     )
                 }
             }
@@ -167,12 +168,12 @@ fun EPengesahanContent(
                 "Ups, Akun Anda belum terverifikasi",
                 "Lengkapi profil Anda dan lakukan verifikasi untuk bisa bertransaksi",
                 buttonText = "Verifikasi Sekarang",
-                icon = Res.drawable.ic_notice,
-                onClick = {
+                image = Res.drawable.ic_notice,
+                onConfirm = {
                     navigator.push(VerifyAccountScreen())
                     showMessageNotVerified = false
                 },
-                linkAction = {
+                onDismiss = {
                     showMessageNotVerified = false
                 }
             )
@@ -183,11 +184,11 @@ fun EPengesahanContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(color = Color.White),
-            showFilter = false,
-            header = "E-Pengesahan",
-            iconBack = Res.drawable.ic_back_chevron_left,
-            onClickBack = { navigator.pop() },
-            onClickFilter = {  })
+            showEndIcon = false,
+            textCenter = "E-Pengesahan",
+            startIcon = Res.drawable.ic_back_chevron_left,
+            onStartClick = { navigator.pop() },
+            onEndClick = {  })
         // Three cases: a null list and an empty list both draw the placeholder body. A non-empty
         // list draws PengesahanContent, with a null epengesahan replaced by an empty list so the
         // card shows its "Tidak ada" text.

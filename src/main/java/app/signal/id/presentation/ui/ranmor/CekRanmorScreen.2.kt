@@ -161,6 +161,7 @@ fun CekRanmorContent(
                 isResultNull = true
                 showResult = false
             }
+            else -> {}
         }
     }
 
@@ -195,14 +196,14 @@ fun CekRanmorContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(Color.White),
-            isNotifNeedShown = false,
-            titleToolbar = "Cek Ranmor",
-            iconBack = Res.drawable.ic_back_chevron_left,
-            onIconBackClick = {
+            showEndIcon = false,
+            textCenter = "Cek Ranmor",
+            startIcon = Res.drawable.ic_back_chevron_left,
+            onStartClick = {
                 navigator.pop()
                 showResult = false
             },
-            onIconRightClick = {
+            onEndClick = {
             },
         )
         // The input card holds the three NRKB segments, the chassis input, the confirmation toggle
@@ -412,18 +413,18 @@ fun CekRanmorContent(
                     // error showing.
                     OtpInput(
                         otpLength = otpLength,
-                        borderColor = borderColor,
-                        onValueChange = { newOtp ->
+                        unfocusedBorderColor = borderColor,
+                        onOtpEntered = { newOtp ->
                             chassisOtp.value = newOtp
                             errorChassis = false
                         },
-                        onOtpChange = { newOtp ->
+                        onOtpChanged = { newOtp ->
                             chassisOtp.value = newOtp
                             if (newOtp.length > 0) {
                                 errorChassis = false
                             }
                         },
-                        value = otpState
+                        clearOtpTrigger = otpState
                     )
                 }
                 Spacer_16dp()
@@ -502,10 +503,10 @@ fun CekRanmorContent(
                             // The three NRKB segments are passed separately, not joined. Any
                             // combining or formatting is left to the view model.
                             model.checkRanmor(
-                                nrkb = nrkbHuruf,
-                                nrkbTwo = nrkbAngka,
-                                nrkbThree = nrkbAkhir,
-                                chassisNo = chassisOtp.value
+                                areaCode = nrkbHuruf,
+                                tnkbNo = nrkbAngka,
+                                serialBackCode = nrkbAkhir,
+                                vehicleChassisNo = chassisOtp.value
                             )
                         }
                     },
@@ -573,7 +574,7 @@ fun CekRanmorContent(
                     )
                     LineView(
                         modifier = Modifier.padding(vertical = 8.dp),
-                        colorLine = lineColor,
+                        color = lineColor,
                         height = 1.dp
                     )
                     Spacer_8dp()

@@ -175,10 +175,10 @@ fun E_TbpkpContent(
                 (loadingState as LoadingState.ERROR).errorMessage?.let {
                     MessageDialogOneButton(
                         title = "Gagal",
-                        subtitle = it,
-                        isError = true,
-                        icon = Res.drawable.ic_message_error_pajak,
-                        onConfirmation = {
+                        description = it,
+                        showImage = true,
+                        image = Res.drawable.ic_message_error_pajak,
+                        onConfirm = {
                             model.clearState()
                             showMessageError = false
                         }
@@ -192,14 +192,14 @@ fun E_TbpkpContent(
             // gone when the user comes back; dismissing only clears the flag.
             MessageDialogOneButton(
                 title = "Ups, Akun Anda belum terverifikasi",
-                subtitle = "Lengkapi profil Anda dan lakukan verifikasi untuk bisa bertransaksi",
-                buttonColor = "Verifikasi Sekarang",
-                icon = Res.drawable.ic_notice,
-                onConfirmation = {
+                description = "Lengkapi profil Anda dan lakukan verifikasi untuk bisa bertransaksi",
+                buttonText = "Verifikasi Sekarang",
+                image = Res.drawable.ic_notice,
+                onConfirm = {
                     navigator.push(VerifyAccountScreen())
                     showMessageNotVerified = false
                 },
-                onDismissRequest = {
+                onDismiss = {
                     showMessageNotVerified = false
                 }
             )
@@ -209,13 +209,13 @@ fun E_TbpkpContent(
         // the right-icon callback and notifications are off.
         HeaderView(
             modifier = Modifier.fillMaxWidth().background(Color.White),
-            showNotif = false,
-            title = "E-TBPKP",
-            iconLeft = Res.drawable.ic_back_chevron_left,
-            onClickIconLeft = {
+            showEndIcon = false,
+            textCenter = "E-TBPKP",
+            startIcon = Res.drawable.ic_back_chevron_left,
+            onStartClick = {
                 navigator.pop()
             },
-            onClickIconRight = {
+            onEndClick = {
 
             }
         )
@@ -236,7 +236,7 @@ fun E_TbpkpContent(
                     },
                     onClickEtbpkp = {
                         val json = Json.encodeToString(it)
-                        navigator.push(DetailEtbpkpScreen(data = json))
+                        navigator.push(DetailEtbpkpScreen(detailetbpkp = json))
                     }
                 )
             }

@@ -103,19 +103,19 @@ fun Detail_ETbpkpContent(detailetbpkp: ETBPKP, viewModel: ETbpkpViewModel = koin
     val dummyETBPKP: List<DummyETBPKP> = listOf(
         DummyETBPKP(
             id = 1,
-            title = "E-TBPKP 2024",
+            nama = "E-TBPKP 2024",
         ),
         DummyETBPKP(
             id = 2,
-            title = "E-TBPKP 2023",
+            nama = "E-TBPKP 2023",
         ),
         DummyETBPKP(
             id = 3,
-            title = "E-TBPKP 2022",
+            nama = "E-TBPKP 2022",
         ),
         DummyETBPKP(
             id = 4,
-            title = "E-TBPKP 2021",
+            nama = "E-TBPKP 2021",
         )
     )
 
@@ -137,6 +137,7 @@ fun Detail_ETbpkpContent(detailetbpkp: ETBPKP, viewModel: ETbpkpViewModel = koin
             is LoadingState.ERROR -> {
                 showLoading = false
             }
+            else -> {}
         }
     }
 
@@ -174,7 +175,7 @@ fun Detail_ETbpkpContent(detailetbpkp: ETBPKP, viewModel: ETbpkpViewModel = koin
             // dialog on the next recomposition.
             if (statePilihTbpkb) {
                 PilihETBPKPDialog(
-                    data = dummyETBPKP,
+                    list = dummyETBPKP,
                     onDismiss = {
                         statePilihTbpkb = false
                     })
@@ -185,13 +186,13 @@ fun Detail_ETbpkpContent(detailetbpkp: ETBPKP, viewModel: ETbpkpViewModel = koin
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Color.White),
-                showBackIcon = false,
-                title = "E-TBPKP",
-                iconLeftHeader = Res.drawable.ic_back_chevron_left,
-                onCLickIconLeft = {
+                showEndIcon = false,
+                textCenter = "E-TBPKP",
+                startIcon = Res.drawable.ic_back_chevron_left,
+                onStartClick = {
                     navigator.pop()
                 },
-                onClickIconRight = {},
+                onEndClick = {},
             )
             // Card showing which E-TBPKP year this page is for. Its 16dp padding on all sides also
             // leaves the gap above the owner card, which has only horizontal padding.

@@ -109,8 +109,8 @@ fun DaftarKendaraanScreen(
     var showDeleteSuccess by remember { mutableStateOf(false) }
     var showVehicleOptionDialog by remember { mutableStateOf(false) }
     val showSavedDialog = rememberSaveable { mutableStateOf(false) }
-    val deleteDone by viewModel.isDeleteDone().collectAsState()
-    val isUpdateFavoriteSuccess by viewModel.isUpdateFavoriteSuccess().collectAsState()
+    val deleteDone by viewModel.isDeleteDone.collectAsState()
+    val isUpdateFavoriteSuccess by viewModel.isUpdateFavoriteSuccess.collectAsState()
     var showMessageError by remember { mutableStateOf(false) }
     var showUpdateSuccess by remember { mutableStateOf(false) }
     var showLoginRequired by remember { mutableStateOf(false) }
@@ -160,6 +160,7 @@ fun DaftarKendaraanScreen(
                 isLoading = false
                 showNotVerified = true
             }
+            else -> {}
         }
     }
 
@@ -182,9 +183,9 @@ fun DaftarKendaraanScreen(
         // refetch so the list shows the new favorite state.
         MessageDialogOneButton(
             title = "Berhasil",
-            message = text,
-            confirmText = "Mengerti",
-            iconRes = Res.drawable.ic_success,
+            description = text,
+            buttonText = "Mengerti",
+            image = Res.drawable.ic_success,
             onConfirm = {
                 showUpdateSuccess = false
                 viewModel.clearError()
@@ -203,9 +204,9 @@ fun DaftarKendaraanScreen(
     if (showDeleteSuccess) {
         MessageDialogOneButton(
             title = "Berhasil",
-            message = "Kendaraan berhasil dihapus",
-            confirmText = "Mengerti",
-            iconRes = Res.drawable.ic_success,
+            description = "Kendaraan berhasil dihapus",
+            buttonText = "Mengerti",
+            image = Res.drawable.ic_success,
             onConfirm = {
                 showDeleteSuccess = false
                 showVehicleOptionDialog = false
@@ -228,15 +229,15 @@ fun DaftarKendaraanScreen(
     if (showLoginRequired) {
         MessageDialog(
             title = "Ups, Anda belum Masuk ",
-            message = "Masuk terlebih dahulu agar bisa transaksi.",
-            positiveButtonText = "Masuk",
-            negativeButtonText = "Daftar Akun",
-            iconRes = Res.drawable.ic_notice,
-            positiveButtonSubmit = {
+            description = "Masuk terlebih dahulu agar bisa transaksi.",
+            firstButtonText = "Masuk",
+            secondButtonText = "Daftar Akun",
+            image = Res.drawable.ic_notice,
+            onSecondClick = {
                 showLoginRequired = false
                 navigator.push(RegisterScreen())
             },
-            negativeButtonSubmit = {
+            onFirstClick = {
                 showLoginRequired = false
                 navigator.push(LoginScreen())
             },
@@ -249,9 +250,9 @@ fun DaftarKendaraanScreen(
     if (showEmailNotVerified) {
         MessageDialogOneButton(
             title = "Ups, email Anda belum terverifikasi ",
-            message = "Verifikasi email terlebih dahulu untuk bisa melanjutkan transaksi ini",
-            confirmText = "Verifikasi Sekarang",
-            iconRes = Res.drawable.ic_notice,
+            description = "Verifikasi email terlebih dahulu untuk bisa melanjutkan transaksi ini",
+            buttonText = "Verifikasi Sekarang",
+            image = Res.drawable.ic_notice,
             onConfirm = {
                 showEmailNotVerified = false
                 navigator.push(VerifikasiEmailScreen())
@@ -266,9 +267,9 @@ fun DaftarKendaraanScreen(
         (loadingState as LoadingState.ERROR).errorMessage?.let { errorMessage ->
             MessageDialogOneButton(
                 title = "Gagal",
-                message = errorMessage,
-                isError = true,
-                iconRes = Res.drawable.ic_message_error_pajak,
+                description = errorMessage,
+                showImage = true,
+                image = Res.drawable.ic_message_error_pajak,
                 onConfirm = {
                     showMessageError = false
                     viewModel.clearError()
@@ -282,9 +283,9 @@ fun DaftarKendaraanScreen(
     if (showNotVerified) {
         MessageDialogOneButton(
             title = "Ups, Akun Anda belum terverifikasi",
-            message = "Lengkapi profil Anda dan lakukan verifikasi untuk bisa bertransaksi",
-            confirmText = "Verifikasi Sekarang",
-            iconRes = Res.drawable.ic_notice,
+            description = "Lengkapi profil Anda dan lakukan verifikasi untuk bisa bertransaksi",
+            buttonText = "Verifikasi Sekarang",
+            image = Res.drawable.ic_notice,
             onConfirm = {
                 navigator.push(VerifyAccountScreen())
                 showNotVerified = false
@@ -316,19 +317,19 @@ fun DaftarKendaraanScreen(
             val isFavorite = selectedVehicle?.is_favorite == true
             VehicleOptionDialog(
                 onDismiss = { showVehicleOptionDialog = false },
-                onDeleteClick = {
+                onEdit = {
                     selectedVehicle?.vehicle_id?.let {
-                        // The onDeleteClick callback toggles the favorite state through
+                        // The onEdit callback toggles the favorite state through
                         // updateFavoriteVehicle. Nothing is sent when the vehicle has no
                         // vehicle_id, and the result arrives through isUpdateFavoriteSuccess.
                         viewModel.updateFavoriteVehicle(it)
                     }
                 },
-                onDeleteRealClick = {
+                onDelete = {
                     showMoreMenu = false
                     showDeleteDialog = true
                 },
-                isVehicleAdded = isFavorite
+                isFavorite = isFavorite
             )
         }
 
@@ -342,7 +343,7 @@ fun DaftarKendaraanScreen(
                     showDeleteDialog = false
                     showMoreMenu = false
                 },
-                onConfirmDelete = {
+                onConfirm = {
                     val id = selectedVehicle?.vehicle_id
                     viewModel.deleteVehicle(id!!)
                     showDeleteDialog = false
@@ -362,10 +363,10 @@ fun DaftarKendaraanScreen(
             false,
             "Kendaraan",
             Res.drawable.ic_back_chevron_left,
-            onClickBack = {
+            onStartClick = {
                 navigator.pop()
             },
-            onClickRight = {}
+            onEndClick = {}
         )
 
         // Branch order matters: a loading state always wins over the list, and the empty screen is
@@ -397,7 +398,7 @@ fun DaftarKendaraanScreen(
                             // idPageAsal = 2 is passed unchanged to the add screen.
                             navigator.push(
                                 TambahKendaraanScreen(
-                                    idPageAsal = 2
+                                    fromScreen = 2
                                 )
                             )
                         }
@@ -445,7 +446,7 @@ fun DaftarKendaraanScreen(
                             EmptyKendaraanScreen(onClick = {
                                 navigator.push(
                                     TambahKendaraanScreen(
-                                        idPageAsal = 2
+                                        fromScreen = 2
                                     )
                                 )
                             })

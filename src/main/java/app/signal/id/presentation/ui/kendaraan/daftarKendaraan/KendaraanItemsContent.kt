@@ -19,6 +19,6 @@ class KendaraanItemsContent(
         val vehicle = items[index]
         // Each wrapper lambda captures this vehicle, so the outer callbacks get the clicked item
         // rather than an index.
-        VehicleView(vehicle = vehicle, onClickMore = { onClickMore(vehicle) }, onClickVehicle = { onClickVehicle(vehicle) })
+        VehicleView(data = vehicle, onClick = { onClickMore(vehicle) }, onClickVehicle = { onClickVehicle(vehicle) })
     }
 }

@@ -155,6 +155,7 @@ fun DetailKendaraanContent(
                 showMessageNotVerified = true
 
             }
+            else -> {}
         }
     }
 
@@ -165,10 +166,10 @@ fun DetailKendaraanContent(
             (state as LoadingState.ERROR).errorMessage?.let {
                 MessageDialogOneButton(
                     title = "Gagal",
-                    message = it,
+                    description = it,
                     image = Res.drawable.ic_message_error_pajak,
-                    isSingleButton = true,
-                    positiveAction = {
+                    showImage = true,
+                    onConfirm = {
                         showMessageError = false
                         pajakViewModel.clearState()
                     }
@@ -182,10 +183,10 @@ fun DetailKendaraanContent(
     if (showMessageDeleteSuccess) {
         MessageDialogOneButton(
             title = "Berhasil",
-            message = "Kendaraan berhasil dihapus",
+            description = "Kendaraan berhasil dihapus",
             image = Res.drawable.ic_success,
-            textPositive = "Mengerti",
-            positiveAction = {
+            buttonText = "Mengerti",
+            onConfirm = {
                 showMessageDeleteSuccess = false
                 showMore = false
                 showDelete = false
@@ -207,10 +208,10 @@ fun DetailKendaraanContent(
     if (showMessageNotVerified) {
         MessageDialogOneButton(
             title = "Ups, Akun Anda belum terverifikasi",
-            message = "Lengkapi profil Anda dan lakukan verifikasi untuk bisa bertransaksi",
+            description = "Lengkapi profil Anda dan lakukan verifikasi untuk bisa bertransaksi",
             image = Res.drawable.ic_notice,
-            textPositive = "Verifikasi Sekarang",
-            positiveAction = {
+            buttonText = "Verifikasi Sekarang",
+            onConfirm = {
                 navigator.push(VerifyAccountScreen())
                 showMessageNotVerified = false
             },
@@ -224,13 +225,13 @@ fun DetailKendaraanContent(
     if (showMessageUpdateSuccess) {
         MessageDialogOneButton(
             title = "Berhasil",
-            message = if (currentVehicle.is_favorite == true)
+            description = if (currentVehicle.is_favorite == true)
                 "Kendaraan berhasil ditandai sebagai favorit"
             else
                 "Kendaraan berhasil dihapus dari favorit",
             image = Res.drawable.ic_success,
-            textPositive = "Mengerti",
-            positiveAction = {
+            buttonText = "Mengerti",
+            onConfirm = {
                 showMessageUpdateSuccess = false
                 viewModel.clearError()
             },
@@ -252,8 +253,8 @@ fun DetailKendaraanContent(
 
             navigator.push(
                 PembayaranPajakScreen(
-                    dueDateParams = dueDateJson,
-                    isBpkb = false
+                    dataPajak = dueDateJson,
+                    isSubmission = false
                 )
             )
             pajakViewModel.clearState()
@@ -282,12 +283,12 @@ fun DetailKendaraanContent(
             if (showMore) {
                 VehicleOptionDialog(
                     onDismiss = { showMore = false },
-                    onFavoriteClick = {
+                    onEdit = {
                         currentVehicle.vehicle_id?.let {
                             viewModel.updateFavoriteVehicle(it)
                         }
                     },
-                    onDeleteClick = {
+                    onDelete = {
                         showMore = false
                         showDelete = true
                     },
@@ -304,7 +305,7 @@ fun DetailKendaraanContent(
                         showDelete = false
                         showMore = false
                     },
-                    onDeleteConfirm = {
+                    onConfirm = {
                         viewModel.deleteVehicle(data.vehicle_id!!)
                         showDelete = false
                     }
@@ -314,15 +315,15 @@ fun DetailKendaraanContent(
             // The right action opens the option dialog, which leads to favorite or delete. The
             // left action pops back without refreshing anything.
             HeaderView(
-                useAction = true,
-                title = "Detail Kendaraan",
+                showEndIcon = true,
+                textCenter = "Detail Kendaraan",
                 modifier = Modifier.fillMaxWidth().background(Color.White),
-                actionIcon = Res.drawable.ic_more,
-                iconLeft = Res.drawable.ic_back_chevron_left,
-                leftAction = {
+                endIcon = Res.drawable.ic_more,
+                startIcon = Res.drawable.ic_back_chevron_left,
+                onStartClick = {
                     navigator.pop()
                 },
-                rightAction = {
+                onEndClick = {
                     showMore = true
 
                 }
@@ -423,7 +424,7 @@ private fun VehicleDetailCard(vehicle: Vehicle, profile: Profile?) {
 
                 LineView(
                     modifier = Modifier.padding(vertical = 8.dp),
-                    lineColor = lineColor,
+                    color = lineColor,
                     height = 1.dp
                 )
                 Spacer_8dp()

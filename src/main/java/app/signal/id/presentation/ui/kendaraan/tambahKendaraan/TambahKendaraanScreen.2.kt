@@ -192,10 +192,10 @@ fun TambahKendaraanContent(
     if (showMessageEmailNotVerified) {
         MessageDialogOneButton(
             title = "Ups, email Anda belum terverifikasi ",
-            message = "Verifikasi email terlebih dahulu untuk bisa melanjutkan transaksi ini",
-            buttonTitle = "Verifikasi Sekarang",
-            iconMessage = Res.drawable.ic_notice,
-            onButtonClick = {
+            description = "Verifikasi email terlebih dahulu untuk bisa melanjutkan transaksi ini",
+            buttonText = "Verifikasi Sekarang",
+            image = Res.drawable.ic_notice,
+            onConfirm = {
                 navigator.push(VerifyAccountScreen())
                 showMessageEmailNotVerified = false
             },
@@ -208,10 +208,10 @@ fun TambahKendaraanContent(
     if (showMessageNotVerified) {
         MessageDialogOneButton(
             title = "Ups, Akun Anda belum terverifikasi",
-            message = "Lengkapi profil Anda dan lakukan verifikasi untuk bisa bertransaksi",
-            buttonTitle = "Verifikasi Sekarang",
-            iconMessage = Res.drawable.ic_notice,
-            onButtonClick = {
+            description = "Lengkapi profil Anda dan lakukan verifikasi untuk bisa bertransaksi",
+            buttonText = "Verifikasi Sekarang",
+            image = Res.drawable.ic_notice,
+            onConfirm = {
                 navigator.push(VerifyAccountScreen())
                 showMessageNotVerified = false
             },
@@ -261,8 +261,8 @@ fun TambahKendaraanContent(
         if (showMessageSuccess) {
             MessageDialogOneButton(
                 title = "Berhasil!",
-                message = "Berhasil Tambah Kendaraan",
-                onButtonClick = {
+                description = "Berhasil Tambah Kendaraan",
+                onConfirm = {
                     showMessageSuccess = false
                     viewModel.resetVehicleForm()
                     isResetForm.value = true
@@ -278,10 +278,10 @@ fun TambahKendaraanContent(
 
             MessageDialogOneButton(
                 title = "Gagal",
-                message = message,
-                isMessageHtml = true,
-                iconMessage = Res.drawable.ic_message_error_pajak,
-                onButtonClick = { showMessageError = false },
+                description = message,
+                showImage = true,
+                image = Res.drawable.ic_message_error_pajak,
+                onConfirm = { showMessageError = false },
                 onDismiss = { showMessageError = false }
             )
         }
@@ -296,10 +296,10 @@ fun TambahKendaraanContent(
         // pop.
         HeaderView(
             modifier = Modifier.fillMaxWidth().background(Color.White),
-            isSearchVisible = false,
-            title = "Tambah Kendaraan",
-            backIcon = Res.drawable.ic_back_chevron_left,
-            onBackClick = {
+            showEndIcon = false,
+            textCenter = "Tambah Kendaraan",
+            startIcon = Res.drawable.ic_back_chevron_left,
+            onStartClick = {
                 navigator.pop()
                 TambahKendaraanTempStore.options = null
                 VerifyPhotoTempStore.base64Ktp = null
@@ -311,7 +311,7 @@ fun TambahKendaraanContent(
                 viewModel.resetVehicleForm()
                 isResetForm.value = true
             },
-            onSearchClick = {}
+            onEndClick = {}
         )
 
         Card(
@@ -412,10 +412,13 @@ fun TambahKendaraanContent(
                 errorPlatCode = plat.length != 5
                 errorCheck = !isChecked
                 if (!errorNik && !errorCityCode && !errorMiddleCode && !errorLastCode && !errorPlatCode && !errorCheck) {
-                    // The call sends the selected ownership string, which is still null if nothing
-                    // was picked and no index was given, plus the base64 KTP photo read at first
-                    // composition.
-                    viewModel.addVehicle(selectedOption, ktpImage)
+                    // The ownership goes out as vehicle_status: "0" for "Milik sendiri", "1" for the
+                    // family option. The KTP photo is the base64 read at first composition.
+                    viewModel.ownership = if (selectedOption == "Milik sendiri") "0" else "1"
+                    viewModel.addVehicle(
+                        nikValue, cityCode, middleCode, lastCode, plat, ktpImage ?: "",
+                        userProfile.value?.profile_kk ?: "-"
+                    )
                 }
             },
             modifier = Modifier.fillMaxWidth().padding(16.dp),

@@ -199,7 +199,7 @@ fun TambahKendaraanContent() {
                                 onClick = {
                                     selectedOption.value = item
                                     model.resetVehicleForm()
-                                    VerifyPhotoTempStore.setBase64Ktp(null)
+                                    VerifyPhotoTempStore.base64Ktp = null
                                     base64Ktp.value = null
                                     showVehicle.value = !showVehicle.value
                                 }
@@ -234,11 +234,11 @@ fun TambahKendaraanContent() {
                         // profileState must be non-null when this branch composes, because the !!
                         // assertion throws a NullPointerException otherwise.
                         milikSendiriView(value!!)
-                        TambahKendaraanTempStore.setOptions("Milik sendiri")
+                        TambahKendaraanTempStore.options = "Milik sendiri"
                     }
 
                     "Milik keluarga satu KK" -> {
-                        TambahKendaraanTempStore.setOptions("Milik keluarga satu KK")
+                        TambahKendaraanTempStore.options = "Milik keluarga satu KK"
                         model.setOwnership("1")
                         // The family branch stacks, top to bottom, the KK number card, the NIK
                         // input with its warning and hint, and the KTP photo box.
@@ -289,7 +289,7 @@ fun TambahKendaraanContent() {
                                     if (it.length <= 16) {
                                         val filtered = it.filter { it.isDigit() }
                                         model.onNikChange(filtered)
-                                        TambahKendaraanTempStore.setNik(filtered)
+                                        TambahKendaraanTempStore.nik = filtered
                                         // Empty input hides the warning, and so does a full
                                         // 16-digit value. Any length from 1 to 15 shows it.
                                         doubleSpaceNumber.value =
@@ -340,10 +340,10 @@ fun TambahKendaraanContent() {
                                         // into TambahKendaraanTempStore first, and the push comes
                                         // last. This way the store already holds the current plate
                                         // values once the camera screen is on top of the stack.
-                                        TambahKendaraanTempStore.setCityCode(model.cityCodeValue)
-                                        TambahKendaraanTempStore.setMiddleCode(model.middleCodeValue)
-                                        TambahKendaraanTempStore.setLastCode(model.lastCodeValue)
-                                        TambahKendaraanTempStore.setPlatNomor(model.platNomorValue)
+                                        TambahKendaraanTempStore.cityCode = model.cityCodeValue
+                                        TambahKendaraanTempStore.middleCode = model.middleCodeValue
+                                        TambahKendaraanTempStore.lastCode = model.lastCodeValue
+                                        TambahKendaraanTempStore.platNomor = model.platNomorValue
                                         navigator.push(CameraScreenVehicle())
                                     },
                                 color = grayButtonColor.copy(alpha = 0.2f)

@@ -33,6 +33,8 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -302,21 +304,21 @@ private fun ColumnScope.TambahKendaraanCardContent(
         ) {
             // Five single-digit boxes; both callbacks pass the current text to
             // model.onPlatNomorChange, so the model sees partial input as well as the finished
-            // value. Input is enabled or disabled through the caller's otpInputEnabled state.
+            // value. OtpInput has no switch for input, so the caller's otpInputEnabled state is not used.
             OtpInput(
-                otpCount = 5,
-                borderColor = GrayButtonColor.copy(alpha = 0.2f),
-                onDone = { otp ->
+                otpLength = 5,
+                unfocusedBorderColor = GrayButtonColor.copy(alpha = 0.2f),
+                onOtpEntered = { otp ->
                     model.onPlatNomorChange(otp)
                     chassisError.value = false
                 },
-                onOtpTextChange = { otp ->
+                onOtpChanged = { otp ->
                     model.onPlatNomorChange(otp)
                     if (otp.length > 0) {
                         chassisError.value = false
                     }
                 },
-                isInputEnabled = otpInputEnabled
+                clearOtpTrigger = remember { mutableStateOf(false) }
             )
         }
         Spacer_16dp()

@@ -77,8 +77,8 @@ fun VerifyPhotoContent(
     // recomposition. A null photo stores nothing and leaves the last stored value in place.
     LaunchedEffect(photo) {
         if (photo != null) {
-            base64Ktp = photo.imageBitmapToBase64()
-            VerifyPhotoTempStore.setBase64Ktp(base64Ktp)
+            base64Ktp = imageBitmapToBase64(photo)
+            VerifyPhotoTempStore.base64Ktp = base64Ktp
         }
     }
 
@@ -94,11 +94,11 @@ fun VerifyPhotoContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(Color.White),
-            isBack = false,
-            title = "Verifikasi Akun",
-            icon = Res.drawable.ic_close,
-            backbtn = { navigator.pop() },
-            action = {}
+            showEndIcon = false,
+            textCenter = "Verifikasi Akun",
+            startIcon = Res.drawable.ic_close,
+            onStartClick = { navigator.pop() },
+            onEndClick = {}
         )
         Spacer(Modifier.weight(1f))
 
