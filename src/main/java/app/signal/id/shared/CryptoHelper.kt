@@ -15,6 +15,8 @@ fun decrypt(data: String?): String {
     return EncEngine().decrypt(data)
 }
 
+@JvmName("encryptString")
 fun String.encrypt(): String = encrypt(this)
 
+@JvmName("decryptString")
 fun String?.decrypt(): String = decrypt(this)

@@ -52,13 +52,13 @@ fun CaraPendaftaranPengesahanContent() {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(Color.White),
-            isNotification = false,
-            title = "Tentang Aplikasi",
-            icon = Res.drawable.ic_back_chevron_left,
-            onClick = {
+            showEndIcon = false,
+            textCenter = "Tentang Aplikasi",
+            startIcon = Res.drawable.ic_back_chevron_left,
+            onStartClick = {
                 navigator.pop()
             },
-            onClickMore = {}
+            onEndClick = {}
         )
 
         // 16 dp of padding on every side frames the title and the steps but not the header.

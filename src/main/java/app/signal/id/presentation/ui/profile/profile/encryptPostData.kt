@@ -16,6 +16,7 @@ fun encryptPostData(postData: PostData): PostEncrypt =
  * Serializes a PostData with the shared JsonProvider configuration, encrypts the JSON string and
  * wraps the result in PostEncrypt, the same steps the profile update performs inline.
  */
+@JvmName("encryptPostDataExt")
 private fun PostData.encryptPostData(): PostEncrypt =
     PostEncrypt(
         encrypt(

@@ -42,12 +42,12 @@ fun LivenessFaceCameraContent() {
         if (platformStr == "android") {
             CameraLivenessScreen(
                 modifier = Modifier.fillMaxSize(),
-                onSuccess = { pushVerifyPhotoBitmap(navigator, uid, it) },
+                onPhotoCaptured = { pushVerifyPhotoBitmap(navigator, uid, it) },
             )
         } else {
             CameraLivenessService(
                 modifier = Modifier.fillMaxSize(),
-                onSuccess = {
+                onPhotoCaptured = {
                     pushVerifyPhotoBytes(navigator, uid, it)
                 },
             )
@@ -60,7 +60,7 @@ private fun pushVerifyPhotoBitmap(
     uid: Int,
     it: ImageBitmap,
 ) {
-    navigator.push(VerifyPhotoScreen(uid, null, base64Image = it))
+    navigator.push(VerifyPhotoScreen(uid, null, bitmapFace = it))
 }
 
 private fun pushVerifyPhotoBytes(
@@ -71,5 +71,5 @@ private fun pushVerifyPhotoBytes(
     // take(50) logs at most the first 50 bytes as a list of numbers, or fewer if the array is
     // shorter.
     println("dapet base 64 ${it.take(50)}")
-    navigator.push(VerifyPhotoScreen(uid, null, base64Image = it.toImageBitmap()))
+    navigator.push(VerifyPhotoScreen(uid, null, bitmapFace = it.toImageBitmap()))
 }

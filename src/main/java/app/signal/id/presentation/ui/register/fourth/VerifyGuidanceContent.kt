@@ -61,13 +61,13 @@ fun VerifyGuidanceContent() {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(Color.White),
-            withIcon = false,
-            title = "Verifikasi Akun",
-            iconRes = Res.drawable.ic_close,
-            onBackClick = {
+            showEndIcon = false,
+            textCenter = "Verifikasi Akun",
+            startIcon = Res.drawable.ic_close,
+            onStartClick = {
                 navigator.pop()
             },
-            onWhatsAppClick = {
+            onEndClick = {
 
             }
         )
