@@ -125,3 +125,4 @@ fun CekPajakNoLoginDialog(
         }
     }
 }
+

@@ -145,10 +145,9 @@ fun MainContent(
         if (state is LoadingState.ERROR) {
             state.errorMessage?.let { message ->
                 MessageDialogOneButton(
-                    image1 = Res.drawable.ic_message_error_pajak,
+                    image = Res.drawable.ic_message_error_pajak,
                     title = "Gagal",
                     description = message,
-                    visibleOneButton = true,
                     onConfirm = {
                         // action saat tombol diklik
                         loginViewModel.clearError()  // reset state error
@@ -224,9 +223,9 @@ fun MainContent(
     Scaffold(
         bottomBar = {
             BottomNavBar(
-                tabs = tabs,
-                selectedTab = selectedTab,
-                onTabSelected = { newTab ->
+                items = tabs,
+                selected = selectedTab,
+                onSelected = { newTab ->
                     selectedTabId = newTab.id
                 },
             )

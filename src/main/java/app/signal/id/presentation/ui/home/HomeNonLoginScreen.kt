@@ -87,7 +87,7 @@ import app.signal.id.presentation.ui.home.uimodel.ElectronicService
 import app.signal.id.presentation.ui.login.LoginScreen
 import app.signal.id.presentation.ui.pajak.nologin.CekPajakNoLoginScreen
 import app.signal.id.presentation.ui.ranmor.CekRanmorScreen
-import app.signal.id.presentation.ui.register.RegisterScreen
+import app.signal.id.presentation.ui.register.first.RegisterScreen
 import app.signal.id.presentation.utils.Spacer_8dp
 import app.signal.id.presentation.utils.Spacer_16dp
 import app.signal.id.shared.openAppSettings
@@ -256,7 +256,7 @@ fun NewHomeContent(
     }
 
     // Drawing needs both the flag and a non-empty image. Dismissing clears the flag and calls
-    // model.setFirstTimeBannerDialog(), the counterpart of the isFirstTimeBannerDialog() check
+    // model.setWelcomeDialog(), the counterpart of the isFirstTimeBannerDialog() check
     // used above to decide whether to show it.
     firstTimeBannerState.value?.banner_img?.let { image ->
         if (showWelcomeDialog && image.isNotEmpty()) {
@@ -264,7 +264,7 @@ fun NewHomeContent(
                 imageUrl = image,
                 onDismissRequest = {
                     showWelcomeDialog = false
-                    model.setFirstTimeBannerDialog()
+                    model.setWelcomeDialog()
                 }
             )
         }
@@ -365,27 +365,27 @@ fun NewHomeContent(
     if (showCekPajakDialog) {
         CekPajakNoLoginDialog(
             title = "Pengajuan Pajak Kendaraan",
-            registerNumber = tax1,
-            owner = tax2,
+            plateNumber = tax1,
+            ownerName = tax2,
             engineNumber = tax3,
             chassisNumber = tax4,
-            policeNumber = tax5,
-            cityPolice = tax6,
-            fullAddressPolice = tax7,
-            state = loadingState.value,
-            agreement = agreement,
-            onNavigate = {
+            vehicleType = tax5,
+            vehicleBrand = tax6,
+            vehicleYear = tax7,
+            loadingState = loadingState.value,
+            isSearchDone = agreement,
+            onSearch = {
                 model.submissionCekTax(
-                    registerNumber = tax1.value,
-                    yearTax = tax2.value,
-                    policeNumber = tax3.value,
-                    engineNumber = tax4.value,
-                    chassisNumber = tax5.value,
-                    fullAddressPolice = tax7.value,
-                    cityPolice = tax6.value
+                    areaCode = tax1.value,
+                    tnkbNo = tax2.value,
+                    serialBackCode = tax3.value,
+                    vehicleChassisNo = tax4.value,
+                    nik = tax5.value,
+                    accountEmail = tax7.value,
+                    accountNo = tax6.value
                 )
             },
-            onDismiss = {
+            onCancel = {
                 tax1.value = ""
                 tax2.value = ""
                 tax3.value = ""
@@ -590,7 +590,7 @@ fun NewHomeContent(
                 // Same flow as the permission branch, but it opens the device location settings,
                 // because here location services are switched off rather than the permission being
                 // denied.
-                HomeViewModel.LocationErrorType.LOC_NOT_ACTIVATED -> {
+                HomeViewModel.LocationErrorType.NOT_SUPPORTED -> {
                     MessageDialog(
                         title = "GPS Tidak Aktif",
                         description = "Layanan GPS Anda tidak aktif. Silakan aktifkan GPS untuk mendapatkan lokasi Anda.",
@@ -613,7 +613,7 @@ fun NewHomeContent(
 
                 // Also opens the location settings, for the case where a reading could not be
                 // obtained at all.
-                HomeViewModel.LocationErrorType.LOC_NOT_FOUND -> {
+                HomeViewModel.LocationErrorType.NOT_FOUND -> {
                     MessageDialog(
                         title = "Lokasi Tidak Ditemukan",
                         description = "Kami tidak dapat mendeteksi lokasi Anda saat ini. Pastikan GPS aktif dan coba lagi.",
@@ -637,7 +637,7 @@ fun NewHomeContent(
                 // No button labels are passed, so the dialog's own defaults apply. The negative
                 // action only calls getLocation() and does not dismiss, so the dialog stays until
                 // the model changes the permission flag or the error type.
-                HomeViewModel.LocationErrorType.ERROR -> {
+                HomeViewModel.LocationErrorType.GEOLOCATION_FAILED, HomeViewModel.LocationErrorType.UNKNOWN -> {
                     MessageDialog(
                         title = "Gagal Mendapatkan Lokasi",
                         description = "Terjadi kesalahan saat mengambil data lokasi Anda. Periksa koneksi internet dan pastikan GPS aktif.",
@@ -827,7 +827,7 @@ fun NewHomeContent(
                                 VerticalLineView(
                                     Modifier.height(40.dp).padding(vertical = 4.dp),
                                     color = Color.Blue,
-                                    thickness = 1.dp
+                                    width = 1.dp
                                 )
                                 // A static badge with no click handler, clipped before its
                                 // background so the fill takes the 8.dp rounded corners.
@@ -976,7 +976,7 @@ fun NewHomeContent(
                     val modifier = Modifier
                         .weight(1f).padding(4.dp)
                         .clip(RoundedCornerShape(8.dp))
-                    eServiceCardView(
+                    eServiceCardViewBackup(
                         service = service,
                         modifier = modifier.noRippleClickable {
                             when (service.id) {

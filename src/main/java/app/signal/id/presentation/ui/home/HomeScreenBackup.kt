@@ -47,6 +47,15 @@ import cafe.adriel.voyager.core.screen.ScreenKey
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 import signal.composeapp.generated.resources.Res
+import signal.composeapp.generated.resources.ic_e_pengesahan
+import signal.composeapp.generated.resources.ic_e_tbpkp
+import signal.composeapp.generated.resources.ic_e_kd
+import signal.composeapp.generated.resources.ic_sample_article1
+import signal.composeapp.generated.resources.ic_sample_article2
+import signal.composeapp.generated.resources.ic_header_home
+import signal.composeapp.generated.resources.ic_location_position
+import signal.composeapp.generated.resources.ic_arrow
+import signal.composeapp.generated.resources.ic_info_samsat
 
 class HomeScreenBackup : Screen {
     override val key: ScreenKey

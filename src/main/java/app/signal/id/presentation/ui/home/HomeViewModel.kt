@@ -215,6 +215,17 @@ class HomeViewModel : BaseViewModel() {
     fun setGoingToSettings() {_isGoingToSettings = true}
 
     /**
+     * Called when the home screen resumes: after a trip to the settings page that the location
+     * dialogs opened, the location is asked for again.
+     */
+    fun onResume() {
+        if (_isGoingToSettings) {
+            _isGoingToSettings = false
+            getLocation()
+        }
+    }
+
+    /**
      * Reads preferences on every call, so it reflects writes made through setWelcomeDialog and the
      * reset done in init.
      */

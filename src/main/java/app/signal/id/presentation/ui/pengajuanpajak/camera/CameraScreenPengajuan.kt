@@ -64,6 +64,8 @@ import com.kashif.cameraK.ui.CameraPreview
 import com.kashif.imagesaverplugin.ImageSaverConfig
 import com.kashif.imagesaverplugin.ImageSaverPlugin
 import com.kashif.imagesaverplugin.rememberImageSaverPlugin
+import com.kashif.imagesaverplugin.addPlugin
+import com.kashif.cameraK.controller.takePicture
 
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
