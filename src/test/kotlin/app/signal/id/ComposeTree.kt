@@ -32,7 +32,7 @@ object ComposeTree {
         var left = millis
         while (left > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
+            Thread.sleep(100) // coroutine delays in Compose effects run on real time
             left -= 100
         }
     }
