@@ -1,36 +1,40 @@
 package unnamed;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.messaging.FcmExecutors;
-import com.telrerix.app.data.network.httpclient.HttpClientKt$httpClient$1$3$1;
+import com.google.firebase.crashlytics.ktx.KeyValueBuilderKt;
+import com.telrerix.app.data.network.httpclient.HttpClientErrorLogLambda;
 
 import java.io.IOException;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * On any network failure, reports the error and retries from the cache only.
  */
-public final class OfflineCacheInterceptor implements HttpInterceptor {
+public final class OfflineCacheInterceptor implements Interceptor {
     @Override
-    public final HttpResponse intercept(HttpInterceptor.Chain chain) throws IOException {
-        Intrinsics.f(chain, "chain");
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
         try {
-            return ((InterceptorChain) chain).proceed(((InterceptorChain) chain).request);
+            return chain.proceed(chain.request());
         } catch (Exception e) {
             FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
-            Intrinsics.e(instance, "getInstance()");
+            Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
             // The error is reported before the retry, so it is logged even when the cache has
             // nothing.
-            FcmExecutors.o0(instance, null, new HttpClientKt$httpClient$1$3$1(e), 1);
+            KeyValueBuilderKt.setCustomKeys(instance, new HttpClientErrorLogLambda(e));
             // Retry the request, answered from the cache only.
-            InterceptorChain interceptorChain = (InterceptorChain) chain;
-            HttpRequest request = interceptorChain.request;
+            Request request = chain.request();
             Objects.requireNonNull(request);
-            HttpRequest.Builder builder = new HttpRequest.Builder(request);
+            Request.Builder builder = request.newBuilder();
             // Accepts cached responses up to one day stale, 86400 seconds; with no cached copy the
             // retry fails instead of going to the network.
             builder.header("Cache-Control", "public, only-if-cached,max-stale=86400");
-            return interceptorChain.proceed(builder.build());
+            return chain.proceed(builder.build());
         }
     }
 }

@@ -15,8 +15,7 @@ public final class SnkObserver implements Observer {
     @Override
     public final void onChanged(final Object t) {
         final SnkActivity activity = this.activity;
-        final KPropertyArray<Object>[] $$delegatedProperties = SnkActivity.$$delegatedProperties;
-        NullChecks.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         final String s = (String)t;
         // A null value leaves the WebView content as it was. Other strings are loaded as HTML with
         // the UTF-8 charset.

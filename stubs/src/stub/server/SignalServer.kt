@@ -58,6 +58,7 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         http.executor = Executors.newFixedThreadPool(4)
         accountHandlers()
+        viewAppHandlers()
     }
 
     fun start(): SignalServer = apply { http.start() }
@@ -73,7 +74,8 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
 
     private fun serve(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimEnd('/')
-        if (exchange.requestMethod != "POST" || !(path.endsWith("/middle/auth") || path.endsWith("/middle"))) {
+        val isAuth = path.endsWith("/middle/auth") || path == VIEW_APP_AUTH_PATH
+        if (exchange.requestMethod != "POST" || !(isAuth || path.endsWith("/middle") || isViewAppPath(path))) {
             return send(exchange, 404, "Not found")
         }
         val request = try {
@@ -83,10 +85,10 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         } catch (e: Exception) {
             return send(exchange, 400, "Bad request: ${e.message}")
         }
-        if (path.endsWith("/middle/auth")) {
+        if (isAuth) {
             return send(exchange, 200, buildJsonObject { put("Authorization", header(request)) }.toString())
         }
-        val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val bearer = VIEW_APP_HEADERS.firstNotNullOfOrNull { exchange.requestHeaders.getFirst(it) }?.removePrefix("Bearer ")
         if (bearer != header(request)) return send(exchange, 401, "Unauthorized")
         val function = request["function"]?.jsonPrimitive?.contentOrNull
         val handler = handlers[function] ?: return send(exchange, 404, "Unknown function $function")

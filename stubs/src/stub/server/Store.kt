@@ -23,6 +23,9 @@ class User(
     var statusId = 2
 }
 
+/** A static page (terms, rules, policy, FAQ) that the function [function] answers. */
+class CmsPage(val id: Int, val function: String, val title: String, val desc: String, val content: String)
+
 class Store {
     private val random = SecureRandom()
 
@@ -34,6 +37,18 @@ class Store {
 
     /** The last OTP sent to each phone number. */
     val otps = mutableMapOf<String, String>()
+
+    /** The static pages, by the function that asks for them. */
+    val pages = mutableListOf(
+        CmsPage(1, "term", "Syarat dan Ketentuan", "Syarat penggunaan aplikasi",
+            "<h3>Syarat dan Ketentuan</h3><p>Dengan mendaftar, pengguna menyetujui pemrosesan data kendaraan untuk pembayaran pajak.</p>"),
+        CmsPage(2, "rules", "Peraturan", "Peraturan pembayaran pajak",
+            "<h3>Peraturan</h3><p>Pembayaran pajak kendaraan bermotor tahunan mengikuti tanggal jatuh tempo pada STNK.</p>"),
+        CmsPage(3, "privacy.policy", "Kebijakan Privasi", "Perlindungan data pengguna",
+            "<h3>Kebijakan Privasi</h3><p>Data pribadi hanya dipakai untuk layanan pajak kendaraan dan tidak dibagikan.</p>"),
+        CmsPage(4, "faq", "FAQ", "Pertanyaan yang sering diajukan",
+            "<h3>FAQ</h3><p>Bagaimana cara membayar? Pilih kendaraan, periksa tagihan, lalu pilih bank.</p>"),
+    )
 
     fun userOf(token: String?): User? = tokens[token]?.let { users[it] }
 

@@ -41,6 +41,17 @@ public final class LoadingState {
     public static final LoadingState SUCCESS = new LoadingState(Status.SUCCESS, null, null);
     public static final LoadingState UNAUTHORIZED = new LoadingState(Status.UNAUTHORIZED, null, null);
 
+    /** The names the view models read the shared constants by. */
+    public static final LoadingState runningState = RUNNING;
+    public static final LoadingState successState = SUCCESS;
+    public static final LoadingState unauthorizedState = UNAUTHORIZED;
+
+    /** A failure with a message and no code, the form most callers use. */
+    @NonNull
+    public static LoadingState failed(@Nullable String message) {
+        return Companion.failed(message, null);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -6,6 +6,7 @@ package com.telrerix.app.koin.module
 
 import android.location.Geocoder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
 import com.telrerix.app.domain.router.RouterNavigation
 import com.telrerix.app.domain.router.ScreenRouter
 import com.telrerix.app.domain.router.ScreenRouterImpl
@@ -20,10 +21,9 @@ import unnamed.AddressDataSource
 import unnamed.AddressRepository
 import unnamed.AddressRepositoryImpl
 import unnamed.AppConfig
-import unnamed.JsonCodec
 
 val appModules = module {
-    single { JsonCodec() }
+    single { Gson() }
     single { OSUtility() }
     single { DateHelper() }
     single { AppSession(androidApplication()) }

@@ -24,7 +24,7 @@ data class Signal<T> (
     /**
      * Null problems or raw yield the text "null", never an exception.
      */
-    fun getErrorMessage(): String = when (message) {
+    val errorMessage: String get() = when (message) {
         is Message -> message.problems.toString()
         is RawMessage -> message.raw.toString()
         else -> message.toString()

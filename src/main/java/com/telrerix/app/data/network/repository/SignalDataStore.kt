@@ -39,9 +39,9 @@ import com.telrerix.app.domain.dispatcher.DispatcherProvider
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-import unnamed.ApiResponse
+import kotlinx.coroutines.Deferred as PendingResponse
+import retrofit2.Response as ApiResponse
 import unnamed.ApiService
-import unnamed.PendingResponse
 import unnamed.RemoteDataSource
 
 // Every request is issued from a nested scope on the IO dispatcher.

@@ -1,5 +1,7 @@
 package com.telrerix.app.domain.base.viewmodel
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -7,6 +9,7 @@ import com.google.gson.Gson
 import com.selnovik.encengine.EncEngine
 import com.telrerix.app.data.enums.ResponseStatus
 import com.telrerix.app.data.model.postdata.encryption.PostEncrypt
+import com.telrerix.app.data.model.response.Signal
 import com.telrerix.app.data.model.response.encryption.Encrypt
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.dispatcher.DispatcherProvider
@@ -17,7 +20,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import retrofit2.Response
-import unnamed.AuthRepository
+import unnamed.RemoteDataSource
 import unnamed.SingleLiveEvent
 
 /**
@@ -29,13 +32,27 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
     protected val gson: Gson by inject()
     val appSession: AppSession by inject()
     val appDispatcher: DispatcherProvider by inject()
-    val repository: AuthRepository by inject()
+    val repository: RemoteDataSource by inject()
     val crashlytics: FirebaseCrashlytics by inject()
 
     /**
      * SingleLiveEvent, so each loading state is delivered once and not replayed to a new observer.
      */
-    protected val _loadingState = SingleLiveEvent<LoadingState>()
+    val _loadingState = SingleLiveEvent<LoadingState>()
+    val loadingState: LiveData<LoadingState> get() = _loadingState
+
+    /** The Signal inside an encrypted response, or null when it can't be decrypted. */
+    inline fun <reified T> doDecrypt(encrypt: Encrypt<*>): Signal<T>? =
+        try {
+            encrypt.doDecrypt<T>()
+        } catch (e: Exception) {
+            null
+        }
+
+    /** Posts the failure of [e], its message, as the state that [failed] builds. */
+    private fun postFailed(e: Exception, failed: (String?) -> LoadingState, state: MutableLiveData<LoadingState>) {
+        state.postValue(failed(e.message))
+    }
 
     fun <T> checkErrorResponse(response: Response<Encrypt<T>>?) {
         viewModelScope.launch(appDispatcher.io()) {
@@ -70,7 +87,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 // The payload is serialized to JSON before passing through EncEngine, and the
                 // result is what the header request sends.
                 val decrypt = engine.encrypt(gson.toJson(postEncrypt))
-                val response = repository.generateHeader(PostEncrypt(decrypt)).await()
+                val response = repository.generateAuthHeader(PostEncrypt(decrypt)).await()
                 if (response.isSuccessful) {
                     val result = response.body()?.authorization
                     if (!result.isNullOrBlank() && result.trim().isNotEmpty()) {

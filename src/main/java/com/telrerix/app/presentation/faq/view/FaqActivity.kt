@@ -6,6 +6,7 @@ package com.telrerix.app.presentation.faq.view
 
 import android.os.Bundle
 import app.signal.id.R
+import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.databinding.ActivityFaqBinding
 import com.telrerix.app.domain.base.activity.BaseActivity
 import com.telrerix.app.external.extension.setVisible
@@ -27,11 +28,12 @@ class FaqActivity : BaseActivity() {
         binding.layoutToolbar.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         viewModel.faqLoaded.observe(this) {
+            if (it != null) binding.wvFaq.loadData(it, "text/html; charset=utf-8", "UTF-8")
         }
 
         // Each loading value from the view model toggles the progress bar through showLoading.
         viewModel._loadingState.observe(this) {
-            showLoading(it)
+            showLoading(it.status == LoadingState.Status.RUNNING)
         }
     }
 

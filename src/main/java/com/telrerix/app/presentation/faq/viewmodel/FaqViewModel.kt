@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.telrerix.app.data.model.postdata.PostData
-import com.telrerix.app.data.model.response.Signal
 import com.telrerix.app.data.model.response.faq.CmsContent
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
@@ -27,17 +26,17 @@ class FaqViewModel : BaseViewModel() {
                 // the auth header is generated.
                 _loadingState.postValue(LoadingState.runningState)
                 val postData = PostData(
-                    request = "faq",
-                    userToken = appSession.userToken?.token
+                    function = "faq",
+                    token = appSession.userToken?.token
                 )
                 // The request runs in a child coroutine launched from the header callback, so it
                 // starts only once the header is available.
                 generateAuthHeader(this, postData) {
                     launch {
-                        val response = repository.postAsync(it, postData.doEncrypt()).await()
+                        val response = repository.getFaq(it, postData.doEncrypt()).await()
                         if(response.isSuccessful){
                             response.body()?.let { res ->
-                                val resData = res.doDecrypt<Signal<List<CmsContent>>>()
+                                val resData = res.doDecrypt<List<CmsContent>>()
                                 if(resData?.data != null) {
                                     // An empty list posts null here while the state still becomes
                                     // success.
@@ -48,8 +47,8 @@ class FaqViewModel : BaseViewModel() {
                                     // carrying the server's error message if one was decoded.
                                     _loadingState.postValue(LoadingState.failed(resData?.errorMessage))
                                 }
-                            } ?: response.checkErrorResponse()
-                        } else response.checkErrorResponse()
+                            } ?: checkErrorResponse(response)
+                        } else checkErrorResponse(response)
                     }
                 }
             } catch (e: Exception) {

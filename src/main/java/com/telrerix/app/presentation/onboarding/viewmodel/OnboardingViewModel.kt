@@ -25,31 +25,31 @@ class OnboardingViewModel: BaseViewModel() {
             val onboardingItems = listOf(
                 Onboarding(
                     title = R.string.login_onboarding_title_1,
-                    content = R.string.login_onboarding_message_1,
-                    showPrimaryButton = false,
-                    showSecondaryButton = false,
-                    imageId = R.drawable.img_onboarding_1
+                    message = R.string.login_onboarding_message_1,
+                    isShowHomepageBtn = false,
+                    isShowRegister = false,
+                    image = R.drawable.img_onboarding_1
                 ),
                 Onboarding(
                     title = R.string.login_onboarding_title_2,
-                    content = R.string.login_onboarding_message_2,
-                    showPrimaryButton = false,
-                    showSecondaryButton = false,
-                    imageId = R.drawable.img_onboarding_2
+                    message = R.string.login_onboarding_message_2,
+                    isShowHomepageBtn = false,
+                    isShowRegister = false,
+                    image = R.drawable.img_onboarding_2
                 ),
                 Onboarding(
                     title = R.string.login_onboarding_title_3,
-                    content = R.string.login_onboarding_message_3,
-                    showPrimaryButton = false,
-                    showSecondaryButton = false,
-                    imageId = R.drawable.img_onboarding_3
+                    message = R.string.login_onboarding_message_3,
+                    isShowHomepageBtn = false,
+                    isShowRegister = false,
+                    image = R.drawable.img_onboarding_3
                 ),
                 Onboarding(
                     title = R.string.login_onboarding_title_4,
-                    content = R.string.login_onboarding_message_4,
-                    showPrimaryButton = true,
-                    showSecondaryButton = true,
-                    imageId = R.drawable.img_onboarding_4
+                    message = R.string.login_onboarding_message_4,
+                    isShowHomepageBtn = true,
+                    isShowRegister = true,
+                    image = R.drawable.img_onboarding_4
                 )
             )
 

@@ -7,9 +7,12 @@ import com.telrerix.app.domain.base.activity.BaseActivity
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.policy.viewmodel.PolicyViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.LoadingStateObserver
+import unnamed.NavigationClickListener
+import unnamed.PolicyObserver
 
 class PolicyActivity : BaseActivity() {
-    private val binding by viewBinding(ActivityPolicyBinding::class.java)
+    val binding by viewBinding(ActivityPolicyBinding::class.java)
     private val viewModel by viewModel<PolicyViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -20,10 +23,10 @@ class PolicyActivity : BaseActivity() {
 
         binding.layoutToolbar.toolbar.title = getString(R.string.toolbar_title_policy)
         // The navigation listener and observers are built from this activity.
-        binding.layoutToolbar.toolbar.setNavigationOnClickListener(policyNavigationListener(this))
+        binding.layoutToolbar.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
 
-        viewModel.policyLoaded.observe(this, policyLoadedObserver(this))
-        viewModel.loadingState.observe(this, loadingStateObserver(this))
+        viewModel.policyLoaded.observe(this, PolicyObserver(this))
+        viewModel.loadingState.observe(this, LoadingStateObserver(this))
     }
 
     /**

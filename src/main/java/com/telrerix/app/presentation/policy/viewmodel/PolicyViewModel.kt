@@ -7,6 +7,7 @@ import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.model.response.faq.CmsContent
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
 
 class PolicyViewModel : BaseViewModel() {
@@ -17,15 +18,15 @@ class PolicyViewModel : BaseViewModel() {
         try {
             _loadingState.postValue(LoadingState.runningState)
             val postData = PostData(
-                authorization = appSession.getUserToken()?.token,
-                end_point = "privacy.policy"
+                function = "privacy.policy",
+                token = appSession.getUserToken()?.token
             )
             // The request runs only after the auth header is produced, and only this callback
             // receives it.
             generateAuthHeader(this, postData) { authorization ->
                 launch { // on new coroutine
                     val encrypted = postData.doEncrypt()
-                    val response = repository.getPrivacyPolicy(authorization, encrypted)
+                    val response = repository.getPolicy(authorization, encrypted)
                     response.await().run {
                         if (isSuccessful) {
                             body()?.run {
@@ -53,7 +54,7 @@ class PolicyViewModel : BaseViewModel() {
                 e.printStackTrace()
                 key("error", e.stackTraceToString())
             }
-            _loadingState.postValue(LoadingState.failed(e))
+            _loadingState.postValue(LoadingState.failed(e.message))
         }
     }
 }

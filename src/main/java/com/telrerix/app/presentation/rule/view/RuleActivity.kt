@@ -12,8 +12,8 @@ import com.telrerix.app.domain.base.activity.BaseActivity
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.rule.viewmodel.RuleViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.DefaultNavigationClickListener
 import unnamed.LoadingStateObserver
+import unnamed.NavigationClickListener
 import unnamed.RuleObserver
 import unnamed.ViewBindingDelegate
 
@@ -32,7 +32,7 @@ class RuleActivity : BaseActivity() {
         with(binding.layoutToolbar) {
             this.toolbar.title = getString(R.string.toolbar_title_rule)
             this.toolbar.setNavigationOnClickListener(
-                DefaultNavigationClickListener(this@RuleActivity)
+                NavigationClickListener(this@RuleActivity)
             )
         }
         // Both observers are tied to this activity's lifecycle, so they stop receiving updates

@@ -28,10 +28,10 @@ class RuleViewModel: BaseViewModel() {
     fun getRule() {
         viewModelScope.launch(appDispatcher.io()) {
             try {
-                _loadingState.postValue(LoadingState.LOADING)
+                _loadingState.postValue(LoadingState.RUNNING)
                 // The token is null when the session holds no user token, and the request is still
                 // sent.
-                val postData = PostData(type = "rules", token = appSession.getUserToken()?.token)
+                val postData = PostData(function = "rules", token = appSession.getUserToken()?.token)
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
                         val response = repository.getRule(authorization, postData.doEncrypt()).await()
@@ -45,9 +45,9 @@ class RuleViewModel: BaseViewModel() {
                                 // null.
                                 if (signal?.data != null) {
                                     _ruleLoaded.postValue(signal.data.cms_content)
-                                    _loadingState.postValue(LoadingState.LOADED)
+                                    _loadingState.postValue(LoadingState.SUCCESS)
                                 } else {
-                                    _loadingState.postValue(LoadingState.error(signal?.errorMessage))
+                                    _loadingState.postValue(LoadingState.failed(signal?.errorMessage))
                                 }
                             } else checkErrorResponse(response)
                         } else checkErrorResponse(response)
@@ -59,7 +59,7 @@ class RuleViewModel: BaseViewModel() {
                     e.printStackTrace()
                     key("error", e.stackTraceToString())
                 }
-                _loadingState.postValue(LoadingState.error(e.message))
+                _loadingState.postValue(LoadingState.failed(e.message))
             }
         }
     }

@@ -9,7 +9,7 @@ import com.telrerix.app.presentation.snk.viewmodel.SnkViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.LoadingStateObserver
 import unnamed.NavigationClickListener
-import unnamed.SnkLoadedObserver
+import unnamed.SnkObserver
 import unnamed.ViewBindingDelegate
 
 class SnkActivity : BaseActivity() {
@@ -31,7 +31,7 @@ class SnkActivity : BaseActivity() {
         with(viewModel) {
             // Observers are bound to the activity lifecycle, so they stop on destroy and resume
             // with the retained view model after rotation.
-            snkLoaded.observe(this@SnkActivity, SnkLoadedObserver(this@SnkActivity))
+            snkLoaded.observe(this@SnkActivity, SnkObserver(this@SnkActivity))
             _loadingState.observe(this@SnkActivity, LoadingStateObserver(this@SnkActivity))
         }
     }

@@ -21,15 +21,15 @@ class SnkViewModel : BaseViewModel() {
             try {
                 _loadingState.postValue(LoadingState.runningState)
                 val postData = PostData(
-                    mobileno = appSession.userToken?.token,
-                    term_type = "term"
+                    function = "term",
+                    token = appSession.userToken?.token
                 )
                 // The request runs in a child coroutine launched inside the auth callback, so its
                 // exceptions are not caught by the surrounding try block.
                 generateAuthHeader(this, postData) { auth ->
                     launch {
                         val params = postData.doEncrypt()
-                        val response = repository.getCmsContent(auth, params).await()
+                        val response = repository.getTerm(auth, params).await()
                         if (response.isSuccessful) {
                             response.body()?.let { responseData ->
                                 val signal = doDecrypt<CmsContent>(responseData)

@@ -1,17 +1,17 @@
 package com.telrerix.app.data.model.postdata.profile
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for profile data; each property is sent under the JSON key on its annotation.
  */
 data class PostProfile(
-    @field:JsonKey("profile_nik")
+    @field:SerializedName("profile_nik")
     val nik: String,
 
-    @field:JsonKey("profile_name")
+    @field:SerializedName("profile_name")
     val name: String,
 
-    @field:JsonKey("profile_email")
+    @field:SerializedName("profile_email")
     val email: String
 )

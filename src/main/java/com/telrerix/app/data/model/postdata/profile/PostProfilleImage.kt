@@ -1,10 +1,10 @@
 package com.telrerix.app.data.model.postdata.profile
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body carrying a single image value under the "profile_img" key.
  */
 data class PostProfilleImage(
-    @field:JsonKey("profile_img") val image: String
+    @field:SerializedName("profile_img") val image: String
 )

@@ -1,6 +1,6 @@
 package com.telrerix.app.data.model.postdata.vehicle
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for a vehicle; nik has no JSON key annotation, so it uses the serializer's default
@@ -9,21 +9,21 @@ import unnamed.JsonKey
 data class PostVehicle(
     val nik: String,
 
-    @field:JsonKey("vehicle_status")
+    @field:SerializedName("vehicle_status")
     val ownership: String,
 
-    @field:JsonKey("area_code")
+    @field:SerializedName("area_code")
     val areaCode: String,
 
-    @field:JsonKey("tnkb_no")
+    @field:SerializedName("tnkb_no")
     val noTnkb: String,
 
-    @field:JsonKey("serial_back_code")
+    @field:SerializedName("serial_back_code")
     val serialBackCode: String,
 
-    @field:JsonKey("vehicle_chassis_no")
+    @field:SerializedName("vehicle_chassis_no")
     val noRangka: String,
 
-    @field:JsonKey("nik_image")
+    @field:SerializedName("nik_image")
     val ektp: String
 )

@@ -1,6 +1,6 @@
 package com.telrerix.app.data.model.postdata.verifyektp
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for e-KTP verification; the Kotlin names differ from the wire keys, so renaming a
@@ -8,8 +8,8 @@ import unnamed.JsonName
  */
 data class PostVerifyEktp(
     val code: String?,
-    @JsonName("profile_face")
+    @SerializedName("profile_face")
     val selfie: String,
-    @JsonName("profile_ktp")
+    @SerializedName("profile_ktp")
     val ektp: String
 )

@@ -1,11 +1,11 @@
 package com.telrerix.app.data.model.response.account
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wire key is account_no, yet the value is held as phoneNumber.
  */
 data class AccountNo(
-    @JsonName("account_no")
+    @SerializedName("account_no")
     val phoneNumber: String
 )

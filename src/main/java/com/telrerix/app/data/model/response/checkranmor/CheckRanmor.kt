@@ -1,6 +1,6 @@
 package com.telrerix.app.data.model.response.checkranmor
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names must match the JSON keys in the SerializedName annotations, not the Kotlin names.

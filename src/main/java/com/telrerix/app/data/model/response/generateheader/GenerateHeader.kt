@@ -1,11 +1,11 @@
 package com.telrerix.app.data.model.response.generateheader
 
-import unnamed.sb4
+import com.google.gson.annotations.SerializedName
 
 /**
  * The only field is nullable. Check it before using it as a header value.
  */
 data class GenerateHeader(
-    @sb4("Authorization")
+    @SerializedName("Authorization")
     val authorization: String?
 )

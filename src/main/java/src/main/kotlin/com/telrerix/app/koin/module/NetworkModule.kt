@@ -17,18 +17,18 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import unnamed.SignalRepository
-import unnamed.SignalService
-import unnamed.JsonHelper
+import com.google.gson.GsonBuilder
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import unnamed.ApiService
 import unnamed.OfflineCacheInterceptor
-import unnamed.JsonConverterFactory
-import unnamed.CallAdapterFactory
+import unnamed.RemoteDataSource
 
 val networkModule = module {
 
     single<DispatcherProvider> { AppDispatcher() }
 
-    single<SignalRepository>{
+    single<RemoteDataSource>{
         // Both arguments come from this container, so their definitions must be registered for
         // this single to resolve.
         SignalDataStore(get(),get())
@@ -104,22 +104,20 @@ val networkModule = module {
     }
 
     single<retrofit2.Retrofit> {
-        val json = JsonHelper().apply {
-            lenient = true
-            useAlternativeNames = false
-        }.build()
+        // Gson reads the models' own field names (alternate names are never declared).
+        val json = GsonBuilder().setLenient().create()
         Retrofit.Builder()
             .client(get())
             .baseUrl(EncEngine().getEncryptionApiProd())
-            .addCallAdapterFactory(CallAdapterFactory.create())
-            .addConverterFactory(JsonConverterFactory(json))
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
+            .addConverterFactory(GsonConverterFactory.create(json))
             .build()
     }
 
-    single<SignalService>{
+    single<ApiService>{
         // Resolves the single Retrofit above, so every call shares one OkHttp client and its
         // cache.
-        get<retrofit2.Retrofit>().create(SignalService::class.java)
+        get<retrofit2.Retrofit>().create(ApiService::class.java)
     }
 
 }

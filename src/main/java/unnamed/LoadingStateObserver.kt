@@ -1,0 +1,45 @@
+package unnamed
+
+import androidx.lifecycle.Observer
+import app.signal.id.R
+import com.telrerix.app.data.state.LoadingState
+import com.telrerix.app.domain.base.activity.BaseActivity
+import com.telrerix.app.presentation.policy.view.PolicyActivity
+import com.telrerix.app.presentation.rule.view.RuleActivity
+import com.telrerix.app.presentation.snk.view.SnkActivity
+
+/**
+ * Shows a screen's loading state: the progress while running; on failure the message (the
+ * connection text for "connection_issue"); when unauthorized the session is cleared, the warning
+ * shown and the screen closed.
+ */
+class LoadingStateObserver(
+    private val activity: BaseActivity,
+    private val showLoading: (Boolean) -> Unit
+) : Observer<LoadingState> {
+
+    constructor(activity: SnkActivity) : this(activity, activity::showLoading)
+    constructor(activity: PolicyActivity) : this(activity, activity::showLoading)
+    constructor(activity: RuleActivity) : this(activity, activity::showLoading)
+
+    override fun onChanged(value: LoadingState) {
+        when (value.status) {
+            LoadingState.Status.RUNNING -> showLoading(true)
+            LoadingState.Status.SUCCESS -> showLoading(false)
+            LoadingState.Status.FAILED -> {
+                showLoading(false)
+                val message = value.message ?: return
+                activity.showMessage(
+                    if (message == "connection_issue") activity.getString(R.string.error_connection_issue_message)
+                    else message
+                )
+            }
+            LoadingState.Status.UNAUTHORIZED -> {
+                activity.appSession.clear()
+                showLoading(false)
+                activity.showMessage(activity.getString(R.string.error_unauthorized_warning))
+                activity.finish()
+            }
+        }
+    }
+}

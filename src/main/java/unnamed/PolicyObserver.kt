@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.lifecycle.Observer
+import com.telrerix.app.presentation.policy.view.PolicyActivity
+
+/**
+ * Shows the privacy policy HTML in the page's WebView; a null text leaves it as it was.
+ */
+class PolicyObserver(private val activity: PolicyActivity) : Observer<String?> {
+    override fun onChanged(value: String?) {
+        if (value != null) {
+            activity.binding.wvPolicy.loadData(value, "text/html; charset=utf-8", "UTF-8")
+        }
+    }
+}
