@@ -42,11 +42,11 @@ class BottomSheetShowListener(val frag: BaseBottomSheetDialogFragment) : DialogI
             it.background = whiteBgDrawable
         }
 
-        behavior?.M(-1)
+        behavior?.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
 
-        behavior?.N(4)
+        behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
 
-        behavior?.B(frag.addBehaviorCallback())
+        frag.addBehaviorCallback()?.let { behavior?.addBottomSheetCallback(it) }
 
     }
 }

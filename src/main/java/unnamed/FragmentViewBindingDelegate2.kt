@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.LayoutInflater
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import androidx.viewbinding.ViewBinding
 
@@ -16,7 +17,7 @@ class FragmentViewBindingDelegate2<T : ViewBinding>(
      * Inflates once through reflection on first access, then returns the cached binding on every
      * later access.
      */
-    operator fun getValue(thisRef: fo3, property: KProperty<*>): T {
+    operator fun getValue(thisRef: BottomSheetDialogFragment, property: KProperty<*>): T {
         if (binding != null) {
             return binding as T
         }

@@ -6,7 +6,7 @@ import com.telrerix.app.presentation.dialogs.registerstnk.view.PengesahanSuccess
 
 class PengesahanSuccessClickListener(
     @JvmField val dialogFragment: PengesahanSuccessSaveDataDialogFragment,
-    @JvmField val resultType: String
+    @JvmField val resultType: String?
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The dialog is dismissed before the host is notified, so the callback runs with this

@@ -15,6 +15,6 @@ class ShippingTypeClickListener(val bottomSheet: ShippingTypeBottomSheetDialog) 
         // activity.
         val shippingSelected = bottomSheet.adapter.items.find { it.isSelected == true }
 
-        (bottomSheet.activity as DialogFragmentCallback<DeliveryService>).onResultDialog(shippingSelected)
+        (bottomSheet.activity as DialogFragmentCallback).onResultDialog(shippingSelected)
     }
 }

@@ -15,19 +15,19 @@ class SuccessChangeEmailClickListener(val fragContext: SuccessChangeEmailPhoneDi
         // returns "back_to_homepage".
         if (changeEmailPhoneResponse?.editType == "update_profile_email" && changeEmailPhoneResponse?.isOtpEmailValidated == false) {
 
-            (fragContext.activity as DialogFragmentCallback<String>).onResultDialog("send_otp_to_phone")
+            (fragContext.activity as DialogFragmentCallback).onResultDialog("send_otp_to_phone")
 
         } else if (changeEmailPhoneResponse?.editType == "update_profile_phone" && changeEmailPhoneResponse?.isOtpPhoneValidated == false) {
 
-            (fragContext.activity as DialogFragmentCallback<String>).onResultDialog("send_otp_to_email")
+            (fragContext.activity as DialogFragmentCallback).onResultDialog("send_otp_to_email")
 
         } else if (changeEmailPhoneResponse?.editType == "update_profile_email" && changeEmailPhoneResponse?.isOtpEmailValidated == true) {
 
-            (fragContext.activity as DialogFragmentCallback<String>).onResultDialog("back_to_homepage")
+            (fragContext.activity as DialogFragmentCallback).onResultDialog("back_to_homepage")
 
         } else if (changeEmailPhoneResponse?.editType == "update_profile_phone" && changeEmailPhoneResponse?.isOtpPhoneValidated == true) {
 
-            (fragContext.activity as DialogFragmentCallback<String>).onResultDialog("back_to_homepage")
+            (fragContext.activity as DialogFragmentCallback).onResultDialog("back_to_homepage")
         }
     }
 }

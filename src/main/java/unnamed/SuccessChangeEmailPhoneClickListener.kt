@@ -7,7 +7,7 @@ import com.telrerix.app.presentation.dialogs.successchangeemailphone.view.Succes
 class SuccessChangeEmailPhoneClickListener(
     val fragment: SuccessChangeEmailPhoneDialogFragment,
     val allowRetry: Boolean,
-    val source: String
+    val source: String?
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

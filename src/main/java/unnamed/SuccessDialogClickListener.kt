@@ -10,6 +10,6 @@ class SuccessDialogClickListener(val fragContext: SuccessChangeEmailPhoneDialogF
         // must implement the callback.
         fragContext.dismissAllowingStateLoss()
 
-        if (isNavigate) (fragContext.activity as DialogFragmentCallback<String>).onResultDialog("otp_navigate")
+        if (isNavigate) (fragContext.activity as DialogFragmentCallback).onResultDialog("otp_navigate")
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.LayoutInflater
+import androidx.fragment.app.DialogFragment
 
 import androidx.viewbinding.ViewBinding
 
@@ -15,7 +16,7 @@ class ViewBindingDelegate2<T : ViewBinding>(
     /**
      * Inflates once through reflection, then reuses the cached binding for every later read.
      */
-    operator fun getValue(thisRef: k00, property: KProperty<*>): T {
+    operator fun getValue(thisRef: DialogFragment, property: KProperty<*>): T {
         if (binding != null) {
             return binding as T
         }

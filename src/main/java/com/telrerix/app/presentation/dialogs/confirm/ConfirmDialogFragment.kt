@@ -7,18 +7,18 @@ import android.view.ViewGroup
 import app.signal.id.R
 import com.telrerix.app.databinding.DialogConfirmBinding
 import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
-import com.telrerix.app.external.extension.fitDialogToContent
+import com.telrerix.app.external.extension.setupDialogWindow
 import com.telrerix.app.external.extension.setVisible
 import unnamed.ConfirmDialogCancelListener
 import unnamed.ConfirmDialogClickListener
-import unnamed.ViewBindingDelegate
+import unnamed.ViewBindingDelegate2
 
 /**
  * A [DialogFragment] subclass for the confirm dialog screen
  *
  */
 class ConfirmDialogFragment : BaseDialogFragment() {
-    val binding by ViewBindingDelegate<DialogConfirmBinding>(DialogConfirmBinding::class.java)
+    val binding by ViewBindingDelegate2(DialogConfirmBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,9 +39,9 @@ class ConfirmDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Sizing runs only when mDialog is non-null, i.e. when shown as a dialog rather than
+        // Sizing runs only when dialog is non-null, i.e. when shown as a dialog rather than
         // embedded.
-        mDialog?.let { fitDialogToContent(it) }
+        dialog?.setupDialogWindow()
 
         arguments?.let {
             // Only "delete_vehicle" reshapes the layout; any other or missing status leaves the

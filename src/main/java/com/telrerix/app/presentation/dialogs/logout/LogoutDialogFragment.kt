@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.signal.id.R
 import com.telrerix.app.databinding.DialogLogoutBinding
 import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
-import com.telrerix.app.external.extension.applyDialogStyle
-import unnamed.FragmentViewBindingDelegate
+import com.telrerix.app.external.extension.setupDialogWindow
+import unnamed.ViewBindingDelegate2
 import unnamed.LogoutCancelClickListener
 import unnamed.LogoutConfirmClickListener
 
@@ -17,7 +17,7 @@ import unnamed.LogoutConfirmClickListener
  */
 class LogoutDialogFragment : BaseDialogFragment() {
 
-    val binding: DialogLogoutBinding by FragmentViewBindingDelegate(DialogLogoutBinding::class.java)
+    val binding: DialogLogoutBinding by ViewBindingDelegate2(DialogLogoutBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class LogoutDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialog?.applyDialogStyle()
+        dialog?.setupDialogWindow()
 
         binding.apply {
             btnCancel.setOnClickListener(LogoutCancelClickListener(this@LogoutDialogFragment))

@@ -1,6 +1,5 @@
 package com.telrerix.app.presentation.dialogs.addvehiclestatus.view
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,8 +8,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.signal.id.R
 import com.telrerix.app.databinding.DialogAddVehicleStatusBinding
+import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
-import com.telrerix.app.external.extension.setTransparentDialog
+import com.telrerix.app.external.extension.setupDialogWindow
 import com.telrerix.app.external.extension.setVisible
 import unnamed.ViewBindingDelegate2
 
@@ -39,7 +39,7 @@ class AddVehicleStatusDialogFragment : BaseDialogFragment() {
 
         // The dialog window is only available once the view exists, so transparency is applied
         // here.
-        dialog?.let { setTransparentDialog(it) }
+        dialog?.setupDialogWindow()
 
         // Without arguments no branch runs and the layout keeps its default visibility.
         arguments?.let { bundle ->
@@ -84,13 +84,10 @@ class AddVehicleStatusDialogFragment : BaseDialogFragment() {
             }
         }
 
-        // Restricting the intent to this app's package keeps the action from resolving to another
-        // app.
+        // The host activity shows the vehicle list on "see_vehicles".
         binding.btnSeeDocuments.setOnClickListener {
-            val intent = Intent(com.telrerix.app.external.EXTERNAL_DT_VALIDATOR)
-            intent.setPackage(requireContext().packageName)
-            startActivity(intent)
             dismiss()
+            (activity as DialogFragmentCallback).onResultDialog("see_vehicles")
         }
 
         binding.btnBack.setOnClickListener {

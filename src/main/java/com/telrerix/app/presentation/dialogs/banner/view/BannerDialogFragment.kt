@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import app.signal.id.R
 import com.telrerix.app.databinding.DialogBannerBinding
 import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
-import com.telrerix.app.external.extension.loadImage
+import com.telrerix.app.external.extension.loadUrl
 import unnamed.BannerCloseListener
-import unnamed.ViewBindingDelegate
+import unnamed.ViewBindingDelegate2
 
 /**
  * A [DialogFragment] subclass for the banner dialog screen
  *
  */
 class BannerDialogFragment : BaseDialogFragment() {
-    val binding by ViewBindingDelegate<DialogBannerBinding>(DialogBannerBinding::class.java)
+    val binding by ViewBindingDelegate2(DialogBannerBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class BannerDialogFragment : BaseDialogFragment() {
             val url = it.getString("banner_image")
             // Blank or whitespace-only URLs are skipped, so the banner image keeps its layout
             // default instead of loading an empty string.
-            if (!url.isNullOrEmpty() && url.trim().isNotEmpty()) binding.imageBanner.loadImage(url)
+            if (!url.isNullOrEmpty() && url.trim().isNotEmpty()) binding.imageBanner.loadUrl(url)
         }
     }
 }

@@ -7,19 +7,19 @@ import android.view.ViewGroup
 import app.signal.id.R
 import com.telrerix.app.databinding.DialogForgotPasswordStatusBinding
 import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
-import com.telrerix.app.external.extension.fitDialogToContent
+import com.telrerix.app.external.extension.setupDialogWindow
 import com.telrerix.app.external.extension.setVisible
 import unnamed.ForgotPasswordContinueListener
 import unnamed.ForgotPasswordLaterListener
 import unnamed.ForgotPasswordRetryListener
-import unnamed.ViewBindingDelegate
+import unnamed.ViewBindingDelegate2
 
 /**
  * A [DialogFragment] subclass for forgot password status dialog screen
  *
  */
 class ForgotPasswordStatusDialogFragment : BaseDialogFragment() {
-    val binding by ViewBindingDelegate<DialogForgotPasswordStatusBinding>(
+    val binding by ViewBindingDelegate2(
         DialogForgotPasswordStatusBinding::class.java
     )
 
@@ -41,7 +41,7 @@ class ForgotPasswordStatusDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mDialog?.let { fitDialogToContent(it) }
+        dialog?.setupDialogWindow()
 
         // Without arguments no branch runs and no button has a listener, so the layout shows its
         // inflated defaults.

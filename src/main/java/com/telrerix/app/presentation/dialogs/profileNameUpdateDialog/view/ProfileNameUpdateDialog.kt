@@ -10,10 +10,10 @@ import app.signal.id.R
 import com.telrerix.app.data.model.postdata.updateprofile.UpdateProfile
 import com.telrerix.app.databinding.DialogProfileNameUpdateBinding
 import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
-import com.telrerix.app.external.extension.applyDialogStyle
+import com.telrerix.app.external.extension.setupDialogWindow
 import com.telrerix.app.presentation.updateprofile.viewmodel.UpdateProfileViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import unnamed.FragmentViewBindingDelegate
+import unnamed.ViewBindingDelegate2
 import unnamed.ProfileEmailUpdatedObserver
 import unnamed.ProfileNameCancelClickListener
 import unnamed.ProfileNameClickListener
@@ -27,7 +27,7 @@ import unnamed.ProfileUserUpdatedObserver
  */
 class ProfileNameUpdateDialog : BaseDialogFragment() {
 
-    val binding: DialogProfileNameUpdateBinding by FragmentViewBindingDelegate(DialogProfileNameUpdateBinding::class.java)
+    val binding: DialogProfileNameUpdateBinding by ViewBindingDelegate2(DialogProfileNameUpdateBinding::class.java)
     /**
      * Shared with the host's scope, so the update results observed here are the ones the host's
      * view model produces.
@@ -57,7 +57,7 @@ class ProfileNameUpdateDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialog?.applyDialogStyle()
+        dialog?.setupDialogWindow()
 
         val args = arguments
         binding.apply {

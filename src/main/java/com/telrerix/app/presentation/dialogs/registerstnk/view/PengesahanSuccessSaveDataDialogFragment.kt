@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat
 import app.signal.id.R
 import com.telrerix.app.databinding.DialogVerifyEktpStatusBinding
 import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
-import com.telrerix.app.external.extension.applyDialogStyle
+import com.telrerix.app.external.extension.setupDialogWindow
 import com.telrerix.app.external.extension.setVisible
-import unnamed.FragmentViewBindingDelegate
+import unnamed.ViewBindingDelegate2
 import unnamed.PengesahanSuccessClickListener
 
 /**
@@ -19,7 +19,7 @@ import unnamed.PengesahanSuccessClickListener
  */
 class PengesahanSuccessSaveDataDialogFragment : BaseDialogFragment() {
 
-    val binding: DialogVerifyEktpStatusBinding by FragmentViewBindingDelegate(DialogVerifyEktpStatusBinding::class.java)
+    val binding: DialogVerifyEktpStatusBinding by ViewBindingDelegate2(DialogVerifyEktpStatusBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class PengesahanSuccessSaveDataDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dialog?.applyDialogStyle()
+        dialog?.setupDialogWindow()
 
         val args = arguments
         binding.apply {

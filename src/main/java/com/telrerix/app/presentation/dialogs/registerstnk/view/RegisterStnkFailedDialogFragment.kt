@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import app.signal.id.R
 import com.telrerix.app.databinding.DialogInformationBinding
 import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
-import com.telrerix.app.external.extension.applyDialogStyle
+import com.telrerix.app.external.extension.setupDialogWindow
 import com.telrerix.app.external.extension.setVisible
-import unnamed.FragmentViewBindingDelegate
+import unnamed.ViewBindingDelegate2
 import unnamed.RegisterStnkFailedClickListener
 
 /**
@@ -17,7 +17,7 @@ import unnamed.RegisterStnkFailedClickListener
  */
 class RegisterStnkFailedDialogFragment : BaseDialogFragment() {
 
-    val binding: DialogInformationBinding by FragmentViewBindingDelegate(DialogInformationBinding::class.java)
+    val binding: DialogInformationBinding by ViewBindingDelegate2(DialogInformationBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +35,7 @@ class RegisterStnkFailedDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialog?.applyDialogStyle()
+        dialog?.setupDialogWindow()
 
         binding.apply {
             val args = arguments

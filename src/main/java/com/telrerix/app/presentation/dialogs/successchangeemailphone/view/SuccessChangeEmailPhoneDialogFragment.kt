@@ -11,8 +11,8 @@ import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.external.extension.setupDialogWindow
 import unnamed.SuccessChangeEmailPhoneClickListener
-import unnamed.SuccessChangeEmailPhoneContinueClickListener
-import unnamed.SuccessChangeEmailPhoneLaterClickListener
+import unnamed.SuccessChangeEmailClickListener
+import unnamed.SuccessDialogClickListener
 import unnamed.ViewBindingDelegate2
 
 class SuccessChangeEmailPhoneDialogFragment: BaseDialogFragment() {
@@ -39,9 +39,9 @@ class SuccessChangeEmailPhoneDialogFragment: BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Window setup needs the created dialog; when mDialog is null the default window settings
+        // Window setup needs the created dialog; when dialog is null the default window settings
         // are kept.
-        mDialog?.let { setupDialogWindow(it) }
+        dialog?.setupDialogWindow()
 
         arguments?.let { bundle ->
             val data = bundle.getParcelable<UpdateProfile>("update_profile")
@@ -117,8 +117,8 @@ class SuccessChangeEmailPhoneDialogFragment: BaseDialogFragment() {
      */
     fun setupButtons(data: UpdateProfile?, status: String?, otpRetryStatus: Boolean) {
         binding.btnRetry.setOnClickListener(SuccessChangeEmailPhoneClickListener(this, otpRetryStatus, status))
-        binding.btnContinue.setOnClickListener(SuccessChangeEmailPhoneContinueClickListener(this, data))
-        binding.btnLater.setOnClickListener(SuccessChangeEmailPhoneLaterClickListener(this, otpRetryStatus))
+        binding.btnContinue.setOnClickListener(SuccessChangeEmailClickListener(this, data))
+        binding.btnLater.setOnClickListener(SuccessDialogClickListener(this, otpRetryStatus))
     }
 
     /**

@@ -9,7 +9,7 @@ import app.signal.id.R
 
 import com.telrerix.app.databinding.DialogSuccessSignupBinding
 import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
-import com.telrerix.app.external.extension.makeDialogTransparent
+import com.telrerix.app.external.extension.setupDialogWindow
 import com.telrerix.app.external.extension.setVisible
 
 import unnamed.SuccessSignupBackClickListener
@@ -39,7 +39,7 @@ class SuccessSignupDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mDialog?.also { makeDialogTransparent(it) }
+        dialog?.setupDialogWindow()
         // With no arguments at all, neither branch runs and the inflated layout's default
         // visibility stands. The three listeners below are still attached.
         arguments?.also {

@@ -9,7 +9,7 @@ import app.signal.id.R
 
 import com.telrerix.app.databinding.DialogVerifyEktpStatusBinding
 import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
-import com.telrerix.app.external.extension.makeDialogTransparent
+import com.telrerix.app.external.extension.setupDialogWindow
 import com.telrerix.app.external.extension.setVisible
 
 import unnamed.TransactionDetailStatusClickListener
@@ -37,7 +37,7 @@ class TransactionDetailStatusDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mDialog?.also { makeDialogTransparent(it) }
+        dialog?.setupDialogWindow()
         arguments?.apply {
             val tvStatusTransactionDetail = getString("trax_detail")
             if (tvStatusTransactionDetail == "payment_success") {

@@ -9,17 +9,17 @@ import app.signal.id.R
 
 import com.telrerix.app.databinding.DialogVerifyEmailBinding
 import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
-import com.telrerix.app.external.extension.adjustDialogWindow
+import com.telrerix.app.external.extension.setupDialogWindow
 
 import unnamed.VerifyEmailDialogClickListener
-import unnamed.ViewBindingDelegate
+import unnamed.ViewBindingDelegate2
 
 /**
  * Blocking dialog whose only action is btnVerifyEmail, handled by VerifyEmailDialogClickListener.
  */
 class VerifyEmailDialogFragment : BaseDialogFragment() {
 
-    private val binding by ViewBindingDelegate(DialogVerifyEmailBinding::class.java)
+    private val binding by ViewBindingDelegate2(DialogVerifyEmailBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,8 +37,8 @@ class VerifyEmailDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Window adjustment is skipped when mDialog is null.
-        this.mDialog?.let { dialog -> adjustDialogWindow(dialog) }
+        // Window adjustment is skipped when dialog is null.
+        dialog?.setupDialogWindow()
 
         // Click Listener
         binding.btnVerifyEmail.setOnClickListener(VerifyEmailDialogClickListener(this))

@@ -9,7 +9,7 @@ import app.signal.id.R
 
 import com.telrerix.app.databinding.DialogVerifyEmailFromProfileBinding
 import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
-import com.telrerix.app.external.extension.adjustDialogWindow
+import com.telrerix.app.external.extension.setupDialogWindow
 import com.telrerix.app.presentation.updateprofile.viewmodel.UpdateProfileViewModel
 
 import kotlin.LazyThreadSafetyMode
@@ -20,11 +20,11 @@ import unnamed.EmailVerifyObserver
 import unnamed.ResendSuccessObserver
 import unnamed.SendEmailClickListener
 import unnamed.VerifyEmailClickListener
-import unnamed.ViewBindingDelegate
+import unnamed.ViewBindingDelegate2
 
 class VerifyEmailFromProfileDialog : BaseDialogFragment() {
 
-    val binding by ViewBindingDelegate(DialogVerifyEmailFromProfileBinding::class.java)
+    val binding by ViewBindingDelegate2(DialogVerifyEmailFromProfileBinding::class.java)
     /**
      * NONE skips locking because the first access happens in onViewCreated on the main thread.
      */
@@ -56,8 +56,8 @@ class VerifyEmailFromProfileDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Window adjustment is skipped when mDialog is null.
-        this.mDialog?.let { dialog -> adjustDialogWindow(dialog) }
+        // Window adjustment is skipped when dialog is null.
+        dialog?.setupDialogWindow()
 
         // Init UI
         binding.inputEmail.setText(viewModel.profile?.profile_email ?: "")

@@ -9,10 +9,10 @@ import app.signal.id.R
 
 import com.telrerix.app.databinding.DialogNoVehicleRegisterWarningBinding
 import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
-import com.telrerix.app.external.extension.adjustDialogWindow
+import com.telrerix.app.external.extension.setupDialogWindow
 
 import unnamed.NoVehicleWarningClickListener
-import unnamed.ViewBindingDelegate
+import unnamed.ViewBindingDelegate2
 
 /**
  * Dialog that cannot be cancelled. Its single action is btnRegister, handled by
@@ -20,7 +20,7 @@ import unnamed.ViewBindingDelegate
  */
 class NoVehicleRegisterWarningDialog : BaseDialogFragment() {
 
-    private val binding by ViewBindingDelegate(DialogNoVehicleRegisterWarningBinding::class.java)
+    private val binding by ViewBindingDelegate2(DialogNoVehicleRegisterWarningBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,8 +37,8 @@ class NoVehicleRegisterWarningDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Window adjustment is skipped when mDialog is null.
-        this.mDialog?.let { dialog -> adjustDialogWindow(dialog) }
+        // Window adjustment is skipped when dialog is null.
+        dialog?.setupDialogWindow()
 
         binding.btnRegister.setOnClickListener(NoVehicleWarningClickListener(this))
     }

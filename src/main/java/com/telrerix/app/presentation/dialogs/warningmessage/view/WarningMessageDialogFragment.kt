@@ -9,9 +9,9 @@ import app.signal.id.R
 
 import com.telrerix.app.databinding.DialogWarningMessageBinding
 import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
-import com.telrerix.app.external.extension.adjustDialogWindow
+import com.telrerix.app.external.extension.setupDialogWindow
 
-import unnamed.ViewBindingDelegate
+import unnamed.ViewBindingDelegate2
 import unnamed.WarningContinueClickListener
 
 /**
@@ -20,7 +20,7 @@ import unnamed.WarningContinueClickListener
  */
 class WarningMessageDialogFragment : BaseDialogFragment() {
 
-    val binding by ViewBindingDelegate(DialogWarningMessageBinding::class.java)
+    val binding by ViewBindingDelegate2(DialogWarningMessageBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +37,7 @@ class WarningMessageDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.mDialog?.let { dialog -> adjustDialogWindow(dialog) }
+        dialog?.setupDialogWindow()
 
         // Set Click Listener
         binding.btnContinue.setOnClickListener(WarningContinueClickListener(this))

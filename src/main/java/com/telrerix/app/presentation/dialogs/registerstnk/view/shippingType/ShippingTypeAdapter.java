@@ -1,7 +1,7 @@
 /*
  * Shows a list of DeliveryService entries in a RecyclerView, one ItemShippingTypeBinding row per
- * entry. Each row has the service name, a price string made by FcmExecutors.N0 from the total
- * delivery, and an icon chosen by the item's selected flag. Row taps go to an ItemClickListener
+ * entry. Each row has the service name, a price string made by idrString from the total
+ * delivery, and an icon chosen by the item's selected flag. Row taps go to a ShippingTypeItemClickListener
  * built from this adapter and the row position. Selection changes therefore happen outside this
  * class and appear on screen only when rows are bound again.
  */
@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.signal.id.R;
 
-import com.google.firebase.messaging.FcmExecutors;
+import app.signal.id.helper.CommonExtensionKt;
 import com.telrerix.app.data.model.response.delivery.DeliveryService;
 import com.telrerix.app.databinding.ItemShippingTypeBinding;
 
 import java.util.List;
 
-import unnamed.ItemClickListener;
-import unnamed.o45;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ShippingTypeItemClickListener;
 
 public final class ShippingTypeAdapter extends RecyclerView.Adapter<ShippingTypeAdapter.ViewHolder> {
 
@@ -31,7 +31,7 @@ public final class ShippingTypeAdapter extends RecyclerView.Adapter<ShippingType
      */
     public final List<DeliveryService> items;
     public ShippingTypeAdapter(List<DeliveryService> items) {
-        o45.f(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
     }
 
@@ -45,13 +45,13 @@ public final class ShippingTypeAdapter extends RecyclerView.Adapter<ShippingType
 
     @Override
     public ShippingTypeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        o45.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row view itself.
         ItemShippingTypeBinding inflate = ItemShippingTypeBinding.inflate(from , parent , false );
         ItemShippingTypeBinding itemShippingTypeBinding = inflate;
-        o45.e(itemShippingTypeBinding, "inflate(LayoutInflater.f….context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(itemShippingTypeBinding, "inflate(LayoutInflater.f….context), parent, false)");
 
         return new ViewHolder(itemShippingTypeBinding);
     }
@@ -59,13 +59,14 @@ public final class ShippingTypeAdapter extends RecyclerView.Adapter<ShippingType
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        o45.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         ItemShippingTypeBinding binding = holder.binding;
         DeliveryService deliveryService = items.get(position);
 
         binding.tvShippingType.setText(deliveryService.getService_name());
-        binding.tvShippingPrice.setText(FcmExecutors.N0(String.valueOf(deliveryService.getTotal_delivery())));
+        Integer totalDelivery = deliveryService.getTotal_delivery();
+        binding.tvShippingPrice.setText(totalDelivery == null ? "" : CommonExtensionKt.idrString(totalDelivery));
 
         // Selected items get ic_check; every other item gets stepper_active.
         if (deliveryService.isSelected()) {
@@ -75,7 +76,7 @@ public final class ShippingTypeAdapter extends RecyclerView.Adapter<ShippingType
         }
 
         // A new listener is created on each bind and carries the position as it was at bind time.
-        ItemClickListener itemClickListener = new ItemClickListener(this , position);
+        ShippingTypeItemClickListener itemClickListener = new ShippingTypeItemClickListener(this , position);
 
         binding.getRoot().setOnClickListener(itemClickListener);
     }
@@ -86,7 +87,7 @@ public final class ShippingTypeAdapter extends RecyclerView.Adapter<ShippingType
 
         public ViewHolder(ItemShippingTypeBinding binding) {
             super(binding.getRoot());
-            o45.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }

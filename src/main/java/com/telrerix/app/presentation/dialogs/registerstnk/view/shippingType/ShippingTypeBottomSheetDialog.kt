@@ -9,9 +9,9 @@ import com.google.gson.Gson
 import com.telrerix.app.data.model.response.delivery.DeliveryService
 import com.telrerix.app.databinding.DialogShippingTypeBinding
 import com.telrerix.app.external.extension.setVisible
-import unnamed.BaseBottomSheetDialogFragment
+import com.telrerix.app.domain.base.bottomsheet.BaseBottomSheetDialogFragment
 import unnamed.ShippingTypeCloseClickListener
-import unnamed.ShippingTypeSelectClickListener
+import unnamed.ShippingTypeClickListener
 import unnamed.ViewBindingDelegate2
 
 class ShippingTypeBottomSheetDialog : BaseBottomSheetDialogFragment() {
@@ -55,7 +55,7 @@ class ShippingTypeBottomSheetDialog : BaseBottomSheetDialogFragment() {
             // Both listeners receive the dialog itself so they can dismiss it or read its adapter
             // selection.
             btnClose.setOnClickListener(ShippingTypeCloseClickListener(this@ShippingTypeBottomSheetDialog))
-            btnSelect.setOnClickListener(ShippingTypeSelectClickListener(this@ShippingTypeBottomSheetDialog))
+            btnSelect.setOnClickListener(ShippingTypeClickListener(this@ShippingTypeBottomSheetDialog))
         }
     }
 }
