@@ -6,7 +6,7 @@ package com.telrerix.app.presentation.survey.view
 
 import com.google.android.play.core.review.ReviewInfo
 import com.google.firebase.crashlytics.ktx.KeyValueBuilder
-import unnamed.Task
+import com.google.android.gms.tasks.Task
 
 class ReviewErrorLogger(private val task: Task<ReviewInfo>) : (KeyValueBuilder) -> Unit {
     override fun invoke(builder: KeyValueBuilder) {

@@ -23,7 +23,7 @@ import com.telrerix.app.external.utility.DateHelper
 import org.koin.android.ext.android.inject
 import unnamed.FragmentViewBindingDelegate2
 import unnamed.GoToPlaystoreClickListener
-import unnamed.ReviewManager
+import com.google.android.play.core.review.ReviewManager
 
 class SurveyBottomsheet : BaseBottomSheetDialogFragment() {
 
