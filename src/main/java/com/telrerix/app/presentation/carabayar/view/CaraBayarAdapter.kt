@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrerix.app.data.model.response.payment.PaymentMethod
 import com.telrerix.app.databinding.ItemCaraBayarBinding
-import com.telrerix.app.external.extension.loadImage
+import com.telrerix.app.external.extension.loadUrl
 import com.telrerix.app.utils.sendCustomLog
 import com.telrerix.app.external.extension.setVisible
 
@@ -29,7 +29,7 @@ class CaraBayarAdapter(val items: List<PaymentMethod>) :
         val item = items[position]
         holder.binding.apply {
             tvBankName.text = item.payment_name
-            imageBank.loadImage(item.payment_img)
+            imageBank.loadUrl(item.payment_img)
 
             // A failure while building the formatted text is logged and the row still binds,
             // keeping its name and image.

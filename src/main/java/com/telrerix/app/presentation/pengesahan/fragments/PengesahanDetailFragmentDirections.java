@@ -1,10 +1,10 @@
 /*
- * Holds only a static Companion instance. Companion has no members, and its m45 constructor simply
+ * Holds only a static Companion instance. Companion has no members, and its DefaultConstructorMarker constructor simply
  * calls the empty one.
  */
 package com.telrerix.app.presentation.pengesahan.fragments;
 
-import unnamed.m45;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PengesahanDetailFragmentDirections {
 
@@ -13,7 +13,7 @@ public final class PengesahanDetailFragmentDirections {
         public Companion() {
         }
 
-        public Companion(m45 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

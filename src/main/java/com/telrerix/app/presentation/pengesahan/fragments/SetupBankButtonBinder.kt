@@ -3,7 +3,7 @@ package com.telrerix.app.presentation.pengesahan.fragments
 import android.view.View
 import com.telrerix.app.data.model.response.payment.PaymentMethod
 import com.telrerix.app.databinding.ItemBankBinding
-import com.telrerix.app.external.extension.loadImage
+import com.telrerix.app.external.extension.loadUrl
 
 /**
  * [SetupBankButtonBinder] is a local project detail helper that used to execute binder of bank button
@@ -16,6 +16,6 @@ object SetupBankButtonBinder {
     val name = data.payment_name?.replace(" ", "\n")
     binding?.tvBankName?.text = name
     // A null binding skips both the name and the image.
-    binding?.imgBank?.loadImage(data.payment_img)
+    binding?.imgBank?.loadUrl(data.payment_img)
   }
 }

@@ -10,13 +10,13 @@ import app.signal.id.R;
 
 import com.telrerix.app.data.model.response.tracking.Tracking;
 import com.telrerix.app.databinding.ItemTrackingBinding;
-import com.telrerix.app.external.extension.ViewExtensionKt;
+import com.telrerix.app.external.extension.ViewExtensionKtKt;
 import com.telrerix.app.external.utility.DateHelper;
 
 import java.util.List;
 
-import unnamed.CollectionHelper;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows tracking events as a timeline in list order, with the last entry treated as the current
@@ -67,8 +67,8 @@ public final class TrackingAdapter extends RecyclerView.Adapter<TrackingAdapter.
             Intrinsics.checkNotNullExpressionValue(divder, "divder");
             // Only the last row hides its divider and gets the active icon, and every earlier row
             // gets a check. For an empty list getLastIndex gives -1, which matches no row.
-            ViewExtensionKt.setVisible(divder, i != CollectionHelper.getLastIndex(trackingAdapter.items));
-            if (i == CollectionHelper.getLastIndex(trackingAdapter.items)) {
+            ViewExtensionKtKt.setVisible(divder, i != CollectionsKt.getLastIndex(trackingAdapter.items));
+            if (i == CollectionsKt.getLastIndex(trackingAdapter.items)) {
                 itemTrackingBinding.imgStepper.setImageResource(R.drawable.stepper_active);
             } else {
                 itemTrackingBinding.imgStepper.setImageResource(R.drawable.ic_check);

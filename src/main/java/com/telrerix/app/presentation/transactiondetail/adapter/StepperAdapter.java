@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.signal.id.R;
 
 import com.telrerix.app.databinding.ItemStepperBinding;
-import com.telrerix.app.external.extension.ViewExtensionKt;
+import com.telrerix.app.external.extension.ViewExtensionKtKt;
 
 import java.util.List;
 
-import unnamed.CollectionHelper;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringHelper;
 
 /**
@@ -69,24 +69,24 @@ public final class StepperAdapter extends RecyclerView.Adapter<StepperAdapter.Vi
             if (position == 0) {
                 View imgLineLeft = itemStepperBinding.imgLineLeft;
                 Intrinsics.checkNotNullExpressionValue(imgLineLeft, "imgLineLeft");
-                ViewExtensionKt.setVisible(imgLineLeft, false);
+                ViewExtensionKtKt.setVisible(imgLineLeft, false);
                 View imgLineRight = itemStepperBinding.imgLineRight;
                 Intrinsics.checkNotNullExpressionValue(imgLineRight, "imgLineRight");
-                ViewExtensionKt.setVisible(imgLineRight, true);
-            } else if (position == CollectionHelper.getLastIndex(stepperAdapter.steps)) {
+                ViewExtensionKtKt.setVisible(imgLineRight, true);
+            } else if (position == CollectionsKt.getLastIndex(stepperAdapter.steps)) {
                 View imgLineLeft = itemStepperBinding.imgLineLeft;
                 Intrinsics.checkNotNullExpressionValue(imgLineLeft, "imgLineLeft");
-                ViewExtensionKt.setVisible(imgLineLeft, true);
+                ViewExtensionKtKt.setVisible(imgLineLeft, true);
                 View imgLineRight = itemStepperBinding.imgLineRight;
                 Intrinsics.checkNotNullExpressionValue(imgLineRight, "imgLineRight");
-                ViewExtensionKt.setVisible(imgLineRight, false);
+                ViewExtensionKtKt.setVisible(imgLineRight, false);
             } else {
                 View imgLineLeft = itemStepperBinding.imgLineLeft;
                 Intrinsics.checkNotNullExpressionValue(imgLineLeft, "imgLineLeft");
-                ViewExtensionKt.setVisible(imgLineLeft, true);
+                ViewExtensionKtKt.setVisible(imgLineLeft, true);
                 View imgLineRight = itemStepperBinding.imgLineRight;
                 Intrinsics.checkNotNullExpressionValue(imgLineRight, "imgLineRight");
-                ViewExtensionKt.setVisible(imgLineRight, true);
+                ViewExtensionKtKt.setVisible(imgLineRight, true);
             }
             // -1 greys out the first step, and 0 checks only the first step. Otherwise, steps
             // before check are blue and checked, the step at check is checked with a blue left
