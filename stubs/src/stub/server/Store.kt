@@ -10,7 +10,7 @@ import java.util.UUID
 class User(
     var name: String,
     var email: String,
-    val phone: String,
+    var phone: String,
     var password: String,
 ) {
     /** Set once the phone number has passed "validate-otp". */
@@ -18,6 +18,12 @@ class User(
     var nik: String? = null
     var kk: String? = null
     var image: String? = null
+    var emailVerified = false
+
+    /** An e-mail or phone number asked for by "change-email"/"change-phone", waiting for its OTP. */
+    var pendingEmail: String? = null
+    var pendingPhone: String? = null
+    val addresses = mutableListOf<Address>()
 
     /** 1 profile not filled, 2 not verified (no KYC), 3 email not verified, 4 verified. */
     var statusId = 2
@@ -32,8 +38,12 @@ class Store {
     /** Session tokens to the phone number of their user. */
     val tokens = mutableMapOf<String, String>()
 
-    /** The last OTP sent to each phone number. */
+    /** The last OTP sent to each phone number (or e-mail address, for the e-mail flows). */
     val otps = mutableMapOf<String, String>()
+
+    /** Phone numbers and e-mails whose forgot-password OTP passed, allowed one password reset. */
+    val resets = mutableSetOf<String>()
+    var nextAddressId = 1
 
     fun userOf(token: String?): User? = tokens[token]?.let { users[it] }
 

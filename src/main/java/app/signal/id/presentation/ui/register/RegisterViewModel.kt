@@ -36,7 +36,7 @@ class RegisterViewModel : BaseViewModel() {
      * These four flags change only in the success branches below and in clearState; the screen
      * reads them through the read-only views.
      */
-    private val _isValidateDone = MutableStateFlow(false)
+    internal val _isValidateDone = MutableStateFlow(false)
     private val _isGetOtpSuccess = MutableStateFlow(false)
     private val _isVerifikasiDone = MutableStateFlow(false)
     private val _isRegisterDone = MutableStateFlow(false)
@@ -160,7 +160,8 @@ class RegisterViewModel : BaseViewModel() {
                 val postData = PostData(function = "validate-otp", token = null, data = Json.encodeToJsonElement(body))
                 generateAuthHeader(postData) { authorization ->
                     viewModelScope.launch {
-                        getValidatedOtp(repository.validateOTP(authorization, postData.doEncrypt()))
+                        // handleValidatedOtp also keeps the session token, which the KYC step sends.
+                        handleValidatedOtp(repository.validateOTP(authorization, postData.doEncrypt()))
                     }
                 }
             } catch (e: Exception) {
@@ -207,7 +208,7 @@ class RegisterViewModel : BaseViewModel() {
                 }
 
                 val postData = withContext(Dispatchers.Default) {
-                    PostData(function = "verify-kycs", token = null, data = data)
+                    PostData(function = "verify-kycs", token = preference.getUserToken(), data = data)
                 }
 
                 // 2. Kirim data ke Repository
