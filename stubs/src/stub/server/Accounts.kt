@@ -16,6 +16,15 @@ import kotlinx.serialization.json.put
 /** A string field of the request data, or null when absent or blank. */
 fun JsonObject.text(name: String): String? = (get(name) as? JsonPrimitive)?.contentOrNull?.takeIf { it.isNotBlank() }
 
+/** A phone number field in its local form: the apps send "0812...", "62812..." or "+62812...". */
+fun JsonObject.phone(name: String): String? = text(name)?.trim()?.let {
+    when {
+        it.startsWith("+62") -> "0" + it.removePrefix("+62")
+        it.startsWith("62") -> "0" + it.removePrefix("62")
+        else -> it
+    }
+}
+
 fun profileJson(user: User) = buildJsonObject {
     put("profile_status_id", user.statusId)
     put("profile_status", user.statusId)
@@ -29,7 +38,7 @@ fun profileJson(user: User) = buildJsonObject {
 
 internal fun SignalServer.accountHandlers() {
     handlers["register"] = Handler { data, _ ->
-        val phone = data.text("account_no")
+        val phone = data.phone("account_no")
         val name = data.text("account_name")
         val email = data.text("account_email")
         val password = data.text("account_pwd")
@@ -45,7 +54,7 @@ internal fun SignalServer.accountHandlers() {
         }
     }
     handlers["generate-otp"] = Handler { data, _ ->
-        val phone = data.text("account_no")
+        val phone = data.phone("account_no")
         if (phone == null || phone !in store.users) fail("Nomor telepon tidak terdaftar")
         else {
             store.newOtp(phone)
@@ -53,7 +62,7 @@ internal fun SignalServer.accountHandlers() {
         }
     }
     handlers["validate-otp"] = Handler { data, _ ->
-        val phone = data.text("account_no")
+        val phone = data.phone("account_no")
         val user = store.users[phone]
         if (user == null || data.text("otp") == null || store.otps[phone] != data.text("otp")) {
             fail("Kode OTP salah")
@@ -64,7 +73,7 @@ internal fun SignalServer.accountHandlers() {
         }
     }
     handlers["login"] = Handler { data, _ ->
-        val user = store.users[data.text("account_no")]
+        val user = store.users[data.phone("account_no")]
         when {
             user == null || user.password != data.text("account_pwd") -> fail("Nomor telepon atau kata sandi salah")
             !user.phoneVerified -> fail("Nomor telepon belum diverifikasi")

@@ -94,7 +94,7 @@ internal fun SignalServer.profileHandlers() {
 
     // Forgot password: an OTP by SMS or e-mail, its validation, then one reset.
     handlers["forgot-password"] = Handler { data, _ ->
-        val phone = data.text("account_no")
+        val phone = data.phone("account_no")
         if (phone == null || phone !in store.users) fail("Nomor telepon tidak terdaftar")
         else ok(JsonPrimitive(phone).also { store.newOtp(phone) }, "Kode OTP telah dikirim")
     }
@@ -104,7 +104,7 @@ internal fun SignalServer.profileHandlers() {
         ok(JsonPrimitive(user.email), "Kode OTP telah dikirim ke email Anda")
     }
     handlers["validateotp.forgotpassword"] = Handler { data, _ ->
-        val phone = data.text("account_no")
+        val phone = data.phone("account_no")
         if (!otpPasses(phone, data.text("otp"))) fail("Kode OTP salah")
         else ok(JsonPrimitive(phone!!).also { store.resets += phone })
     }
@@ -114,7 +114,7 @@ internal fun SignalServer.profileHandlers() {
         else ok(JsonPrimitive(email!!).also { store.resets += email })
     }
     handlers["resetpassword"] = Handler { data, _ ->
-        val phone = data.text("account_no")
+        val phone = data.phone("account_no")
         resetPassword(phone, store.users[phone], data)
     }
     handlers["resetpasswordwithemail"] = Handler { data, _ ->
@@ -169,7 +169,7 @@ internal fun SignalServer.profileHandlers() {
     }
     handlers["change-phone"] = Handler { data, token ->
         session(token) { user ->
-            val phone = data.text("phone")
+            val phone = data.phone("phone")
             when {
                 phone == null || phone.length < 10 -> fail("Nomor telepon tidak valid")
                 phone in store.users -> fail("Nomor telepon sudah terdaftar")

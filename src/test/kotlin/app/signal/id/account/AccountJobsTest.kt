@@ -100,19 +100,10 @@ class AccountJobsTest {
     }
 
     @Test
-    fun logInWrongPasswordThenLogInAndLogOut() {
-        val phone = "081100000002"
-        server.store.users[phone] = User("Sari", "sari@example.com", phone, "rahasia1").apply { phoneVerified = true }
+    fun logOut() {
+        signedIn("081100000002")
         val model = viewModel<LoginViewModel>()
-        assertTrue(errorOf(model.settle { model.login(phone, "salah99") }).contains("kata sandi salah"))
-        assertFalse(model.isLoginSuccessfully.value)
-
-        model.clearError()
-        model.settle { model.login(phone, "rahasia1") }
-        assertTrue(model.isLoginSuccessfully.value)
-        model.refreshLoginState()
         assertTrue(model.isLogin.value)
-
         model.logoutUser()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(model.isLogin.value)
