@@ -59,6 +59,7 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         http.executor = Executors.newFixedThreadPool(4)
         accountHandlers()
         viewAppHandlers()
+        profileHandlers()
     }
 
     fun start(): SignalServer = apply { http.start() }
