@@ -58,6 +58,7 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         http.executor = Executors.newFixedThreadPool(4)
         accountHandlers()
+        vehicleHandlers()
     }
 
     fun start(): SignalServer = apply { http.start() }

@@ -5,6 +5,8 @@
 package stub.server
 
 import java.security.SecureRandom
+import java.time.LocalDate
+import java.time.LocalDateTime
 import java.util.UUID
 
 class User(
@@ -23,6 +25,49 @@ class User(
     var statusId = 2
 }
 
+/**
+ * A vehicle in the stand-in's register of vehicles: its plate (area code, number, series), identity
+ * and the data its tax is computed from. [owner] is the phone number of the account holding it.
+ */
+class Vehicle(
+    val id: Int,
+    val areaCode: String,
+    val tnkbNo: String,
+    val serialBackCode: String,
+    val chassisNo: String,
+    val machineNo: String,
+    val ownerName: String,
+    val ownerNik: String,
+    /** 1 sepeda motor, 2 mobil. */
+    val typeId: Int,
+    val brand: String,
+    val brandType: String,
+    val model: String,
+    val color: String,
+    /** The value (NJKB, rupiah) the yearly tax is computed from. */
+    val value: Long,
+    /** The day the yearly tax (PKB) falls due; a year later once a payment is reported. */
+    var taxDue: LocalDate,
+    /** The day the five-yearly STNK falls due. */
+    val stnkDue: LocalDate,
+    var owner: String? = null,
+) {
+    val nrkb get() = "$areaCode $tnkbNo $serialBackCode"
+}
+
+/** A holder's report that a vehicle was sold, waiting for the Samsat's validation. */
+class SaleReport(
+    val id: Int,
+    val phone: String,
+    val vehicleId: Int,
+    val buyerName: String,
+    val buyerPhone: String,
+    val sellingDate: String,
+    val cityId: Int,
+    val file: String,
+    val sentAt: LocalDateTime = LocalDateTime.now(),
+)
+
 class Store {
     private val random = SecureRandom()
 
@@ -34,6 +79,18 @@ class Store {
 
     /** The last OTP sent to each phone number. */
     val otps = mutableMapOf<String, String>()
+
+    /** The register of vehicles. */
+    val vehicles = mutableListOf<Vehicle>()
+
+    /** Ids of held vehicles that their holder marked as favourite. */
+    val favorites = mutableSetOf<Int>()
+
+    /** How each held vehicle is held, by vehicle id: 0 own, 1 a family member's (one KK). */
+    val holdStatus = mutableMapOf<Int, Int>()
+
+    /** Sale reports (lapor jual), oldest first. */
+    val reports = mutableListOf<SaleReport>()
 
     fun userOf(token: String?): User? = tokens[token]?.let { users[it] }
 

@@ -1,0 +1,189 @@
+/*
+ * Stand-in for the backend: the vehicle functions (vehicle types, a user's vehicles, adding one from
+ * the register, detail, favourite, delete), the vehicle check (checkranmor), the regions and the
+ * sale reports (lapor jual), answered from the state in [Store].
+ */
+package stub.server
+
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+/** The vehicle types of the register, by [Vehicle.typeId]. */
+val vehicleTypes = mapOf(1 to "Sepeda Motor", 2 to "Mobil")
+
+/** Provinces by id, each with its cities (city id to name). */
+val provinces = mapOf(
+    31 to ("DKI Jakarta" to mapOf(3171 to "Jakarta Selatan", 3173 to "Jakarta Pusat", 3174 to "Jakarta Barat")),
+    32 to ("Jawa Barat" to mapOf(3273 to "Kota Bandung", 3271 to "Kota Bogor", 3275 to "Kota Bekasi")),
+    33 to ("Jawa Tengah" to mapOf(3374 to "Kota Semarang", 3372 to "Kota Surakarta")),
+)
+
+private val day = DateTimeFormatter.ofPattern("dd-MM-yyyy")
+private val dayTime = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm")
+
+/** An integer field of the request data (sent as a number or a string), or null. */
+fun JsonObject.int(name: String): Int? = text(name)?.toIntOrNull()
+
+fun Store.vehicleJson(vehicle: Vehicle, user: User?) = buildJsonObject {
+    put("vehicle_id", vehicle.id)
+    put("machine_no", vehicle.machineNo)
+    put("nrkb_no", vehicle.nrkb)
+    put("owner_name", vehicle.ownerName)
+    put("is_favorite", vehicle.id in favorites)
+    put("vehicle_brand_name", vehicle.brand)
+    put("vehicle_brand_type", vehicle.brandType)
+    put("vehicle_chassis_no", vehicle.chassisNo)
+    put("vehicle_color_name", vehicle.color)
+    put("vehicle_model_name", vehicle.model)
+    put("vehicle_type_name", vehicleTypes[vehicle.typeId])
+    put("owner_nik", vehicle.ownerNik)
+    put("profile_phone", user?.phone)
+}
+
+/** The register's vehicle with the plate in the request's area_code, tnkb_no and serial_back_code. */
+private fun Store.vehicleByPlate(data: JsonObject): Vehicle? {
+    val area = data.text("area_code")?.trim() ?: return null
+    val number = data.text("tnkb_no")?.trim() ?: return null
+    val series = data.text("serial_back_code")?.trim() ?: return null
+    return vehicles.firstOrNull {
+        it.areaCode.equals(area, true) && it.tnkbNo == number && it.serialBackCode.equals(series, true)
+    }
+}
+
+/** The request's vehicle_chassis_no is the last five characters of the vehicle's chassis number. */
+private fun chassisMatches(vehicle: Vehicle, data: JsonObject) =
+    data.text("vehicle_chassis_no")?.trim()?.let { it.length == 5 && vehicle.chassisNo.endsWith(it, true) } == true
+
+internal fun SignalServer.vehicleHandlers() {
+    handlers["get-vehicle-type"] = Handler { _, _ ->
+        ok(JsonArray(vehicleTypes.map { (id, name) ->
+            buildJsonObject { put("vehicle_type_id", id); put("vehicle_type_name", name) }
+        }))
+    }
+    handlers["get-vehicle"] = Handler { data, token ->
+        val user = store.userOf(token) ?: return@Handler unauthorized()
+        val type = data.int("vehicle_type_id")
+        val status = data.int("vehicle_status_id")
+        val held = store.vehicles.filter {
+            it.owner == user.phone && (type == null || it.typeId == type) &&
+                (status == null || store.holdStatus[it.id] == status)
+        }
+        ok(JsonArray(held.map { store.vehicleJson(it, user) }))
+    }
+    handlers["detailvehicle"] = Handler { data, token ->
+        val user = store.userOf(token) ?: return@Handler unauthorized()
+        val vehicle = store.vehicles.firstOrNull { it.id == data.int("vehicle_id") && it.owner == user.phone }
+        vehicle?.let { ok(store.vehicleJson(it, user)) } ?: fail("Kendaraan tidak ditemukan")
+    }
+    handlers["store-vehicle"] = Handler { data, token ->
+        val user = store.userOf(token) ?: return@Handler unauthorized()
+        val vehicle = store.vehicleByPlate(data)
+        when {
+            data.text("nik") == null || data.text("vehicle_chassis_no") == null || data.text("area_code") == null ||
+                data.text("tnkb_no") == null || data.text("serial_back_code") == null ->
+                fail("Data kendaraan belum lengkap")
+            vehicle == null -> fail("Kendaraan dengan nomor polisi tersebut tidak terdaftar")
+            !chassisMatches(vehicle, data) -> fail("Nomor rangka tidak sesuai dengan data kendaraan")
+            vehicle.ownerNik != data.text("nik") -> fail("NIK tidak sesuai dengan data pemilik kendaraan")
+            vehicle.owner == user.phone -> fail("Kendaraan sudah terdaftar di akun Anda")
+            vehicle.owner != null -> fail("Kendaraan sudah terdaftar di akun lain")
+            else -> {
+                vehicle.owner = user.phone
+                store.holdStatus[vehicle.id] = data.int("vehicle_status") ?: 0
+                ok(store.vehicleJson(vehicle, user), "Kendaraan berhasil ditambahkan")
+            }
+        }
+    }
+    handlers["update-favorite-vehicle"] = Handler { data, token ->
+        val user = store.userOf(token) ?: return@Handler unauthorized()
+        val vehicle = store.vehicles.firstOrNull { it.id == data.int("vehicle_id") && it.owner == user.phone }
+            ?: return@Handler fail("Kendaraan tidak ditemukan")
+        if (!store.favorites.remove(vehicle.id)) store.favorites += vehicle.id
+        ok(JsonArray(emptyList()))
+    }
+    handlers["delete.vehicle"] = Handler { data, token ->
+        val user = store.userOf(token) ?: return@Handler unauthorized()
+        val vehicle = store.vehicles.firstOrNull { it.id == data.int("vehicle_id") && it.owner == user.phone }
+            ?: return@Handler fail("Kendaraan tidak ditemukan")
+        vehicle.owner = null
+        store.favorites -= vehicle.id
+        store.holdStatus -= vehicle.id
+        ok(JsonPrimitive(vehicle.nrkb), "Kendaraan berhasil dihapus")
+    }
+    // Open to guests: the plate and the chassis number's last five characters must match the register.
+    handlers["checkranmor"] = Handler { data, _ ->
+        val vehicle = store.vehicleByPlate(data)
+        val today = LocalDate.now()
+        when {
+            vehicle == null -> fail("Kendaraan dengan nomor polisi tersebut tidak terdaftar")
+            !chassisMatches(vehicle, data) -> fail("Nomor rangka tidak sesuai dengan data kendaraan")
+            else -> {
+                val stnk = !vehicle.stnkDue.isBefore(today)
+                // PKB and SWDKLLJ are paid together each year, so both run until the tax falls due.
+                val pkb = !vehicle.taxDue.isBefore(today)
+                ok(buildJsonObject {
+                    put("nrkb", vehicle.nrkb)
+                    put("vehicle_chassis_no", vehicle.chassisNo)
+                    put("stnk_date", vehicle.stnkDue.format(day))
+                    put("status_stnk", stnk)
+                    put("status_pkb", pkb)
+                    put("status_swdkllj", pkb)
+                    put("result", if (stnk && pkb) "Kendaraan terdaftar dan masa berlakunya aktif" else "Kendaraan terdaftar, masa berlaku tidak aktif")
+                    put("result_desc", if (pkb) "Pajak berlaku sampai ${vehicle.taxDue.format(day)}" else "Pajak jatuh tempo sejak ${vehicle.taxDue.format(day)}")
+                })
+            }
+        }
+    }
+    handlers["get-province"] = Handler { _, _ ->
+        ok(JsonArray(provinces.map { (id, province) ->
+            buildJsonObject { put("province_id", id); put("province_name", province.first) }
+        }))
+    }
+    handlers["get-city"] = Handler { data, _ ->
+        val province = provinces[data.int("province_id")] ?: return@Handler fail("Provinsi tidak ditemukan")
+        ok(JsonArray(province.second.map { (id, name) ->
+            buildJsonObject { put("city_id", id); put("city_name", name) }
+        }))
+    }
+    handlers["store-report-selling-vehicle"] = Handler { data, token ->
+        val user = store.userOf(token) ?: return@Handler unauthorized()
+        val vehicle = store.vehicles.firstOrNull { it.id == data.int("vehicle_id") && it.owner == user.phone }
+        val cityId = data.int("city_id")
+        val buyerName = data.text("buyer_name")
+        val buyerPhone = data.text("buyer_phone")
+        val date = data.text("selling_date")
+        val file = data.text("file")
+        when {
+            vehicle == null -> fail("Kendaraan tidak ditemukan")
+            buyerName == null || buyerPhone == null || date == null || file == null || cityId == null ->
+                fail("Data laporan belum lengkap")
+            provinces.values.none { cityId in it.second } -> fail("Kota tidak ditemukan")
+            else -> {
+                store.reports += SaleReport(store.reports.size + 1, user.phone, vehicle.id, buyerName, buyerPhone, date, cityId, file)
+                ok(JsonArray(emptyList()), "Laporan berhasil dikirim")
+            }
+        }
+    }
+    handlers["get-report-selling-vehicle"] = Handler { _, token ->
+        val user = store.userOf(token) ?: return@Handler unauthorized()
+        ok(JsonArray(store.reports.filter { it.phone == user.phone }.map { report ->
+            val vehicle = store.vehicles.first { it.id == report.vehicleId }
+            buildJsonObject {
+                put("id", report.id)
+                put("nrkb_no", vehicle.nrkb)
+                put("vehicle_brand_name", vehicle.brand)
+                put("vehicle_type_name", vehicleTypes[vehicle.typeId])
+                put("vehicle_model_name", vehicle.model)
+                put("vehicle_color_name", vehicle.color)
+                // Reports wait for the Samsat's validation, which the stand-in doesn't do.
+                put("status_name", "Proses")
+                put("last_updated_at", report.sentAt.format(dayTime))
+            }
+        }))
+    }
+}
