@@ -1,6 +1,14 @@
 package app.signal.id.kendaraan
 
+import android.app.Activity
 import android.os.Looper
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.signal.id.ComposeTree
+import app.signal.id.MainActivity
 import app.signal.id.data.local.PreferenceManager
 import app.signal.id.data.state.LoadingState
 import app.signal.id.initKoin
@@ -21,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.SignalServer
@@ -76,7 +85,38 @@ class VehicleJobsTest {
         }
     }
 
+    /** Clicks the nearest clickable node around the first text [text] on the activity's screen. */
+    private fun click(activity: Activity, text: String) {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val root = (activity.window.decorView.rootView as android.view.ViewGroup).let { view ->
+            generateSequence(listOf<android.view.View>(view)) { views ->
+                views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }
+                    .takeIf { it.isNotEmpty() }
+            }.flatten().filterIsInstance<ViewRootForTest>().first()
+        }
+        var node: SemanticsNode? = all(root.semanticsOwner.unmergedRootSemanticsNode).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     private fun BaseViewModel.error() = (loadingState.value as? LoadingState.ERROR)?.errorMessage.orEmpty()
+
+    @Test
+    fun vehicleTabListsHeldVehiclesAndOpensTheDetailFromTheAppStart() {
+        car.owner = phone
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        GlobalContext.get().get<PreferenceManager>().isFirstLaunch() // past the intro
+        ComposeTree.idle(3500)
+        click(activity, "Kendaraan")
+        ComposeTree.idle(1500)
+        assertTrue(ComposeTree.texts(activity).toString(), "D 1234 ABC" in ComposeTree.texts(activity))
+        click(activity, "D 1234 ABC")
+        ComposeTree.idle(1000)
+        val detail = ComposeTree.texts(activity)
+        assertTrue(detail.toString(), "Detail Kendaraan" in detail && "MHKA1BA1JFK012345" in detail)
+    }
 
     @Test
     fun addVehicleFromTheRegisterAndRefuseAnUnknownPlate() {
