@@ -60,6 +60,7 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         accountHandlers()
         viewAppHandlers()
         profileHandlers()
+        vehicleHandlers()
     }
 
     fun start(): SignalServer = apply { http.start() }
