@@ -5,6 +5,7 @@
  * data; POST .../middle with that header as "Authorization: Bearer <header>" and the same PostData
  * answers {"response": <envelope of {code, status, message, data}>}. The PostData's `function`
  * picks a Handler from [SignalServer.handlers]; state lives in memory in [SignalServer.store].
+ * GET /files/<name> serves the pictures the handlers generate (Store.files).
  *
  * Start by itself: java -cp <classes and deps> stub.server.SignalServerKt [port]
  */
@@ -29,8 +30,17 @@ fun interface Handler {
     fun handle(data: JsonObject, token: String?): Reply
 }
 
-/** The Signal envelope a handler answers: {code, status, message, data}. */
-class Reply(val code: String, val status: Boolean, val message: String?, val data: JsonElement = JsonNull) {
+/**
+ * The Signal envelope a handler answers: {code, status, message, data}. A refusal ([asError]) goes
+ * back as an HTTP error instead.
+ */
+class Reply(
+    val code: String,
+    val status: Boolean,
+    val message: String?,
+    val data: JsonElement = JsonNull,
+    val asError: Boolean = !status,
+) {
     fun toJson(): JsonObject = buildJsonObject {
         put("code", code)
         put("status", status)
@@ -41,6 +51,12 @@ class Reply(val code: String, val status: Boolean, val message: String?, val dat
 
 fun ok(data: JsonElement = JsonNull, message: String = "Berhasil") = Reply("00", true, message, data)
 fun fail(message: String, code: String = "01") = Reply(code, false, message)
+
+/**
+ * A false answer that the app reads from the envelope itself (HTTP 200), e.g. "not paid yet"; the
+ * apps decode its data as they do a true answer's.
+ */
+fun notice(message: String, data: JsonElement, code: String = "01") = Reply(code, false, message, data, asError = false)
 
 /** Code "09" is what the apps read as an expired or missing session. */
 fun unauthorized() = fail("Sesi Anda telah berakhir, silakan masuk kembali", "09")
@@ -58,6 +74,8 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         http.executor = Executors.newFixedThreadPool(4)
         accountHandlers()
+        taxHandlers()
+        documentHandlers()
     }
 
     fun start(): SignalServer = apply { http.start() }
@@ -73,6 +91,13 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
 
     private fun serve(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimEnd('/')
+        if (exchange.requestMethod == "GET" && path.startsWith("/files/")) {
+            val file = synchronized(store) { store.files[path.removePrefix("/files/")] }
+                ?: return send(exchange, 404, "Not found")
+            exchange.responseHeaders.add("Content-Type", "image/png")
+            exchange.sendResponseHeaders(200, file.size.toLong())
+            return exchange.responseBody.use { it.write(file) }
+        }
         if (exchange.requestMethod != "POST" || !(path.endsWith("/middle/auth") || path.endsWith("/middle"))) {
             return send(exchange, 404, "Not found")
         }
@@ -99,7 +124,7 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         }
         // A refused request comes back as an HTTP error with {"message"}, the form the apps'
         // error paths read (extractBackendErrorMessage); an expired session as 401.
-        if (!reply.status) {
+        if (reply.asError) {
             return send(exchange, if (reply.code == "09") 401 else 400, buildJsonObject { put("message", reply.message) }.toString())
         }
         send(exchange, 200, buildJsonObject { put("response", envelope.seal(reply.toJson().toString())) }.toString())

@@ -5,6 +5,7 @@
 package stub.server
 
 import java.security.SecureRandom
+import java.time.LocalDate
 import java.util.UUID
 
 class User(
@@ -23,6 +24,36 @@ class User(
     var statusId = 2
 }
 
+/**
+ * A vehicle in the stand-in's register of vehicles: its plate (area code, number, series), identity
+ * and the data its tax is computed from. [owner] is the phone number of the account holding it.
+ */
+class Vehicle(
+    val id: Int,
+    val areaCode: String,
+    val tnkbNo: String,
+    val serialBackCode: String,
+    val chassisNo: String,
+    val machineNo: String,
+    val ownerName: String,
+    val ownerNik: String,
+    /** 1 sepeda motor, 2 mobil. */
+    val typeId: Int,
+    val brand: String,
+    val brandType: String,
+    val model: String,
+    val color: String,
+    /** The value (NJKB, rupiah) the yearly tax is computed from. */
+    val value: Long,
+    /** The day the yearly tax (PKB) falls due; a year later once a payment is reported. */
+    var taxDue: LocalDate,
+    /** The day the five-yearly STNK falls due. */
+    val stnkDue: LocalDate,
+    var owner: String? = null,
+) {
+    val nrkb get() = "$areaCode $tnkbNo $serialBackCode"
+}
+
 class Store {
     private val random = SecureRandom()
 
@@ -34,6 +65,15 @@ class Store {
 
     /** The last OTP sent to each phone number. */
     val otps = mutableMapOf<String, String>()
+
+    /** The register of vehicles. */
+    val vehicles = mutableListOf<Vehicle>()
+
+    /** Tax bills (tax histories): made by a tax check, a transaction from tax-commit on. */
+    val bills = mutableListOf<TaxBill>()
+
+    /** Generated files served at /files/<name> (document pictures). */
+    val files = mutableMapOf<String, ByteArray>()
 
     fun userOf(token: String?): User? = tokens[token]?.let { users[it] }
 

@@ -52,6 +52,7 @@ import app.signal.id.domain.model.response.address.DataAlamat
 import app.signal.id.helper.noRippleClickable
 import app.signal.id.presentation.component.HeaderView
 import app.signal.id.presentation.component.JenisPengirimanDialog
+import app.signal.id.showToast
 import app.signal.id.presentation.component.LineView
 import app.signal.id.presentation.component.LoadingDialog
 import app.signal.id.presentation.component.MessageDialogOneButton
@@ -395,6 +396,13 @@ fun PembayaranPajakContent(
             onSelect = {
                 deliveryTypeSelected = it
                 showJenisPengirimanModal = false
+                // The couriers for this type come from the delivery services of the address's
+                // postal code; their arrival opens the courier dialog.
+                val zip = alamatSelected?.postal_code
+                val taxId = dataPajak?.tax_history_id
+                if (zip != null && it.delivery_type_id != null && taxId != null) {
+                    viewModel.fetchDeliveryService(zip, it.delivery_type_id, taxId)
+                }
             }
 
         )
@@ -727,9 +735,52 @@ fun PembayaranPajakContent(
         BankingFeeNote(dataPajak)
 
         Spacer_16dp()
+        // The checks run in a fixed order: acceptance choice first, then address and service or
+        // Samsat by branch, then payment method. Each failure shows one toast and stops.
         Button(
-            onClick = {
+            onClick = onClick@{
                 viewModel.clearState()
+                if (selectedOption == null) {
+                    showToast("Silakan pilih cara penerimaan Dokumen")
+                    return@onClick
+                }
+                if (selectedOption?.acceptance_type_id == 2) {
+                    if (alamatSelected == null) {
+                        showToast("Pilih Alamat")
+                        return@onClick
+                    }
+                    if (viewModel.selectedService == null) {
+                        showToast("Pilih layanan pengiriman")
+                        return@onClick
+                    }
+                } else if (samsatSelected == null) {
+                    showToast("Pilih Samsat")
+                    return@onClick
+                }
+                if (paymentSelected == null && paymentType == null) {
+                    showToast("Pilih metode pembayaran")
+                    return@onClick
+                }
+                val paymentTypeId = paymentSelected?.payment_type_id ?: paymentType?.payment_type_id!!
+                if (selectedOption?.acceptance_type_id == 2) {
+                    // In the delivery branch the Samsat id comes from the chosen delivery service,
+                    // not from the Samsat picker, which this branch hides.
+                    viewModel.fetchTaxCommit(
+                        selectedOption?.acceptance_type_id!!,
+                        dataPajak?.tax_history_id!!,
+                        alamatSelected?.profile_address_id!!,
+                        viewModel.selectedService?.service_id!!,
+                        paymentTypeId,
+                        viewModel.selectedService?.samsat_id!!
+                    )
+                } else {
+                    viewModel.fetchTaxCommitAmbilSendiri(
+                        selectedOption?.acceptance_type_id!!,
+                        dataPajak?.tax_history_id!!,
+                        samsatSelected?.samsat_id!!,
+                        paymentTypeId
+                    )
+                }
             },
             modifier = Modifier
                 .fillMaxWidth()
