@@ -75,6 +75,7 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         http.executor = Executors.newFixedThreadPool(4)
         accountHandlers()
         taxHandlers()
+        submissionHandlers()
         documentHandlers()
     }
 

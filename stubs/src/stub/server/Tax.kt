@@ -58,7 +58,7 @@ private val DELIVERY_TYPES = mapOf(1 to "Reguler", 2 to "Kilat")
 /** Payment types, each with the channels a bill code of that type is paid at. */
 private val PAYMENT_TYPES = mapOf(
     1 to ("Virtual Account" to listOf(11 to "BANK BRI", 12 to "BANK BNI", 13 to "BANK MANDIRI")),
-    2 to ("Kanal Pembayaran Lainnya" to listOf(21 to "INDOMARET", 22 to "ALFAMART")),
+    6 to ("Kanal Pembayaran Lainnya" to listOf(61 to "INDOMARET", 62 to "ALFAMART")),
 )
 
 class DeliveryQuote(

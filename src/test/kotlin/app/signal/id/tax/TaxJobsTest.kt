@@ -10,6 +10,7 @@ import app.signal.id.presentation.ui.e_tbpkp.viewModel.ETbpkpViewModel
 import app.signal.id.presentation.ui.home.HomeViewModel
 import app.signal.id.presentation.ui.pajak.first.viewmodel.PajakViewModel
 import app.signal.id.presentation.ui.pajak.second.viewmodel.PembayaranPajakViewModel
+import app.signal.id.presentation.ui.pengajuanpajak.PengajuanPajakOrangLainViewModel
 import app.signal.id.presentation.ui.pengesahan.EPengesahanViewModel
 import app.signal.id.presentation.ui.transaksi.listTransaksi.TransaksiViewModel
 import java.net.URL
@@ -225,5 +226,29 @@ class TaxJobsTest {
         ekd.fetchEKD(appVehicle(own))
         await("refusal") { ekd.loadingState.value is LoadingState.ERROR }
         assertTrue((ekd.loadingState.value as LoadingState.ERROR).errorMessage!!.contains("belum terverifikasi"))
+    }
+
+    @Test
+    fun submissionForAnotherOwnersVehicleRegistersVerifiesAndChecksItsTax() {
+        val vehicle = userWithVehicle("081200000008").apply { owner = null }
+        val vm = GlobalContext.get().get<PengajuanPajakOrangLainViewModel>()
+        vm.submissionRegister("Sinta", "sinta@example.com", "081200000009", "rahasia123", "rahasia123", vehicle.ownerNik)
+        await("submission/register") { vm.isRegisterSuccess.value }
+        vm.getRegisterOtp("081200000009")
+        await("submission/generate-otp") { server.store.otps["081200000009"] != null && vm.loadingState.value !is LoadingState.LOADING }
+        vm.submissionValidateOtp(server.store.otps.getValue("081200000009"), "081200000009")
+        await("submission/validate-otp") { vm.isValidateDone.value }
+        assertEquals(vehicle.id, vm.dataValidate.value!!.vehicle_id)
+
+        vm.submissionKYC(vehicle.ownerNik, "a3Rw", "ZmFjZQ==")
+        await("submission/kyc") { vm.isVerifikasiDone.value }
+        vm.submissionSecondCheckTax(vehicle.id)
+        await("second-check-tax") { vm.dataSecondCheckTax.value != null }
+        assertEquals(524_200, vm.dataSecondCheckTax.value!!.tax_total)
+
+        // A second registration with the same phone number is told to log in instead.
+        vm.clearState()
+        vm.submissionRegister("Sinta", "sinta@example.com", "081200000009", "rahasia123", "rahasia123", vehicle.ownerNik)
+        await("already registered") { vm.isRegisteredAccount.value }
     }
 }
