@@ -45,7 +45,6 @@ class Address(
     var main: Boolean,
 )
 
-fun JsonObject.int(name: String): Int? = (get(name) as? JsonPrimitive)?.intOrNull
 
 private fun List<Place>.of(id: Int?) = firstOrNull { it.id == id }
 

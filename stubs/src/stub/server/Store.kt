@@ -114,6 +114,12 @@ class Store {
     /** Sale reports (lapor jual), oldest first. */
     val reports = mutableListOf<SaleReport>()
 
+    /** Tax bills (tax histories): made by a tax check, a transaction from tax-commit on. */
+    val bills = mutableListOf<TaxBill>()
+
+    /** Generated files served at /files/<name> (document pictures). */
+    val files = mutableMapOf<String, ByteArray>()
+
     fun userOf(token: String?): User? = tokens[token]?.let { users[it] }
 
     fun newToken(user: User): String = UUID.randomUUID().toString().also { tokens[it] = user.phone }
