@@ -96,7 +96,6 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
     private fun serve(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimEnd('/')
         val isAuth = path.endsWith("/middle/auth") || path == VIEW_APP_AUTH_PATH
-        if (exchange.requestMethod != "POST" || !(isAuth || path.endsWith("/middle") || isViewAppPath(path))) {
         if (exchange.requestMethod == "GET" && path.startsWith("/files/")) {
             val file = synchronized(store) { store.files[path.removePrefix("/files/")] }
                 ?: return send(exchange, 404, "Not found")
@@ -104,7 +103,7 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
             exchange.sendResponseHeaders(200, file.size.toLong())
             return exchange.responseBody.use { it.write(file) }
         }
-        if (exchange.requestMethod != "POST" || !(path.endsWith("/middle/auth") || path.endsWith("/middle"))) {
+        if (exchange.requestMethod != "POST" || !(isAuth || path.endsWith("/middle") || isViewAppPath(path))) {
             return send(exchange, 404, "Not found")
         }
         val request = try {

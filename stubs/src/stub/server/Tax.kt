@@ -19,7 +19,6 @@ import kotlinx.serialization.json.put
 
 private val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
-private fun JsonObject.int(name: String): Int? = text(name)?.toIntOrNull()
 
 /** The amounts of one year's tax of a vehicle, in rupiah, as of [on]. */
 class TaxAmounts(vehicle: Vehicle, on: LocalDate) {
