@@ -4,7 +4,12 @@ import androidx.lifecycle.Observer
 import app.signal.id.R
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.activity.BaseActivity
+import com.telrerix.app.presentation.allnews.view.AllNewsActivity
+import com.telrerix.app.presentation.carabayar.view.CaraBayarActivity
+import com.telrerix.app.presentation.detailvehicle.view.DetailVehicleActivity
 import com.telrerix.app.presentation.policy.view.PolicyActivity
+import com.telrerix.app.presentation.survey.view.SurveyActivity
+import com.telrerix.app.presentation.vehicle.view.VehicleActivity
 import com.telrerix.app.presentation.rule.view.RuleActivity
 import com.telrerix.app.presentation.snk.view.SnkActivity
 
@@ -21,6 +26,11 @@ class LoadingStateObserver(
     constructor(activity: SnkActivity) : this(activity, activity::showLoading)
     constructor(activity: PolicyActivity) : this(activity, activity::showLoading)
     constructor(activity: RuleActivity) : this(activity, activity::showLoading)
+    constructor(activity: AllNewsActivity) : this(activity, activity::showLoading)
+    constructor(activity: SurveyActivity) : this(activity, activity::showLoading)
+    constructor(activity: VehicleActivity) : this(activity, activity::showLoading)
+    constructor(activity: CaraBayarActivity) : this(activity, activity::showLoading)
+    constructor(activity: DetailVehicleActivity) : this(activity, activity::showLoading)
 
     override fun onChanged(value: LoadingState) {
         when (value.status) {

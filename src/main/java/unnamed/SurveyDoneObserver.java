@@ -16,13 +16,12 @@ public final class SurveyDoneObserver implements Observer {
     public final void onChanged(Object obj) {
         SurveyActivity surveyActivity = this.activity;
         Boolean it = (Boolean) obj;
-        KProperty<Object>[] kPropertyArr = SurveyActivity.$$delegatedProperties;
-        Intrinsics.checkNotNullParameter(surveyActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surveyActivity, "this$0");
         // Null and false are both ignored.
         if (it != null && it.booleanValue()) {
             RouterNavigation router = surveyActivity.getRouter();
             FragmentManager supportFragmentManager = surveyActivity.getSupportFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             // "survey_done" is the tag for the dialog transaction.
             router.openDialogStatusTransactionDetail(supportFragmentManager, "survey_done");
         }

@@ -23,8 +23,7 @@ public final class TrackingListObserver implements Observer {
     public final void onChanged(Object obj) {
         TrackingActivity trackingActivity = this.activity;
         List list = (List) obj;
-        DelegatedProperty<Object>[] delegatedProperties = TrackingActivity.$$delegatedProperties;
-        Checks.checkNotNullParameter(trackingActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingActivity, "this$0");
         if (list == null) {
             return;
         }

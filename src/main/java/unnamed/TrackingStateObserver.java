@@ -22,8 +22,7 @@ public final class TrackingStateObserver implements Observer {
     public final void onChanged(Object obj) {
         TrackingActivity trackingActivity = this.activity;
         LoadingState state = (LoadingState) obj;
-        KProperty<Object>[] kPropertyArr = TrackingActivity.$$delegatedProperties;
-        Intrinsics.f(trackingActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingActivity, "this$0");
         int ordinal = state.status.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
@@ -33,7 +32,7 @@ public final class TrackingStateObserver implements Observer {
                         // screen.
                         trackingActivity.getAppSession().clear();
                         trackingActivity.showLoading(false);
-                        trackingActivity.showLongMessage(trackingActivity.getString(R.string.error_unauthorized_warning));
+                        trackingActivity.showMessage(trackingActivity.getString(R.string.error_unauthorized_warning));
                         trackingActivity.onBackPressed();
                     }
                 } else {
@@ -43,10 +42,10 @@ public final class TrackingStateObserver implements Observer {
                     if (message != null) {
                         // The "connection_issue" marker is replaced with a localized message,
                         // while any other text is shown exactly as received.
-                        if (Intrinsics.areEqual(message, "connection_issue")) {
-                            trackingActivity.showLongMessage(trackingActivity.getString(R.string.error_connection_issue_message));
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(message, "connection_issue")) {
+                            trackingActivity.showMessage(trackingActivity.getString(R.string.error_connection_issue_message));
                         } else {
-                            trackingActivity.showLongMessage(message);
+                            trackingActivity.showMessage(message);
                         }
                     }
                 }

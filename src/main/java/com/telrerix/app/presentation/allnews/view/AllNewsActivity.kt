@@ -1,6 +1,7 @@
 package com.telrerix.app.presentation.allnews.view
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import app.signal.id.R
 import com.telrerix.app.databinding.ActivityAllNewsBinding
 import com.telrerix.app.domain.base.activity.BaseActivity
@@ -23,7 +24,7 @@ class AllNewsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The fetch starts before the observers are attached; LiveData still delivers the latest
         // value once they observe.
-        viewModel.getAllNews()
+        viewModel.getAllNews(lifecycleScope)
         binding.layoutToolbar.toolbar.apply {
             title         = getString(R.string.toolbar_title_all_news)
             setNavigationOnClickListener(NavigationClickListener(this@AllNewsActivity))

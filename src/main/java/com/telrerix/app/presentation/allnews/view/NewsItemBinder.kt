@@ -3,7 +3,7 @@ package com.telrerix.app.presentation.allnews.view
 import android.view.View
 import com.telrerix.app.data.model.response.news.News
 import com.telrerix.app.databinding.ItemNewsBinding
-import com.telrerix.app.external.extension.loadImage
+import com.telrerix.app.external.extension.loadUrlWithPlaceholder
 
 class NewsItemBinder(
     private val activity: AllNewsActivity
@@ -22,7 +22,7 @@ class NewsItemBinder(
 
         // Double quotes are stripped from the image URL before loading; a null URL passes through
         // as null.
-        binding?.imageNews?.loadImage(
+        binding?.imageNews?.loadUrlWithPlaceholder(
             entity.news_img?.replace("\"", ""),
             binding.imageLoading.root
         )

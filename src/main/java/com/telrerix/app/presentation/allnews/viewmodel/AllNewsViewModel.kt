@@ -6,6 +6,7 @@ import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.model.response.news.News
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -20,7 +21,7 @@ class AllNewsViewModel : BaseViewModel() {
                 // postValue is used because the coroutine may not run on the main thread.
                 _loadingState.postValue(LoadingState.runningState)
                 val postData = PostData(
-                    method = "allnews",
+                    function = "allnews",
                     token = appSession.userToken?.token
                 )
 
@@ -59,7 +60,7 @@ class AllNewsViewModel : BaseViewModel() {
                     error.printStackTrace()
                     key("error", error.toString())
                 }
-                error.handleError(_loadingState)
+                _loadingState.postValue(LoadingState.failed(error.message))
             }
         }
     }

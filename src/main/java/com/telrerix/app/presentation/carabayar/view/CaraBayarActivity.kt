@@ -10,10 +10,11 @@ import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.carabayar.viewmodel.CaraBayarViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.LoadingStateObserver
 
 class CaraBayarActivity : BaseActivity(), DialogFragmentCallback{
 
-    private val binding by viewBinding<ActivityCaraBayarBinding>()
+    private val binding by viewBinding(ActivityCaraBayarBinding::class.java)
 
     private val viewModel: CaraBayarViewModel by viewModel()
 
@@ -23,9 +24,7 @@ class CaraBayarActivity : BaseActivity(), DialogFragmentCallback{
         binding.layoutToolbar.toolbar.title = getString(R.string.toolbar_title_cara_bayar)
         binding.layoutToolbar.toolbar.setNavigationOnClickListener { onBackPressed() }
 
-        viewModel.loadingState.observe(this) {
-            showLoading(it)
-        }
+        viewModel.loadingState.observe(this, LoadingStateObserver(this))
 
         viewModel.paymentMethod.observe(this) { methods ->
             setupBanks(methods)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrerix.app.databinding.BottomsheetDialogCaraBayarBinding
 import com.telrerix.app.domain.base.bottomsheet.BaseBottomSheetDialogFragment
@@ -15,10 +16,12 @@ import com.telrerix.app.domain.session.AppSession
 import com.telrerix.app.utils.sendCustomLog
 import com.telrerix.app.presentation.carabayar.viewmodel.CaraBayarViewModel
 import org.koin.android.ext.android.inject
+import unnamed.FragmentViewBindingDelegate2
 
 class CaraBayarBottomsheet : BaseBottomSheetDialogFragment() {
 
-    private val binding by viewBinding<BottomsheetDialogCaraBayarBinding>()
+    private val binding by FragmentViewBindingDelegate2(BottomsheetDialogCaraBayarBinding::class.java)
+    private val bottomSheetDialog get() = dialog as BottomSheetDialog
     private val appSession: AppSession by inject()
     private val crashlytics: FirebaseCrashlytics by inject()
 
@@ -62,8 +65,8 @@ class CaraBayarBottomsheet : BaseBottomSheetDialogFragment() {
                     // Same cleanup as the list rows: literal backslash-r-backslash-n sequences are
                     // dropped, then all backslashes, before HTML parsing. A null value leaves the
                     // previous text.
-                    val cleanText = it.replace("\\r\\n", "").replace("\\", "")
-                    binding.tvContent.text = Html.fromHtml(cleanText)
+                    val cleanText = it.payment_info.orEmpty().replace("\\r\\n", "").replace("\\", "")
+                    binding.tvInfoCaraBayar.text = Html.fromHtml(cleanText)
                 }
             } catch (e: Exception) {
                 crashlytics.sendCustomLog {

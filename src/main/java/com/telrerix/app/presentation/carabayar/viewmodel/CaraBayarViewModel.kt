@@ -12,6 +12,7 @@ import com.telrerix.app.data.model.response.payment.PaymentInfo
 import com.telrerix.app.data.model.response.payment.PaymentMethod
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
 import unnamed.SingleLiveEvent
 
@@ -38,7 +39,7 @@ class CaraBayarViewModel : BaseViewModel() {
             try {
                 _loadingState.postValue(LoadingState.runningState)
 
-                val postData = PostData(mjson = "getbank")
+                val postData = PostData(function = "getbank", token = appSession.userToken?.token)
 
                 generateAuthHeader(this, postData) {
                     // The request runs in a child coroutine launched from the header callback, so
@@ -50,15 +51,10 @@ class CaraBayarViewModel : BaseViewModel() {
                                 if (isSuccessful && body() != null) {
                                     // The response body is encrypted; decrypt it before parsing
                                     val data = body()?.let {
-                                        // The whole body is serialised back to JSON and passed
-                                        // along with its responseRetro field; EncEngine.decrypt
-                                        // takes both, so dropping either argument changes what
-                                        // gets decrypted.
+                                        // The JSON-quoted response string is what gets
+                                        // decrypted, as in Encrypt.doDecrypt.
                                         val decrypted = with(EncEngine()) {
-                                            decrypt(
-                                                Gson().toJson(it).toString(),
-                                                it.responseRetro
-                                            )
+                                            decrypt(Gson().toJson(it.response))
                                         }
                                         Gson().fromJson<Signal<List<PaymentMethod>>>(
                                             decrypted,
@@ -110,7 +106,8 @@ class CaraBayarViewModel : BaseViewModel() {
                 // If selectedBank is still null, payment_id is sent as null rather than the call
                 // being skipped, so set selectedBank before calling this.
                 val postData = PostData(
-                    mjson = "getbankinfo",
+                    function = "getbankinfo",
+                    token = appSession.userToken?.token,
                     data = mapOf("payment_id" to selectedBank?.payment_id)
                 )
 
@@ -121,7 +118,7 @@ class CaraBayarViewModel : BaseViewModel() {
                                 // The response body is encrypted; decrypt it before parsing
                                 val data = body()?.let {
                                     val decrypted = with(EncEngine()) {
-                                        decrypt(Gson().toJson(it).toString(), it.responseRetro)
+                                        decrypt(Gson().toJson(it.response))
                                     }
                                     Gson().fromJson<Signal<PaymentInfo>>(
                                         decrypted,

@@ -1,6 +1,7 @@
 package com.telrerix.app.presentation.detailvehicle.view
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import app.signal.id.R
 import com.telrerix.app.data.model.response.vehicle.Vehicle
@@ -8,8 +9,10 @@ import com.telrerix.app.databinding.ActivityDetailVehicleBinding
 import com.telrerix.app.domain.base.activity.BaseActivity
 import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.external.extension.setVisible
+import com.telrerix.app.presentation.dialogs.confirm.ConfirmDialogFragment
 import com.telrerix.app.presentation.detailvehicle.viewmodel.DetailVehicleViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.LoadingStateObserver
 import unnamed.ViewBindingDelegate
 
 class DetailVehicleActivity : BaseActivity(), DialogFragmentCallback {
@@ -24,9 +27,7 @@ class DetailVehicleActivity : BaseActivity(), DialogFragmentCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.loadingState.observe(this, Observer {
-            showLoading(it)
-        })
+        viewModel.loadingState.observe(this, LoadingStateObserver(this))
 
         viewModel.vehicle.observe(this, Observer {
             showVehicleData(it)
@@ -59,9 +60,10 @@ class DetailVehicleActivity : BaseActivity(), DialogFragmentCallback {
                 return@setOnClickListener
             }
 
-            val confirmDialogFragment = AlertDialogConfirm().withArgs(getString(R.string.dialog_title_delete_confirm), getString(R.string.dialog_message_delete_confirm), getString(R.string.dialog_yes), getString(R.string.dialog_cancel))
+            val confirmDialogFragment = ConfirmDialogFragment().apply {
+                arguments = bundleOf("confirm_status" to "delete_vehicle")
+            }
             // This activity receives the dialog result through onResultDialog.
-            confirmDialogFragment.setCallback(this)
             confirmDialogFragment.show(supportFragmentManager, "alertDialogConfirm")
         }
     }
@@ -85,7 +87,7 @@ class DetailVehicleActivity : BaseActivity(), DialogFragmentCallback {
         if (isSuccess){
             this.finish()
         }
-        showMessage()
+        showMessage(null)
     }
 
     fun showLoading(isLoading: Boolean) {

@@ -3,6 +3,7 @@ package com.telrerix.app.presentation.detailvehicle.viewmodel
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.data.state.LoadingState
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -12,22 +13,22 @@ import kotlinx.coroutines.launch
  */
 internal fun CoroutineScope.deleteVehicleBlock(model : DetailVehicleViewModel) {
     try {
-        model._loadingState.postValue(LoadingState.Companion.runningState)
+        model._loadingState.postValue(LoadingState.runningState)
         val param: Map<String, Any?> =
             mapOf("vehicle_id" to model.vehicle.value?.vehicle_id)
         val raw = PostData(
-            apiCode = "delete.vehicle",
+            function = "delete.vehicle",
             token = model.appSession.userToken?.token,
-            param = param
+            data = param
         )
 
         // The request runs inside the header callback, so the try/catch only covers errors thrown
         // before or while building the header.
-        model.generateAuthHeader(scope = this, post = raw) { authHeader ->
+        model.generateAuthHeader(scope = this, postEncrypt = raw) { authHeader ->
             launch {
                 val response = model.repository.deleteVehicle(
-                    token = authHeader,
-                    body = raw.doEncrypt(),
+                    authorization = authHeader,
+                    postEncrypt = raw.doEncrypt(),
                 ).await()
 
                 if (response.isSuccessful) {
@@ -40,11 +41,11 @@ internal fun CoroutineScope.deleteVehicleBlock(model : DetailVehicleViewModel) {
                             model._vehicleDeleteResult.postValue(true)
                         } else {
                             model._vehicleDeleteResult.postValue(false)
-                            model._loadingState.postValue(LoadingState.Companion.failed(response.errorMessage))
+                            model._loadingState.postValue(LoadingState.failed(response.errorMessage))
                         }
                         // This also runs after the failure branch, so a posted failed state is
                         // followed by success.
-                        model._loadingState.postValue(LoadingState.Companion.successState)
+                        model._loadingState.postValue(LoadingState.successState)
                     }
                 } else {
                     // HTTP error case
@@ -63,6 +64,6 @@ internal fun CoroutineScope.deleteVehicleBlock(model : DetailVehicleViewModel) {
         }
         // Failures caught here never post a delete result, so observers of vehicleDeleteResult see
         // nothing.
-        model._loadingState.postValue(LoadingState.Companion.failed(e.message))
+        model._loadingState.postValue(LoadingState.failed(e.message))
     }
 }

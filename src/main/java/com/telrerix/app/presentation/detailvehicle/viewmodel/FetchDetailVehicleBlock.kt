@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.data.state.LoadingState
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -13,24 +14,24 @@ import kotlinx.coroutines.launch
  */
 internal fun CoroutineScope.fetchDetailVehicleBlock(model : DetailVehicleViewModel, vehicle : Vehicle) {
     try {
-        model._loadingState.postValue(LoadingState.Companion.runningState)
+        model._loadingState.postValue(LoadingState.runningState)
 
         val param: Map<String, Any?> =
             mapOf("vehicle_id" to vehicle.vehicle_id)
 
         val raw = PostData(
-            apiCode = "detailvehicle",
+            function = "detailvehicle",
             token = model.appSession.userToken?.token,
-            param = param
+            data = param
         )
 
         // Exceptions from inside this callback or the launched coroutines are not caught by the
         // surrounding try.
-        model.generateAuthHeader(scope = this, post = raw) { authHeader ->
+        model.generateAuthHeader(scope = this, postEncrypt = raw) { authHeader ->
             launch {
-                val response = model.repository.detailVehicle(
-                    token = authHeader,
-                    body = raw.doEncrypt(),
+                val response = model.repository.getDetailVehicle(
+                    authorization = authHeader,
+                    postEncrypt = raw.doEncrypt(),
                 ).await()
 
                 // the response is handled on the IO dispatcher of the view model scope
@@ -44,9 +45,9 @@ internal fun CoroutineScope.fetchDetailVehicleBlock(model : DetailVehicleViewMod
                             // otherwise.
                             if (it.data != null) {
                                 model._vehicle.postValue(it.data)
-                                model._loadingState.postValue(LoadingState.Companion.successState)
+                                model._loadingState.postValue(LoadingState.successState)
                             } else {
-                                model._loadingState.postValue(LoadingState.Companion.failed(it.errorMessage))
+                                model._loadingState.postValue(LoadingState.failed(it.errorMessage))
                             }
                         }
                     } else {
@@ -66,6 +67,6 @@ internal fun CoroutineScope.fetchDetailVehicleBlock(model : DetailVehicleViewMod
             e.printStackTrace()
             key("error", e.toString())
         }
-        model._loadingState.postValue(LoadingState.Companion.failed(e.message))
+        model._loadingState.postValue(LoadingState.failed(e.message))
     }
 }

@@ -14,8 +14,8 @@ import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.survey.viewmodel.SurveyViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BackClickListener
 import unnamed.LoadingStateObserver
+import unnamed.NavigationClickListener
 import unnamed.SendSurveyClickListener
 import unnamed.SurveyDoneObserver
 import unnamed.ViewBindingDelegate
@@ -38,7 +38,7 @@ class SurveyActivity : BaseActivity(), DialogFragmentCallback {
         }
         binding.layoutToolbar.toolbar.title = getString(R.string.toolbar_title_profile)
         // The listeners and observers receive this activity, so they can reach its members.
-        binding.layoutToolbar.toolbar.setNavigationOnClickListener(BackClickListener(this))
+        binding.layoutToolbar.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
         binding.btnSendSurvey.setOnClickListener(SendSurveyClickListener(this))
         viewModel.surveyResult.observe(this, SurveyDoneObserver(this))
         viewModel._loadingState.observe(this, LoadingStateObserver(this))

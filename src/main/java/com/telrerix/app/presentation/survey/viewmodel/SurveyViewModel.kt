@@ -27,7 +27,7 @@ class SurveyViewModel : BaseViewModel() {
                 val payload =
                     mapOf("tax_code" to taxCode, "survei_rating" to rating, "survei_review" to review)
                 val postData =
-                    PostData(params = "survei", tokenData = appSession.userToken?.token, payload = payload)
+                    PostData(function = "survei", token = appSession.userToken?.token, data = payload)
 
                 // The request is sent from a coroutine launched on the outer scope inside this
                 // callback, so it starts only once an authorization header exists for this
@@ -35,7 +35,7 @@ class SurveyViewModel : BaseViewModel() {
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
                         val surveyResponse =
-                            repository.postSurvey(authorization, postData.doEncrypt()).await()
+                            repository.sendReview(authorization, postData.doEncrypt()).await()
                         val response = surveyResponse.body()?.doDecrypt<Any>()
 
                         // Only an explicit true status counts as success; a missing body or a

@@ -8,6 +8,7 @@ import com.telrerix.app.domain.base.activity.BaseActivity
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.tracking.viewmodel.TrackingViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.TrackingListObserver
 import unnamed.TrackingStateObserver
 import unnamed.ViewBindingDelegate
 
@@ -42,9 +43,7 @@ class TrackingActivity : BaseActivity() {
 
         // The single-shot event delivers each result once, so a recreated activity will not
         // receive an earlier list again.
-        viewModel.getTracking.observe(this) { tracking ->
-
-        }
+        viewModel.getTracking.observe(this, TrackingListObserver(this))
 
         // Loading, loaded and error states are all handled by the observer that is given this
         // activity.
@@ -53,7 +52,7 @@ class TrackingActivity : BaseActivity() {
     }
 
     fun showLoading(shouldShow: Boolean) {
-        binding.layoutLoading.layoutProgressbar setVisible shouldShow
+        binding.layoutLoading.layoutProgressbar.setVisible(shouldShow)
     }
 
 }

@@ -27,9 +27,9 @@ class TrackingViewModel : BaseViewModel() {
     fun getTracking(taxCode: String) {
         viewModelScope.launch(appDispatcher.io()) {
             try {
-                _loadingState.postValue(LoadingState.LOADING)
+                _loadingState.postValue(LoadingState.runningState)
                 val postData = PostData(
-                    type = "tracking",
+                    function = "tracking",
                     token = appSession.userToken?.token,
                     data = mapOf("tax_code" to taxCode)
                 )
@@ -47,9 +47,9 @@ class TrackingViewModel : BaseViewModel() {
                             // message, which may be null.
                             if (result?.data != null) {
                                 _getTracking.postValue(result.data)
-                                _loadingState.postValue(LoadingState.LOADED)
+                                _loadingState.postValue(LoadingState.successState)
                             } else {
-                                _loadingState.postValue(LoadingState.error(result?.errorMessage))
+                                _loadingState.postValue(LoadingState.failed(result?.errorMessage))
                             }
                         } else {
                             checkErrorResponse(response)
@@ -66,7 +66,7 @@ class TrackingViewModel : BaseViewModel() {
                     key("error", e.stackTraceToString())
                 }
                 // The message can be null, so the error state may have no text.
-                _loadingState.postValue(LoadingState.error(e.message))
+                _loadingState.postValue(LoadingState.failed(e.message))
             }
         }
     }

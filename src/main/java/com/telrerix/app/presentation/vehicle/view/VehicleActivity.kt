@@ -20,7 +20,7 @@ import com.telrerix.app.presentation.vehicle.viewmodel.VehicleViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AddDocumentClickListener
 import unnamed.LoadingStateObserver
-import unnamed.ToolbarNavigationClickListener
+import unnamed.NavigationClickListener
 import unnamed.VehicleDocumentsObserver
 import unnamed.ViewBindingDelegate
 
@@ -43,7 +43,7 @@ class VehicleActivity : BaseActivity() {
 
 
         binding.layoutToolbar.toolbar.title = getString(R.string.toolbar_title_detail_vehicle)
-        binding.layoutToolbar.toolbar.setNavigationOnClickListener(ToolbarNavigationClickListener(this))
+        binding.layoutToolbar.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
         binding.btnAddDocument.setOnClickListener(AddDocumentClickListener(this))
     }
 
@@ -61,9 +61,9 @@ class VehicleActivity : BaseActivity() {
         // skips both the extra and the launch. The whole Vehicle goes under the key
         // detail_vehicle.
         rvDocuments.setup(
-            list = vehicles,
-            bindingInflater = ItemDocumentListBinding::inflate,
-            bindView = { binding, item ->
+            items = vehicles,
+            bindingClass = ItemDocumentListBinding::inflate,
+            bindHolder = { binding, item ->
                 binding?.tvNrkb?.text = getString(R.string.digital_document_value, item.nrkb_no)
                 binding?.tvNama?.text = getString(R.string.digital_document_value, item.owner_name)
                 binding?.tvNoRangka?.text = getString(R.string.digital_document_value, item.vehicle_chassis_no)
@@ -71,7 +71,7 @@ class VehicleActivity : BaseActivity() {
                 binding?.tvModel?.text = getString(R.string.digital_document_value, item.vehicle_model_name)
                 binding?.tvWarna?.text = getString(R.string.digital_document_value, item.vehicle_color_name)
             },
-            onClick = { item ->
+            itemClick = { item ->
                 val intent = router.screenRouter.getScreenIntent(
                     this@VehicleActivity,
                     ScreenRouter.ActivityScreen.DetailVehicle.INSTANCE

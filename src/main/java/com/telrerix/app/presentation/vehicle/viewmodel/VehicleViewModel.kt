@@ -14,6 +14,7 @@ import com.telrerix.app.data.model.response.encryption.Encrypt
 import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
 import retrofit2.Response
 
@@ -38,7 +39,7 @@ class VehicleViewModel : BaseViewModel() {
                 _loadingState.postValue(LoadingState.runningState)
 
                 val postData = PostData(
-                    endPoint = "vehicles",
+                    function = "vehicles",
                     token = appSession.userToken?.token
                 )
                 // The header arrives through a callback, so the request is launched from inside
@@ -46,17 +47,17 @@ class VehicleViewModel : BaseViewModel() {
                 generateAuthHeader(this, postData) { authorization ->
                     // Runs the request in the scope of the enclosing coroutine
                     launch {
-                        getVehicles(repository.postEncrypted(authorization, postData.doEncrypt()).await())
+                        getVehicles(repository.getVehicles(authorization, postData.doEncrypt()).await())
                     }
                 }
             } catch (e: Exception) {
-                sendCustomLog(crashlytics, appSession) {
+                crashlytics.sendCustomLog(appSession) {
                     key("log", "Error while fetching vehicles")
                     key("screen", VehicleViewModel::class.toString())
                     e.printStackTrace()
                     key("error", e.toString())
                 }
-                _loadingState.postValue(LoadingState.error(message = e.message))
+                _loadingState.postValue(LoadingState.failed(e.message))
             }
         }
     }
@@ -73,7 +74,7 @@ class VehicleViewModel : BaseViewModel() {
                     _vehicles.postValue(responseBody)
                     LoadingState.successState
                 } else {
-                    LoadingState.error(message = signal?.errorMessage)
+                    LoadingState.failed(signal?.errorMessage)
                 }
                 _loadingState.postValue(state)
             } else {
