@@ -4,7 +4,9 @@ import androidx.lifecycle.Observer
 import app.signal.id.R
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.activity.BaseActivity
+import com.telrerix.app.presentation.login.view.LoginActivity
 import com.telrerix.app.presentation.policy.view.PolicyActivity
+import com.telrerix.app.presentation.updatepassword.view.UpdatePasswordActivity
 import com.telrerix.app.presentation.rule.view.RuleActivity
 import com.telrerix.app.presentation.snk.view.SnkActivity
 
@@ -21,6 +23,8 @@ class LoadingStateObserver(
     constructor(activity: SnkActivity) : this(activity, activity::showLoading)
     constructor(activity: PolicyActivity) : this(activity, activity::showLoading)
     constructor(activity: RuleActivity) : this(activity, activity::showLoading)
+    constructor(activity: LoginActivity) : this(activity, activity::showLoading)
+    constructor(activity: UpdatePasswordActivity) : this(activity, activity::showLoading)
 
     override fun onChanged(value: LoadingState) {
         when (value.status) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telrerix.app.presentation.profile.view.ProfileActivity;
 
@@ -15,9 +16,8 @@ public final class ProfileBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProfileActivity activity = this.activity;
-        DelegatedProperty<Object>[] properties = ProfileActivity.$$delegatedProperties;
         // Fails fast on a null activity, then hands off to the activity's normal back handling.
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telrerix.app.domain.base.activity.BaseActivity;
 import com.telrerix.app.presentation.profile.view.ProfileActivity;
@@ -20,8 +21,7 @@ public final class ProfileEditClickListener implements View.OnClickListener
     @Override
     public final void onClick (final View view) {
         final BaseActivity this$0 = this.activity;
-        final KPropertyArray<Object>[] $$delegatedProperties = ProfileActivity.$$delegatedProperties;
-        Intrinsics.f (this$0, "this$0");
+        Intrinsics.checkNotNullParameter (this$0, "this$0");
         this$0.getRouter ().goToUpdateProfile (this$0);
     }
 }

@@ -1,11 +1,8 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModelKt;
 
-import com.google.firebase.messaging.FcmExecutors;
 import com.telrerix.app.presentation.profile.view.ProfileActivity;
 import com.telrerix.app.presentation.profile.viewmodel.ProfileViewModel;
-import com.telrerix.app.presentation.profile.viewmodel.ProfileViewModel$logoutUser$1;
 
 import java.util.Objects;
 
@@ -24,8 +21,7 @@ public final class ProfileLogoutTask implements Runnable {
         Objects.requireNonNull(viewModel);
         // The view model's scope ties the logout work to the view model's lifetime, so it is
         // cancelled when the view model is cleared.
-        FcmExecutors.c0(ViewModelKt.getViewModelScope(viewModel), null, null,
-                new ProfileViewModel$logoutUser$1(viewModel, null), 3, null);
+        viewModel.logoutUser();
     }
 
     public ProfileLogoutTask(ProfileActivity activity) {

@@ -5,7 +5,9 @@ import android.widget.ImageView;
 import androidx.lifecycle.Observer;
 
 import com.telrerix.app.data.model.response.profile.Profile;
-import com.telrerix.app.external.extension.ViewExtensionKt;
+import com.telrerix.app.external.extension.ViewExtensionKtKt;
+
+import kotlin.jvm.internal.Intrinsics;
 import com.telrerix.app.presentation.profile.view.ProfileActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -17,7 +19,6 @@ public final class ProfileObserver implements Observer {
     public final void onChanged(Object obj) {
         ProfileActivity this$0 = this.activity;
         Profile profile = (Profile) obj;
-        KProperty<Object>[] properties = ProfileActivity.$$delegatedProperties;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         Profile profile2 = profile;
@@ -29,19 +30,19 @@ public final class ProfileObserver implements Observer {
 
             // A null or whitespace-only image URL skips loading and keeps the default icon as it
             // is.
-            if (profile_img != null && StringExtensions.trim(profile_img).toString().length() > 0) {
+            if (profile_img != null && profile_img.trim().length() > 0) {
                 z = true;
             }
 
             if (z) {
                 CircleImageView imageProfile = this$0.getBinding().imageProfile;
                 Intrinsics.checkNotNullExpressionValue(imageProfile, "binding.imageProfile");
-                ViewExtensionKt.loadImage(imageProfile, profile_img);
+                ViewExtensionKtKt.loadUrl(imageProfile, profile_img);
                 ImageView icProfile = this$0.getBinding().icProfile;
                 Intrinsics.checkNotNullExpressionValue(icProfile, "binding.icProfile");
                 // The icon is hidden only once a load starts. Nothing here shows it again, so a
                 // later profile without an image leaves it hidden.
-                ViewExtensionKt.setVisible(icProfile, false);
+                ViewExtensionKtKt.setVisible(icProfile, false);
             }
         }
     }

@@ -31,7 +31,7 @@ public final class ProfileStateObserver implements Observer {
 
                 String message = state.message;
                 if (message != null) {
-                    if (ValueChecks.areEqual(message, "connection_issue")) {
+                    if (java.util.Objects.equals(message, "connection_issue")) {
                         activity.showLongMessage(activity.getString(R.string.error_connection_issue_message));
                     } else {
                         activity.showLongMessage(message);

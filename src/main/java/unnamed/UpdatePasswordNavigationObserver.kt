@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer
 import com.telrerix.app.presentation.updatepassword.view.UpdatePasswordActivity
 
 class UpdatePasswordNavigationObserver(val activity: UpdatePasswordActivity) :
-    Observer<Any> {
+    Observer<Boolean> {
     /**
      * Any emission navigates to the main page, whatever its value.
      */
-    override fun onChanged(response: Any?) {
+    override fun onChanged(response: Boolean) {
         activity.router.goToMainpage(activity)
     }
 }

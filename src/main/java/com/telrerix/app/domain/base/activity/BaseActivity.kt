@@ -28,6 +28,10 @@ abstract class BaseActivity : AppCompatActivity() {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
+    fun showLongMessage(message: String?) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
     fun sendCustomLog(
         crashlytics: FirebaseCrashlytics,
         appSession: AppSession,

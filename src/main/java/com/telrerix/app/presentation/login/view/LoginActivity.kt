@@ -12,7 +12,7 @@ import com.telrerix.app.domain.base.activity.BaseActivity
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.login.viewmodel.LoginViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ForgotPasswordClickListener
+import unnamed.ForgotPasswordLinkClickListener
 import unnamed.LoadingStateObserver
 import unnamed.LoginAuthObserver
 import unnamed.LoginClickListener
@@ -38,7 +38,7 @@ class LoginActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding.btnLogin.setOnClickListener(LoginClickListener(this))
-        binding.tvForgotPassword.setOnClickListener(ForgotPasswordClickListener(this))
+        binding.tvForgotPassword.setOnClickListener(ForgotPasswordLinkClickListener(this))
         binding.tvRegistration.setOnClickListener(RegistrationClickListener(this))
 
         viewModel.isUserLoggedIn.observe(this, LoginAuthObserver(this))

@@ -10,15 +10,12 @@ package com.telrerix.app.presentation.login.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
-import com.selnovik.encengine.EncEngine
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.model.postdata.auth.PostAuth
-import com.telrerix.app.data.model.response.Signal
 import com.telrerix.app.data.model.response.auth.Auth
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
 
 class LoginViewModel : BaseViewModel() {
@@ -35,8 +32,8 @@ class LoginViewModel : BaseViewModel() {
                 // Posted first so the UI shows loading before any header or network work starts.
                 _loadingState.postValue(LoadingState.runningState)
 
-                val data = PostAuth(username = phoneNumber, password = password)
-                val postData = PostData(mode = "login", auth = data)
+                val data = PostAuth(phoneNumber = phoneNumber, password = password)
+                val postData = PostData(function = "login", token = null, data = data)
 
                 // The header is delivered to this callback, so the request is launched from inside
                 // it, on the outer coroutine's scope.
@@ -45,23 +42,10 @@ class LoginViewModel : BaseViewModel() {
                         // encrypt the request
                         val base64 = postData.doEncrypt()
 
-                        val response = repository.loginRequest(authorization, base64).await()
+                        val response = repository.postAuth(authorization, base64).await()
                         viewModelScope.launch {
                             if (response.isSuccessful) {
-                                val signal = response.body()?.let {
-                                    val engine = EncEngine()
-                                    val gson = it.decryptAndSetResponse(Gson(), engine)
-                                    // A parameterized TypeToken is needed because Signal<Auth>
-                                    // loses its type argument at runtime; with only Signal's
-                                    // class, data would not be parsed as Auth.
-                                    gson.fromJson<Signal<Auth>>(
-                                        it.responseRetro,
-                                        TypeToken.getParameterized(
-                                            Signal::class.java,
-                                            object : TypeToken<Auth>() {}.type
-                                        ).type
-                                    )
-                                }
+                                val signal = response.body()?.let { doDecrypt<Auth>(it) }
 
                                 if (signal != null) {
                                     if (signal.data != null) {
@@ -90,7 +74,7 @@ class LoginViewModel : BaseViewModel() {
                     e.printStackTrace()
                     key("error", e.toString())
                 }
-                _loadingState.postErrorMessage(e)
+                _loadingState.postValue(LoadingState.failed(e.message))
             }
         }
     }

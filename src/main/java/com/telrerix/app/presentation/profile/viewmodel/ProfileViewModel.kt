@@ -8,6 +8,7 @@ import com.telrerix.app.data.model.response.Signal
 import com.telrerix.app.data.model.response.profile.Profile
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
 
 class ProfileViewModel : BaseViewModel() {
@@ -29,10 +30,10 @@ class ProfileViewModel : BaseViewModel() {
         if (appSession.isUserLoggedIn()) {
             viewModelScope.launch(appDispatcher.io()) {
                 try {
-                    _loadingState.postValue(LoadingState.loadingState)
+                    _loadingState.postValue(LoadingState.runningState)
                     val postData = PostData(
-                        username = appSession.getUserToken()?.token,
-                        signal = "profile",
+                        function = "profile",
+                        token = appSession.getUserToken()?.token,
                     )
                     generateAuthHeader(this, postData) { authorization ->
                         launch {

@@ -15,10 +15,10 @@ import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.updatepassword.viewmodel.UpdatePasswordViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.IsSavedObserver
+import unnamed.PasswordSavedObserver
 import unnamed.LoadingStateObserver
-import unnamed.SaveClickListener
-import unnamed.ToolbarBackClickListener
+import unnamed.UpdatePasswordSaveClickListener
+import unnamed.NavigationClickListener
 import unnamed.UpdatePasswordNavigationObserver
 import unnamed.ViewBindingDelegate
 
@@ -35,10 +35,10 @@ class UpdatePasswordActivity : BaseActivity(), DialogFragmentCallback {
         super.onCreate(savedInstanceState)
 
         binding.layoutToolbar.toolbar.title = getString(R.string.toolbar_title_update_password)
-        binding.layoutToolbar.toolbar.setNavigationOnClickListener(ToolbarBackClickListener(this))
+        binding.layoutToolbar.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
 
-        viewModel.isSaved.observe(this, IsSavedObserver(this))
-        binding.btnSave.setOnClickListener(SaveClickListener(this))
+        viewModel.isSaved.observe(this, PasswordSavedObserver(this))
+        binding.btnSave.setOnClickListener(UpdatePasswordSaveClickListener(this))
         viewModel.loadingState.observe(this, LoadingStateObserver(this))
 
         viewModel.isLoggedOut.observe(this, UpdatePasswordNavigationObserver(this))

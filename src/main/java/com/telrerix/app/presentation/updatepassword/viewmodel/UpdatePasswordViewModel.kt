@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
 
 class UpdatePasswordViewModel : BaseViewModel() {
@@ -45,9 +46,9 @@ class UpdatePasswordViewModel : BaseViewModel() {
                 // When the session holds no token, userToken is null and the request is still
                 // built.
                 val postData = PostData(
-                    onRequest = "changepassword",
-                    userToken = appSession.userToken?.token,
-                    param = params
+                    function = "changepassword",
+                    token = appSession.userToken?.token,
+                    data = params
                 )
 
                 // The request is sent once the authorization header is available
@@ -60,19 +61,19 @@ class UpdatePasswordViewModel : BaseViewModel() {
                         if (result.isSuccessful) {
                             val body = result.body()
                             if (body != null) {
-                                val response = body.doDecrypt<Any>()
+                                val response = doDecrypt<Any>(body)
 
                                 // Comparing with true sends a null status to the failure branch,
                                 // the same as false.
-                                if (response.status == true) {
+                                if (response?.status == true) {
                                     _isSaved.postValue(true)
                                     _loadingState.postValue(LoadingState.successState)
                                 } else {
-                                    val message = body.doDecrypt<Any>().errorMessage
+                                    val message = response?.errorMessage
                                     _loadingState.postValue(LoadingState.failed(message))
                                 }
-                            } else result.checkErrorResponse()
-                        } else result.checkErrorResponse()
+                            } else checkErrorResponse(result)
+                        } else checkErrorResponse(result)
                     }
                 }
             } catch (ex: Exception){
