@@ -5,6 +5,7 @@ import app.signal.id.R
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.activity.BaseActivity
 import com.telrerix.app.presentation.login.view.LoginActivity
+import com.telrerix.app.presentation.otp.view.OTPActivity
 import com.telrerix.app.presentation.policy.view.PolicyActivity
 import com.telrerix.app.presentation.updatepassword.view.UpdatePasswordActivity
 import com.telrerix.app.presentation.rule.view.RuleActivity
@@ -24,6 +25,7 @@ class LoadingStateObserver(
     constructor(activity: PolicyActivity) : this(activity, activity::showLoading)
     constructor(activity: RuleActivity) : this(activity, activity::showLoading)
     constructor(activity: LoginActivity) : this(activity, activity::showLoading)
+    constructor(activity: OTPActivity) : this(activity, activity::showLoading)
     constructor(activity: UpdatePasswordActivity) : this(activity, activity::showLoading)
 
     override fun onChanged(value: LoadingState) {

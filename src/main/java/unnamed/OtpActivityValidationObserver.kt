@@ -4,13 +4,13 @@ import androidx.lifecycle.Observer
 import com.telrerix.app.presentation.otp.view.OTPActivity
 
 class OtpActivityValidationObserver(private val otpActivityHost: OTPActivity) :
-    Observer<Any> {
+    Observer<Boolean> {
     /**
      * Same flow as the change observer: the result dialog shows the profile on success and the
      * error message on failure.
      */
-    override fun onChanged(t: Any?) {
-        val isSuccess = t as Boolean
+    override fun onChanged(t: Boolean) {
+        val isSuccess = t
         if(isSuccess){
             otpActivityHost.router.openSuccessChangeEmailPhoneDialog(otpActivityHost.supportFragmentManager, otpActivityHost.viewModel.updateProfile, "success_view")
 

@@ -10,16 +10,16 @@ class OtpProfileUpdateObserver(@JvmField val activity: OTPActivity) : Observer<B
             // updateProfile passes null.
             activity.router.openSuccessChangeEmailPhoneDialog(
                 fragmentManager = activity.supportFragmentManager,
-                profile = activity.viewModel.updateProfile?.copy(isOtp = true),
-                status = "success_view"
+                updateProfile = activity.viewModel.updateProfile?.copy(isOtpChangeValidated = true),
+                updateProfileStatus = "success_view"
             )
         } else {
             activity.router.openSuccessChangeEmailPhoneDialog(
                 fragmentManager = activity.supportFragmentManager,
-                profile = null,
-                status = "failed_view",
-                message = activity.viewModel.errorMessage,
-                isOtp = true
+                updateProfile = null,
+                updateProfileStatus = "failed_view",
+                updateProfileMessage = activity.viewModel.errorMessage,
+                otpRetry = true
             )
         }
         // Cancelled on every outcome so the timer stops once a result is shown.

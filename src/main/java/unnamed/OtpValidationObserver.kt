@@ -11,14 +11,14 @@ class OtpValidationObserver(@JvmField val activity: OTPActivity) : Observer<Bool
             if (activity.viewModel.updateProfile == null) {
                 activity.router.openSignupStatusDialog(
                     fragmentManager = activity.supportFragmentManager,
-                    status = "success_view",
-                    message = null
+                    signupStatus = "success_view",
+                    signupStatusMessage = null
                 )
             } else {
                 activity.router.openSuccessChangeEmailPhoneDialog(
                     fragmentManager = activity.supportFragmentManager,
-                    profile = activity.viewModel.updateProfile,
-                    status = "success_view"
+                    updateProfile = activity.viewModel.updateProfile,
+                    updateProfileStatus = "success_view"
                 )
             }
         } else {
@@ -27,18 +27,18 @@ class OtpValidationObserver(@JvmField val activity: OTPActivity) : Observer<Bool
             if (activity.viewModel.updateProfile == null) {
                 activity.router.openSignupStatusDialog(
                     fragmentManager = activity.supportFragmentManager,
-                    status = "failed_view",
-                    message = activity.viewModel.errorMessage
+                    signupStatus = "failed_view",
+                    signupStatusMessage = activity.viewModel.errorMessage
                 )
             } else {
                 // On failure the change dialog gets no profile, and isOtp marks it as coming from
                 // OTP entry.
                 activity.router.openSuccessChangeEmailPhoneDialog(
                     fragmentManager = activity.supportFragmentManager,
-                    profile = null,
-                    status = "failed_view",
-                    message = activity.viewModel.errorMessage,
-                    isOtp = true
+                    updateProfile = null,
+                    updateProfileStatus = "failed_view",
+                    updateProfileMessage = activity.viewModel.errorMessage,
+                    otpRetry = true
                 )
             }
         }

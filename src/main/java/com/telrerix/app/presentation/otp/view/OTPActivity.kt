@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.LoadingObserver
+import unnamed.LoadingStateObserver
 import unnamed.OtpActivityChangeObserver
 import unnamed.OtpActivityValidationObserver
 import unnamed.OtpFailureListener
@@ -35,11 +35,11 @@ import unnamed.OtpProfileUpdateObserver
 import unnamed.OtpSentObserver
 import unnamed.OtpSuccessListener
 import unnamed.OtpValidationObserver
-import unnamed.ResendClickListener
+import unnamed.OtpActivityResendClickListener
 
 class OTPActivity: BaseActivity(), DialogFragmentCallback {
-    private val binding by viewBinding<ActivitySignupOtpBinding>()
-    private val viewModel: OTPViewModel by viewModel()
+    val binding by viewBinding(ActivitySignupOtpBinding::class.java)
+    val viewModel: OTPViewModel by viewModel()
     private lateinit var receiver: SmsBroadcastReceiver
 
     /**
@@ -47,7 +47,7 @@ class OTPActivity: BaseActivity(), DialogFragmentCallback {
      * as "00:59", because the seconds are the total seconds minus the whole minutes times 60.
      */
     private val startTime: Long = TimeUnit.MINUTES.toMillis(1)
-    private val countDown = object : CountDownTimer(startTime, 1000) {
+    val countDown = object : CountDownTimer(startTime, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             val time: String = String.format(
                 Locale.ENGLISH,
@@ -111,7 +111,7 @@ class OTPActivity: BaseActivity(), DialogFragmentCallback {
         }
         binding.layoutToolbar.toolbar.navigationIcon = null
 
-        viewModel.isLoading.observe(this, LoadingObserver(this))
+        viewModel.loadingState.observe(this, LoadingStateObserver(this))
         viewModel.isOTPSent.observe(this, OtpSentObserver(this))
 
         binding.etOtp.setOnTextCompleteListener {
@@ -126,7 +126,7 @@ class OTPActivity: BaseActivity(), DialogFragmentCallback {
             return@setOnTextCompleteListener true
         }
 
-        binding.btnResendOTP.setOnClickListener(ResendClickListener(this))
+        binding.btnResendOTP.setOnClickListener(OtpActivityResendClickListener(this))
 
         viewModel.isOtpValidated.observe(this, OtpValidationObserver(this))
         viewModel.isOtpEmailValidated.observe(this, OtpActivityChangeObserver(this))
@@ -207,7 +207,7 @@ class OTPActivity: BaseActivity(), DialogFragmentCallback {
      */
     override fun onStart() {
         receiver = SmsBroadcastReceiver()
-        receiver.listener = object : SmsBroadcastReceiver.Listener {
+        receiver.listener = object : SmsBroadcastReceiver.SmsRetrieverListener {
             override fun onReceive(otp: String) {
                 binding.etOtp.setText(otp)
             }
@@ -255,14 +255,14 @@ class OTPActivity: BaseActivity(), DialogFragmentCallback {
         binding.tvInputOTPMessage.setText(getString(str,fullText), TextView.BufferType.SPANNABLE)
     }
 
-    private fun showLoading(state: Boolean){
+    fun showLoading(state: Boolean){
         binding.layoutLoading.layoutProgressbar.setVisible(state)
     }
 
     /**
      * The resend button and the timer layout are always shown one at a time.
      */
-    private fun showResendButton(state: Boolean){
+    fun showResendButton(state: Boolean){
         binding.btnResendOTP.setVisible(state)
         binding.layoutResendOTPTimer.setVisible(!state)
     }
@@ -271,7 +271,7 @@ class OTPActivity: BaseActivity(), DialogFragmentCallback {
      * The countdown runs only while countOTPSent is below 3. From the third send on, the resend
      * button stays hidden.
      */
-    private fun startTimer(){
+    fun startTimer(){
         if(viewModel.countOTPSent < 3){
             countDown.start()
         }

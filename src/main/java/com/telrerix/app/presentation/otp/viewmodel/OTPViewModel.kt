@@ -12,6 +12,7 @@ import com.telrerix.app.data.model.response.encryption.Encrypt
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
 
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
 
 import retrofit2.Response
@@ -47,7 +48,7 @@ class OTPViewModel : BaseViewModel() {
             try {
                 _loadingState.postValue(LoadingState.runningState)
 
-                var target: String? = ""
+                var target = ""
                 var key: String? = null
 
                 // The edit type picks both the endpoint target and the payload; any value other
@@ -66,18 +67,18 @@ class OTPViewModel : BaseViewModel() {
                     }
                     else -> {
                         target = "otp"
-                        PostOTP(phone = registeredCode)
+                        PostOTP(code = registeredCode)
                     }
                 }
 
-                val postData = PostData(target = target, key = key, data = data)
+                val postData = PostData(function = target, token = key, data = data)
 
                 // The header is built from the unencrypted PostData; encryption happens afterwards
                 // inside the callback, so both use the same payload.
-                generateAuthHeader(postData) {
+                generateAuthHeader(this, postData) {
                     launch {
                         val postDataEnc = postData.doEncrypt()
-                        repository.sendOtp(it, postDataEnc).await().run {
+                        repository.fetchOTP(it, postDataEnc).await().run {
                             getOTPResponse(this)
                         }
                     }
@@ -105,14 +106,14 @@ class OTPViewModel : BaseViewModel() {
                 val target = if (updateProfile?.editType == "update_profile_email") "sendsmschangeemail" else "sendemailchangephone"
 
                 val postData = PostData(
-                    target = target,
-                    key = appSession.userToken?.token
+                    function = target,
+                    token = appSession.userToken?.token
                 )
 
-                generateAuthHeader(postData) {
+                generateAuthHeader(this, postData) {
                     launch {
                         val postDataEnc = postData.doEncrypt()
-                        repository.sendOtp(it, postDataEnc).await().run {
+                        repository.fetchOTP(it, postDataEnc).await().run {
                             getOTPResponse(this)
                         }
                     }
@@ -136,7 +137,7 @@ class OTPViewModel : BaseViewModel() {
         viewModelScope.launch {
             if (response.isSuccessful) {
                 val signal = response.body()?.run {
-                    doDecrypt(this)
+                    doDecrypt<Any>(this)
                 }
 
                 // Code "04" is the only reply treated as a refusal; any other code, or a body that
@@ -188,15 +189,15 @@ class OTPViewModel : BaseViewModel() {
                     }
                     else -> {
                         target = "otpvalidation"
-                        PostOTP(phone = registeredCode, code = otp)
+                        PostOTP(code = registeredCode, otp = otp)
                     }
                 }
-                val postData = PostData(target = target, key = key, data = data)
+                val postData = PostData(function = target, token = key, data = data)
 
-                generateAuthHeader(postData) {
+                generateAuthHeader(this, postData) {
                     launch {
                         val postDataEnc = postData.doEncrypt()
-                        repository.validateOtp(it, postDataEnc).await().run {
+                        repository.validateOTP(it, postDataEnc).await().run {
                             getValidateOTPResponse(this)
                         }
                     }
@@ -220,12 +221,12 @@ class OTPViewModel : BaseViewModel() {
         viewModelScope.launch {
             if (response.isSuccessful) {
                 response.body()?.run {
-                    val signal = doDecrypt(this)
+                    val signal = doDecrypt<Auth>(this)
 
 
                     // Only an explicit true counts as valid; false or null status both go to the
                     // failure branch.
-                    if (signal.status == true) {
+                    if (signal?.status == true) {
 
                         when (updateProfile?.editType) {
                             "update_profile_email" -> {
@@ -259,7 +260,7 @@ class OTPViewModel : BaseViewModel() {
                             }
                         }
 
-                        errorMessage = signal.errorMessage
+                        errorMessage = signal?.errorMessage
                     }
                 }
 
@@ -289,12 +290,12 @@ class OTPViewModel : BaseViewModel() {
                 val target = if (updateProfile?.editType == "update_profile_email") "smsvalidationchangeemail" else "emailvalidationchangephone"
                 val data = mapOf("kode_otp" to otp)
                 val key = appSession.userToken?.token
-                val postData = PostData(target = target, key = key, data = data)
+                val postData = PostData(function = target, token = key, data = data)
 
-                generateAuthHeader(postData) {
+                generateAuthHeader(this, postData) {
                     launch {
                         val postDataEnc = postData.doEncrypt()
-                        repository.validateOtp(it, postDataEnc).await().run {
+                        repository.validateOTP(it, postDataEnc).await().run {
                             getValidateOTPChangeResponse(this)
                         }
                     }
@@ -316,7 +317,7 @@ class OTPViewModel : BaseViewModel() {
         viewModelScope.launch {
             if (response.isSuccessful) {
                 val signal = response.body()?.run {
-                    doDecrypt(this)
+                    doDecrypt<Auth>(this)
                 }
 
                 // A null or undecryptable body posts nothing to isOtpChangeValidated, though
