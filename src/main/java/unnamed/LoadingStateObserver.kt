@@ -10,6 +10,10 @@ import com.telrerix.app.presentation.detailvehicle.view.DetailVehicleActivity
 import com.telrerix.app.presentation.policy.view.PolicyActivity
 import com.telrerix.app.presentation.survey.view.SurveyActivity
 import com.telrerix.app.presentation.vehicle.view.VehicleActivity
+import com.telrerix.app.presentation.login.view.LoginActivity
+import com.telrerix.app.presentation.otp.view.OTPActivity
+import com.telrerix.app.presentation.policy.view.PolicyActivity
+import com.telrerix.app.presentation.updatepassword.view.UpdatePasswordActivity
 import com.telrerix.app.presentation.rule.view.RuleActivity
 import com.telrerix.app.presentation.snk.view.SnkActivity
 
@@ -31,6 +35,9 @@ class LoadingStateObserver(
     constructor(activity: VehicleActivity) : this(activity, activity::showLoading)
     constructor(activity: CaraBayarActivity) : this(activity, activity::showLoading)
     constructor(activity: DetailVehicleActivity) : this(activity, activity::showLoading)
+    constructor(activity: LoginActivity) : this(activity, activity::showLoading)
+    constructor(activity: OTPActivity) : this(activity, activity::showLoading)
+    constructor(activity: UpdatePasswordActivity) : this(activity, activity::showLoading)
 
     override fun onChanged(value: LoadingState) {
         when (value.status) {
