@@ -12,7 +12,6 @@ import com.telrerix.app.presentation.survey.view.SurveyActivity
 import com.telrerix.app.presentation.vehicle.view.VehicleActivity
 import com.telrerix.app.presentation.login.view.LoginActivity
 import com.telrerix.app.presentation.otp.view.OTPActivity
-import com.telrerix.app.presentation.policy.view.PolicyActivity
 import com.telrerix.app.presentation.updatepassword.view.UpdatePasswordActivity
 import com.telrerix.app.presentation.rule.view.RuleActivity
 import com.telrerix.app.presentation.snk.view.SnkActivity
