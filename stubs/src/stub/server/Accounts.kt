@@ -80,13 +80,3 @@ internal fun SignalServer.accountHandlers() {
         store.userOf(token)?.let { ok(initialization(it)) } ?: unauthorized()
     }
 }
-
-private fun initialization(user: User?) = buildJsonObject {
-    put("profile", user?.let { profileJson(it) } ?: JsonNull)
-    put("info", JsonArray(emptyList()))
-    put("features", JsonArray(emptyList()))
-    put("news", JsonArray(emptyList()))
-    put("digital_tax", JsonArray(emptyList()))
-    put("first_time_banner", JsonNull)
-    put("saldo_signal_by", JsonNull)
-}

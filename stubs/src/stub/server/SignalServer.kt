@@ -58,6 +58,7 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         http.executor = Executors.newFixedThreadPool(4)
         accountHandlers()
+        homeHandlers()
     }
 
     fun start(): SignalServer = apply { http.start() }
@@ -73,6 +74,13 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
 
     private fun serve(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimEnd('/')
+        if (exchange.requestMethod == "GET" && path.startsWith("/files/")) {
+            val file = synchronized(store) { store.files[path.removePrefix("/files/")] }
+                ?: return send(exchange, 404, "Not found")
+            exchange.responseHeaders.add("Content-Type", "image/png")
+            exchange.sendResponseHeaders(200, file.size.toLong())
+            return exchange.responseBody.use { it.write(file) }
+        }
         if (exchange.requestMethod != "POST" || !(path.endsWith("/middle/auth") || path.endsWith("/middle"))) {
             return send(exchange, 404, "Not found")
         }

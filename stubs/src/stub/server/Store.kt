@@ -32,6 +32,12 @@ class Store {
     /** Session tokens to the phone number of their user. */
     val tokens = mutableMapOf<String, String>()
 
+    /** What the home and help screens show (news, banners ...). */
+    val content = Content()
+
+    /** Generated files served at /files/<name> (document pictures). */
+    val files = mutableMapOf<String, ByteArray>()
+
     /** The last OTP sent to each phone number. */
     val otps = mutableMapOf<String, String>()
 

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -25,8 +26,31 @@ object ComposeTree {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
+    /** The Compose roots of every window (the activity's, then dialogs' in the order they opened). */
+    private fun roots(activity: Activity): List<ViewRootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return views.filterIsInstance<View>().filter { it.isAttachedToWindow }.flatMap { roots(it) }
+    }
+
     fun texts(activity: Activity): List<String> =
-        roots(activity.window.decorView).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+        roots(activity).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    /** Nodes of every window, the topmost window (a dialog) first. */
+    fun nodes(activity: Activity): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return roots(activity).reversed().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** Clicks the clickable node that holds the text [text] (in the topmost window that shows it). */
+    fun click(activity: Activity, text: String) {
+        var node: SemanticsNode? = nodes(activity).firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        } ?: error("no \"$text\" in ${texts(activity)}")
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        checkNotNull(node) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
 
     fun idle(millis: Long) {
         var left = millis

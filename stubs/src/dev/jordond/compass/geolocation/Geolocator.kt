@@ -1,6 +1,8 @@
 /*
  * Stand-in for the Compass geolocation library (not served by Maven Central). The mobile
- * geolocator reads the device's last known fix from Android's LocationManager.
+ * geolocator stands in for the device: it answers the position in the setting signal.location
+ * ("latitude,longitude", stubs/signal.properties or -Dsignal.location) when there is one, else it
+ * reads the device's last known fix from Android's LocationManager.
  */
 package dev.jordond.compass.geolocation
 
@@ -39,6 +41,10 @@ fun Geolocator.Companion.mobile(): Geolocator = MobileGeolocator()
 
 private class MobileGeolocator : Geolocator {
     override suspend fun current(): GeolocatorResult {
+        val setting = runCatching { stub.server.Settings.get("signal.location") }.getOrNull()
+        setting?.split(",")?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 2 }?.let { (lat, lng) ->
+            return GeolocatorResult.Success(Location(Coordinates(lat, lng)))
+        }
         val context = currentApplication() ?: return GeolocatorResult.NotSupported
         val granted = listOf(
             Manifest.permission.ACCESS_FINE_LOCATION,

@@ -5,6 +5,7 @@
 package app.signal.id.domain.model
 
 import androidx.compose.runtime.Composable
+import app.signal.id.presentation.ui.home.HomeContent
 import app.signal.id.presentation.ui.home.NewHomeContent
 import app.signal.id.presentation.ui.kendaraan.daftarKendaraan.DaftarKendaraanScreen
 import app.signal.id.presentation.ui.profile.profile.ProfileScreen
@@ -15,7 +16,7 @@ fun RenderTabContent(tab: ScreenTab) {
     // Every ScreenTab object needs a branch here, so adding one to the sealed class means adding
     // its screen too.
     when (tab) {
-        ScreenTab.Home -> NewHomeContent()
+        ScreenTab.Home -> HomeContent()
         ScreenTab.HomeNotLogin -> NewHomeContent()
         ScreenTab.Transaksi -> TransaksiScreen()
         ScreenTab.Vehicle -> DaftarKendaraanScreen()

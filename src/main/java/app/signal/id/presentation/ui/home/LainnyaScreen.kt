@@ -65,13 +65,13 @@ fun LainnyaContent(){
                 .fillMaxWidth()
                 .background(color = Color.White)
                 .padding(horizontal = 5.dp, vertical = 16.dp),
-            isBackButton = false,
-            isListButton = false,
-            headerTitle = "Transaksi",
-            isiconId = null,
-            isiconUrl = null,
-            onClickBackButton = {},
-            onClickListButton = {},
+            showStartIcon = false,
+            showEndIcon = false,
+            textCenter = "Transaksi",
+            startIcon = null,
+            endIcon = null,
+            onStartClick = {},
+            onEndClick = {},
 
             )
         // Four 65dp tiles with three 20dp gaps take 4 × 65 + 3 × 20 = 320dp. With 16dp padding on
