@@ -128,6 +128,12 @@ fun SignalServer.initialization(user: User?): JsonObject = with(store.content) {
 private fun notificationIds(data: JsonObject): Set<Int> =
     data["notification"]?.jsonArray.orEmpty().map { it.jsonObject.getValue("notification_id").jsonPrimitive.int }.toSet()
 
+/**
+ * The notification functions refuse in the envelope (HTTP 200, status false), where the app's
+ * handlers read the message; their data is a text.
+ */
+private fun refuse(message: String) = Reply("01", false, message, JsonPrimitive(""), asError = false)
+
 internal fun SignalServer.homeHandlers() {
     val content = store.content
     handlers["allnews"] = Handler { _, _ -> ok(JsonArray(content.news.mapIndexed { i, item -> newsJson(i, item) })) }
@@ -181,13 +187,13 @@ internal fun SignalServer.homeHandlers() {
         val user = store.userOf(token) ?: return@Handler unauthorized()
         val ids = notificationIds(data)
         val found = content.notifications[user.phone].orEmpty().filter { it.id in ids }
-        if (found.isEmpty()) fail("Notifikasi tidak ditemukan")
+        if (found.isEmpty()) refuse("Notifikasi tidak ditemukan")
         else ok(JsonPrimitive("${found.onEach { it.unread = false }.size} notifikasi dibaca"))
     }
     handlers["deletenotification"] = Handler { data, token ->
         val user = store.userOf(token) ?: return@Handler unauthorized()
         val ids = notificationIds(data)
         val list = content.notifications[user.phone] ?: mutableListOf()
-        if (list.removeAll { it.id in ids }) ok(JsonPrimitive("Notifikasi dihapus")) else fail("Notifikasi tidak ditemukan")
+        if (list.removeAll { it.id in ids }) ok(JsonPrimitive("Notifikasi dihapus")) else refuse("Notifikasi tidak ditemukan")
     }
 }

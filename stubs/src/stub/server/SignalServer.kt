@@ -29,8 +29,17 @@ fun interface Handler {
     fun handle(data: JsonObject, token: String?): Reply
 }
 
-/** The Signal envelope a handler answers: {code, status, message, data}. */
-class Reply(val code: String, val status: Boolean, val message: String?, val data: JsonElement = JsonNull) {
+/**
+ * The Signal envelope a handler answers: {code, status, message, data}. A refusal ([asError]) goes
+ * back as an HTTP error instead.
+ */
+class Reply(
+    val code: String,
+    val status: Boolean,
+    val message: String?,
+    val data: JsonElement = JsonNull,
+    val asError: Boolean = !status,
+) {
     fun toJson(): JsonObject = buildJsonObject {
         put("code", code)
         put("status", status)
@@ -107,7 +116,7 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         }
         // A refused request comes back as an HTTP error with {"message"}, the form the apps'
         // error paths read (extractBackendErrorMessage); an expired session as 401.
-        if (!reply.status) {
+        if (reply.asError) {
             return send(exchange, if (reply.code == "09") 401 else 400, buildJsonObject { put("message", reply.message) }.toString())
         }
         send(exchange, 200, buildJsonObject { put("response", envelope.seal(reply.toJson().toString())) }.toString())

@@ -6,14 +6,19 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
 import java.io.File
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** Test helpers: the texts a Compose screen shows, the main looper's clock, and a picture of the window. */
 object ComposeTree {
@@ -26,13 +31,14 @@ object ComposeTree {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
-    /** The Compose roots of every window (the activity's, then dialogs' in the order they opened). */
-    private fun roots(activity: Activity): List<ViewRootForTest> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)) as List<*>
-        return views.filterIsInstance<View>().filter { it.isAttachedToWindow }.flatMap { roots(it) }
-    }
+    /**
+     * The Compose roots of the activity's window, then of its shown dialogs (Compose dialogs are
+     * windows of their own), measured and laid out as Compose's own test rule does before it reads
+     * them: Robolectric draws no frames, which is where a root lays out what changed inside it.
+     */
+    private fun roots(activity: Activity): List<ViewRootForTest> =
+        (listOf(activity.window) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!! })
+            .flatMap { roots(it.decorView) }.onEach { it.measureAndLayoutForTest() }
 
     fun texts(activity: Activity): List<String> =
         roots(activity).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
@@ -43,13 +49,37 @@ object ComposeTree {
         return roots(activity).reversed().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
-    /** Clicks the clickable node that holds the text [text] (in the topmost window that shows it). */
+    /** Clicks the clickable node that holds the text or description [text] (in the topmost window that shows it). */
     fun click(activity: Activity, text: String) {
         var node: SemanticsNode? = nodes(activity).firstOrNull { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
         } ?: error("no \"$text\" in ${texts(activity)}")
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         checkNotNull(node) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private var started: ActivityController<MainActivity>? = null
+
+    /**
+     * Starts MainActivity; [close] destroys it, which disposes its screens and their view models.
+     * Compose keeps the main thread's UI dispatcher (and its Choreographer) for the whole process,
+     * while Robolectric gives every test a new Choreographer: dropping it lets a later test's
+     * windows get one bound to theirs.
+     */
+    fun launch(): Activity {
+        (AndroidUiDispatcher::class.java.getDeclaredField("currentThread").apply { isAccessible = true }
+            .get(null) as ThreadLocal<*>).remove()
+        // Robolectric starts no content providers: the manifest's androidx.startup one hands Kamel the context.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "app.signal.id.androidx-startup")
+        return Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+    }
+
+    /** Destroys the launched activity and runs what it left queued on the main looper. */
+    fun close() {
+        started?.pause()?.stop()?.destroy()
+        started = null
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     fun idle(millis: Long) {

@@ -1,7 +1,6 @@
 package app.signal.id.home
 
 import app.signal.id.ComposeTree
-import app.signal.id.MainActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
@@ -13,13 +12,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stub.server.Banner
 import stub.server.NewsItem
 import stub.server.SignalServer
 
-/** From the app's start to the main screen's home tab, filled by the guest "init" call. */
+/** From the app's start to the main screen's home tab, filled by "init" (guests) or "initialization". */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     companion object {
@@ -35,7 +33,10 @@ class HomeTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        ComposeTree.close()
+        stopKoin()
+    }
 
     @Test
     fun introLeadsToTheHomeTabWithTheServersContent() {
@@ -45,7 +46,7 @@ class HomeTest {
             news += NewsItem("Samsat Keliling", "Jadwal", "2024-10-12 08:00:00", "promo.png", null)
             saldoSignalBy = "Saldo oleh Bank Contoh"
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = ComposeTree.launch()
         ComposeTree.idle(3500)
         ComposeTree.click(activity, "Lanjutkan")
         ComposeTree.idle(1000)
@@ -61,5 +62,21 @@ class HomeTest {
         // One feature pager with a page for each of the feature's banners.
         val pagers = ComposeTree.nodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.CollectionInfo) }
         assertEquals(listOf(2), pagers.map { it.columnCount })
+    }
+
+    @Test
+    fun signedInHomeShowsTheNewsAndLeadsToAllNews() {
+        with(server.store.content) {
+            for (day in 1..4) news += NewsItem("Berita Samsat $day", "Isi", "2024-10-0$day 08:00:00", null, null)
+        }
+        val activity = startSignedIn(server)
+        val home = ComposeTree.texts(activity)
+        // The profile from "initialization" and the three latest news.
+        assertTrue(home.toString(), "Budi Santoso" in home && "Berita Samsat 3" in home && "Berita Samsat 4" !in home)
+
+        ComposeTree.click(activity, "Lihat Semua")
+        ComposeTree.idle(3000)
+        val all = ComposeTree.texts(activity)
+        assertTrue(all.toString(), "BERITA TERKINI" in all && "Berita Samsat 1" in all)
     }
 }
