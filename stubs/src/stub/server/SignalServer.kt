@@ -80,6 +80,7 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         taxHandlers()
         submissionHandlers()
         documentHandlers()
+        homeHandlers()
     }
 
     fun start(): SignalServer = apply { http.start() }

@@ -85,6 +85,9 @@ class Store {
     /** Session tokens to the phone number of their user. */
     val tokens = mutableMapOf<String, String>()
 
+    /** What the home and help screens show (news, banners ...). */
+    val content = Content()
+
     /** The last OTP sent to each phone number (or e-mail address, for the e-mail flows). */
     val otps = mutableMapOf<String, String>()
 
