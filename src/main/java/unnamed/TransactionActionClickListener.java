@@ -3,16 +3,12 @@ package unnamed;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelKt;
 
-import com.google.firebase.messaging.FcmExecutors;
 import com.telrerix.app.data.model.response.transaction.TransactionDetail;
 import com.telrerix.app.domain.router.RouterNavigation;
 import com.telrerix.app.domain.router.ScreenRouter;
 import com.telrerix.app.presentation.transactiondetail.view.TransactionDetailActivity;
 import com.telrerix.app.presentation.transactiondetail.viewmodel.TransactionDetailViewModel;
-import com.telrerix.app.presentation.transactiondetail.viewmodel.TransactionDetailViewModel$checkPaymentStatus$1;
-import com.telrerix.app.presentation.transactiondetail.viewmodel.TransactionDetailViewModel$confirmDeliveryAccepted$1;
 
 import java.util.Objects;
 
@@ -39,18 +35,18 @@ public final class TransactionActionClickListener implements View.OnClickListene
         if (transactionDetail != null && transactionDetail.isActionDeliveryConfirmation()) {
             TransactionDetailViewModel viewModel = transactionDetailActivity.getViewModel();
             Objects.requireNonNull(viewModel);
-            // Confirms delivery on the IO dispatcher within the view model's scope.
-            FcmExecutors.c0(ViewModelKt.getViewModelScope(viewModel), viewModel.getAppDispatcher().io(), null, new TransactionDetailViewModel$confirmDeliveryAccepted$1(viewModel, null), 2, null);
+            // Confirms delivery within the view model's scope.
+            viewModel.confirmDeliveryAccepted();
         } else if (transactionDetail != null && transactionDetail.isActionToSurvey()) {
             RouterNavigation router = transactionDetailActivity.getRouter();
             FragmentManager supportFragmentManager = transactionDetailActivity.getSupportFragmentManager();
             Objects.requireNonNull(router);
             // No survey sheet is shown when the router returns null for it.
-            BottomSheetFragment bottomSheetDialogFragmentScreenLayout = router.screenRouter.getBottomSheetDialogFragmentScreenLayout(ScreenRouter.BottomSheetScreen.Survey.INSTANCE);
+            com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheetDialogFragmentScreenLayout = router.screenRouter.getBottomSheetDialogFragmentScreenLayout(ScreenRouter.BottomSheetScreen.Survey.INSTANCE);
             if (bottomSheetDialogFragmentScreenLayout != null) {
                 bottomSheetDialogFragmentScreenLayout.show(supportFragmentManager, "survey");
             }
-        } else if ((transactionDetail != null && transactionDetail.isActionDeliveryConfirmation()) || transactionDetailActivity.isExpired || (transactionDetail != null && transactionDetail.isFailed())) {
+        } else if ((transactionDetail != null && transactionDetail.isActionDeliveryConfirmation()) || transactionDetailActivity.isExpired() || (transactionDetail != null && transactionDetail.isFailed())) {
             // Goes to the main page with the "direct_to_pengesahan" marker, then finishes this
             // screen so it is not left on the back stack.
             transactionDetailActivity.getRouter().goToMainpage(transactionDetailActivity, "direct_to_pengesahan");
@@ -58,8 +54,8 @@ public final class TransactionActionClickListener implements View.OnClickListene
         } else {
             TransactionDetailViewModel viewModel2 = transactionDetailActivity.getViewModel();
             Objects.requireNonNull(viewModel2);
-            // Checks the payment status on the IO dispatcher within the view model's scope.
-            FcmExecutors.c0(ViewModelKt.getViewModelScope(viewModel2), viewModel2.getAppDispatcher().io(), null, new TransactionDetailViewModel$checkPaymentStatus$1(viewModel2, null), 2, null);
+            // Checks the payment status within the view model's scope.
+            viewModel2.checkPaymentStatus();
         }
     }
 }

@@ -4,16 +4,17 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
 import app.signal.id.R
+import app.signal.id.helper.toCurrencyGrouping
 
-import com.google.firebase.messaging.FcmExecutors
 import com.telrerix.app.data.enums.TransactionStatusCode
 import com.telrerix.app.data.model.response.transaction.TransactionDetail
-import com.telrerix.app.external.extension.loadImage
+import com.telrerix.app.external.extension.loadUrl
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.transactiondetail.adapter.StepperAdapter
-import com.telrerix.app.presentation.transactiondetail.view.StepperLayoutManager
+import com.telrerix.app.presentation.transactiondetail.view.StepperLinearLayoutManager
+import com.telrerix.app.databinding.ActivityTransactionDetailBinding
 import com.telrerix.app.presentation.transactiondetail.view.TransactionDetailActivity
-import com.telrerix.app.presentation.transactiondetail.view.TransactionDetailTicker
+import com.telrerix.app.presentation.transactiondetail.view.TickerCountDownTimer
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -30,7 +31,7 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
         // Home delivery adds a shipping step, so the list has six steps instead of five and every
         // later step index shifts up by one.
         val listTitleStepper =
-            if (transaction?.isDocumentSentHome != true) listOf(
+            if (transaction?.isDocumentSentHome() != true) listOf(
                 R.string.transaction_detail_register,
                 R.string.transaction_detail_payed,
                 R.string.transaction_detail_process,
@@ -48,7 +49,7 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
         // isDocumentSentHome.
         activity.adapter = StepperAdapter(listTitleStepper)
 
-        val stepLayoutManager = StepperLayoutManager(activity)
+        val stepLayoutManager = StepperLinearLayoutManager(activity)
         activity.binding.stepper.layoutManager = stepLayoutManager
         activity.binding.stepper.adapter = activity.adapter
         // Resets the stepper to the first step before the status switch below moves it; an unknown
@@ -63,7 +64,7 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
             TransactionStatusCode.PENDAFTARAN.code -> {
                 // Warning-coloured states also switch to black text and a leading info icon so the
                 // label stays readable on the warning background.
-                StringHelper.bindStatus(
+                bindStatus(
                     transaction,
                     activity.binding.tvStatus,
                     activity
@@ -78,7 +79,7 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
             }
 
             TransactionStatusCode.PAYMENT.code -> {
-                StringHelper.bindStatus(
+                bindStatus(
                     transaction,
                     activity.binding.tvStatus,
                     activity
@@ -86,7 +87,7 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
             }
 
             TransactionStatusCode.PROCESS.code -> {
-                StringHelper.bindStatus(
+                bindStatus(
                     transaction,
                     activity.binding.tvStatus,
                     activity
@@ -101,7 +102,7 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
             }
 
             TransactionStatusCode.FAIL_BAPENDA.code -> {
-                StringHelper.bindStatus(
+                bindStatus(
                     transaction,
                     activity.binding.tvStatus,
                     activity
@@ -109,7 +110,7 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
             }
 
             TransactionStatusCode.SUCCESS_BAPENDA.code -> {
-                StringHelper.bindStatus(
+                bindStatus(
                     transaction,
                     activity.binding.tvStatus,
                     activity
@@ -117,7 +118,7 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
             }
 
             TransactionStatusCode.DELIVERY.code -> {
-                StringHelper.bindStatus(
+                bindStatus(
                     transaction,
                     activity.binding.tvStatus,
                     activity
@@ -132,7 +133,7 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
             }
 
             TransactionStatusCode.SELESAI.code -> {
-                StringHelper.bindStatus(
+                bindStatus(
                     transaction,
                     activity.binding.tvStatus,
                     activity
@@ -140,7 +141,7 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
             }
 
             TransactionStatusCode.EXPIRE.code, TransactionStatusCode.REFUND.code -> {
-                StringHelper.bindStatus(
+                bindStatus(
                     transaction,
                     activity.binding.tvStatus,
                     activity
@@ -162,14 +163,14 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
             tvResi.text = transaction?.resi_no
             tvCourier.text = transaction?.delivery_provider_name
             // tax_total.toString() turns a null total into the text "null" before it is formatted.
-            tvTotalTrax.text = FcmExecutors.N0(transaction?.tax_total.toString())
+            tvTotalTrax.text = formatRupiah(transaction?.tax_total.toString())
             tvColor.text = transaction?.vehicle_color_name
 
             // The receipt image and its click handler are attached only when an image path exists;
             // otherwise the view keeps its earlier visibility.
             if (transaction?.digital_tbpkp_img != null) {
                 imgETBPKP.setVisible(true)
-                loadImage(imgETBPKP, transaction.digital_tbpkp_img)
+                imgETBPKP.loadUrl(transaction.digital_tbpkp_img)
                 imgETBPKP.setOnClickListener(
                     TransactionDetailImageListener(activity, transaction)
                 )
@@ -183,7 +184,7 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
             // exists only then.
             if (transaction?.payment_time != null) {
                 layoutTraxInfo.setVisible(true)
-                tvTrxDate.text = transaction.paymentDate
+                tvTrxDate.text = transaction.getPaymentDate()
             }
 
             // The payment code is hidden only while the transaction is still at registration; a
@@ -206,14 +207,14 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
                 divTrax.setVisible(false)
             }
 
-            labelDaftarUlang.setVisible(transaction?.isFailed == true)
+            labelDaftarUlang.setVisible(transaction?.isFailed() == true)
             btnTracking.setVisible(!(transaction?.tax_status_id != null && transaction.tax_status_id == TransactionStatusCode.PENDAFTARAN.code))
             // Delivery details compare acceptance_type_id with the registration status code and
             // require isFailed to be exactly false, so a null isFailed hides them.
             layoutPengiriman.setVisible(
                 transaction?.acceptance_type_id != null &&
                         transaction.acceptance_type_id == TransactionStatusCode.PENDAFTARAN.code &&
-                        transaction?.isFailed == false
+                        transaction?.isFailed() == false
             )
 
             // The button label follows status first: registration asks to check status, finished
@@ -232,14 +233,14 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
                                 if (transaction?.acceptance_type_id != null && transaction.acceptance_type_id == TransactionStatusCode.DOCUMENT_SENT_HOME.code) {
                                     R.string.transaction_detail_send_review
                                 } else {
-                                    if (transaction?.isFailed == true) {
+                                    if (transaction?.isFailed() == true) {
                                         R.string.transaction_detail_title_info
                                     } else {
                                         R.string.transaction_detail_receive_confirm
                                     }
                                 }
                             } else {
-                                if (transaction?.isFailed == true) {
+                                if (transaction?.isFailed() == true) {
                                     R.string.transaction_detail_title_info
                                 } else {
                                     R.string.transaction_detail_receive_confirm
@@ -247,7 +248,7 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
                             }
                         }
                     } else {
-                        if (transaction?.isFailed == true) {
+                        if (transaction?.isFailed() == true) {
                             R.string.transaction_detail_title_info
                         } else {
                             R.string.transaction_detail_receive_confirm
@@ -272,13 +273,13 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
 
                 // With home delivery the shipping step sits at index 4; without it delivery shares
                 // the digital document step at index 3.
-                TransactionStatusCode.DELIVERY.code -> if (transaction?.isDocumentSentHome == true) activity.adapter.setCheck(
+                TransactionStatusCode.DELIVERY.code -> if (transaction?.isDocumentSentHome() == true) activity.adapter.setCheck(
                     4
                 ) else activity.adapter.setCheck(3)
 
                 // Finished and refunded transactions mark the last step: index 5 with home
                 // delivery, 4 without.
-                TransactionStatusCode.SELESAI.code, TransactionStatusCode.REFUND.code -> if (transaction?.isDocumentSentHome == true) activity.adapter.setCheck(
+                TransactionStatusCode.SELESAI.code, TransactionStatusCode.REFUND.code -> if (transaction?.isDocumentSentHome() == true) activity.adapter.setCheck(
                     5
                 ) else activity.adapter.setCheck(4)
 
@@ -313,7 +314,7 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
                 // A deadline already passed, or one that failed to parse, marks the screen expired
                 // at once instead of starting a countdown.
                 if (start > 0) {
-                    val ticker = TransactionDetailTicker(start, activity)
+                    val ticker = TickerCountDownTimer(start, activity)
                     ticker.start()
                 } else {
                     activity.isExpired = true
@@ -321,15 +322,15 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
                 }
             }
             btnConfirm.setOnClickListener(
-                TransactionDetailConfirmListener(transaction, activity)
+                TransactionActionClickListener(transaction, activity)
             )
 
             // The server's own expired flag can also show the expired state, even when no
             // countdown ran.
-            if (transaction?.isExpired == true) activity.showExpired()
+            if (transaction?.isExpired() == true) activity.showExpired()
             // A refund takes over the ticker area, clearing the countdown text and showing the
             // refund title in red, so this must come after the visibility rules above.
-            if (transaction?.isPaymentRefund == true) {
+            if (transaction?.isPaymentRefund() == true) {
                 tvTicker.text = ""
                 tvTicker.setVisible(true)
                 labelDaftarUlang.setVisible(true)
@@ -342,4 +343,18 @@ class TransactionDetailObserver(private val activity: TransactionDetailActivity)
             }
         }
     }
+
+    /** Shows the transaction's notice on the status label and hands back the screen's binding. */
+    private fun bindStatus(
+        transaction: TransactionDetail,
+        tvStatus: android.widget.TextView,
+        activity: TransactionDetailActivity
+    ): ActivityTransactionDetailBinding {
+        tvStatus.text = transaction.notice
+        return activity.binding
+    }
+
+    /** A whole-rupiah amount grouped by dots ("Rp 150.000"); text that is no number stays as is. */
+    private fun formatRupiah(amount: String): String =
+        amount.toIntOrNull()?.let { "Rp " + it.toCurrencyGrouping() } ?: amount
 }

@@ -27,7 +27,7 @@ public final class TransactionLoadingObserver implements Observer {
         // Dispatch is by ordinal: 0 shows loading, 1 hides it, 2 is an error and 3 is
         // unauthorized. Reordering the state enum changes this behaviour. Other ordinals do
         // nothing.
-        switch (loadingState.state.ordinal()) {
+        switch (loadingState.status.ordinal()) {
             default -> {
                 return;
             }
@@ -38,12 +38,12 @@ public final class TransactionLoadingObserver implements Observer {
                 final String message = loadingState.message;
                 // A null message only hides the loading indicator.
                 if (message != null) {
-                    // The exact "connection_issue" shows localized text. A message matched by
-                    // j65.p against "not yet due" opens the failed dialog instead. Any other
+                    // The exact "connection_issue" shows localized text. A message containing "not yet due" (any
+                    // case) opens the failed dialog instead. Any other
                     // message is shown as is.
-                    if (Intrinsics.a(message, "connection_issue")) {
+                    if (message.equals("connection_issue")) {
                         activity.showLongMessage(activity.getString(R.string.error_connection_issue_message));
-                    } else if (j65.p(message, "not yet due", true)) {
+                    } else if (message.toLowerCase(java.util.Locale.ROOT).contains("not yet due")) {
                         RouterNavigation router = activity.getRouter();
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         router.openPengesahanFailedDialog(supportFragmentManager, "failed_not_yet_due");

@@ -24,18 +24,14 @@ public final class TransactionSurveyObserver implements Observer
     @Override
     public final void onChanged (final Object o) {
         final TransactionDetailActivity this$0 = this.activity;
-        final KPropertyArray<Object>[] $$delegatedProperties = TransactionDetailActivity.$$delegatedProperties;
-        Intrinsics.f (this$0, "this$0");
         final Boolean b = (Boolean) o;
         if (b != null) {
             if (b) {
                 final RouterNavigation router = this$0.getRouter ();
                 final FragmentManager supportFragmentManager = this$0.getSupportFragmentManager ();
-                Intrinsics.e (supportFragmentManager, "supportFragmentManager");
                 Objects.requireNonNull (router);
-                Intrinsics.f (supportFragmentManager, "fragmentManager");
                 // The survey sheet comes from the router's screen router, not from this activity.
-                final BottomSheetFragment bottomSheetDialogFragmentScreenLayout = router.screenRouter.getBottomSheetDialogFragmentScreenLayout (ScreenRouter.BottomSheetScreen.Survey.INSTANCE);
+                final com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheetDialogFragmentScreenLayout = router.screenRouter.getBottomSheetDialogFragmentScreenLayout (ScreenRouter.BottomSheetScreen.Survey.INSTANCE);
                 // Nothing is shown when no layout exists for the survey screen. The sheet is added
                 // under the tag "survey".
                 if (bottomSheetDialogFragmentScreenLayout != null) {

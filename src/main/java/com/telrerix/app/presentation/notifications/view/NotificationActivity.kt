@@ -18,6 +18,7 @@ import com.telrerix.app.domain.base.activity.BaseActivity
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.notifications.viewmodel.NotificationViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.LoadingStateObserver
 
 class NotificationActivity : BaseActivity() {
 
@@ -28,7 +29,7 @@ class NotificationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observer loading state observer
-        viewModel.loadingState.observe(this) { isLoading -> showLoading(isLoading) }
+        viewModel.loadingState.observe(this, LoadingStateObserver(this))
 
         // Setup navcontroller
         val host = supportFragmentManager.findFragmentById(binding.notificationHost.id) as NavHostFragment

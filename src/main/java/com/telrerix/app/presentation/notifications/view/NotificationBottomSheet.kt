@@ -103,7 +103,7 @@ class NotificationBottomSheet : BaseBottomSheetDialogFragment() {
             binding.cardImage.setVisible(!info.img.isNullOrEmpty())
             binding.imageNotification.loadUrlWithPlaceholder(
                 info.img,
-                placeholderImageView = binding.imageLoading.root
+                loadingView = binding.imageLoading.root
             )
         } else {
             dateHelper.fromTimeStamp(trx?.date, "dd MM yyyy HH:mm:ss")

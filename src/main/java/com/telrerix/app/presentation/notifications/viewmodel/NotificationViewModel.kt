@@ -11,8 +11,9 @@ import com.telrerix.app.data.model.response.notification.NotificationInfo
 import com.telrerix.app.data.model.response.notification.NotificationTrx
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
-import unnamed.ApiResponse
+import retrofit2.Response
 import unnamed.SingleLiveEvent
 
 /**
@@ -54,7 +55,7 @@ class NotificationViewModel() : BaseViewModel() {
                 // a later success or error replaces it.
                 _loadingState.postValue(LoadingState.runningState)
                 // Info is requested without a user token, which is why it works before login.
-                val postData = PostData(cmd = "getnotificationinfo", token = null)
+                val postData = PostData(function = "getnotificationinfo", token = null)
                 // The request is sent once the authorization header has been generated
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
@@ -74,7 +75,7 @@ class NotificationViewModel() : BaseViewModel() {
                 }
                 // Only exceptions thrown while building and starting the request land here; the
                 // error is logged with this screen's name, then shown as an error state.
-                _loadingState.postValue(LoadingState.error(e.message))
+                _loadingState.postValue(LoadingState.failed(e.message))
             }
         }
     }
@@ -85,11 +86,11 @@ class NotificationViewModel() : BaseViewModel() {
                 _loadingState.postValue(LoadingState.runningState)
                 // The token comes from the session and is sent as null when no user token is
                 // stored.
-                val postData = PostData(cmd = "getnotification", token = appSession.userToken?.token)
+                val postData = PostData(function = "getnotification", token = appSession.userToken?.token)
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
                         val responseEncrypt =
-                            repository.getNotification(authorization, postData.doEncrypt()).await()
+                            repository.getNotificationTrx(authorization, postData.doEncrypt()).await()
                         getNotificationTrx(responseEncrypt)
                     }
                 }
@@ -100,7 +101,7 @@ class NotificationViewModel() : BaseViewModel() {
                     e.printStackTrace()
                     key("error", e.stackTraceToString())
                 }
-                _loadingState.postValue(LoadingState.error(e.message))
+                _loadingState.postValue(LoadingState.failed(e.message))
             }
         }
     }
@@ -115,14 +116,14 @@ class NotificationViewModel() : BaseViewModel() {
                 val postNotificationIds = PostNotificationIds(notificationId)
                 val postNotification = PostNotification(listOf(postNotificationIds))
                 val postData = PostData(
-                    cmd = "deletenotification",
+                    function = "deletenotification",
                     token = appSession.userToken?.token,
-                    payload = postNotification
+                    data = postNotification
                 )
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
                         val responseEncrypt =
-                            repository.postNotificationAction(authorization, postData.doEncrypt()).await()
+                            repository.updateNotification(authorization, postData.doEncrypt()).await()
                         // DELETE fires the isDeleted event; UPDATE fires the isUpdated event
                         // instead.
                         getUpdatedNotification(ACTION.DELETE, responseEncrypt)
@@ -135,7 +136,7 @@ class NotificationViewModel() : BaseViewModel() {
                     e.printStackTrace()
                     key("error", e.stackTraceToString())
                 }
-                _loadingState.postValue(LoadingState.error(e.message))
+                _loadingState.postValue(LoadingState.failed(e.message))
             }
         }
     }
@@ -147,14 +148,14 @@ class NotificationViewModel() : BaseViewModel() {
                 val postNotificationIds = PostNotificationIds(notificationId)
                 val postNotification = PostNotification(listOf(postNotificationIds))
                 val postData = PostData(
-                    cmd = "updatenotification",
+                    function = "updatenotification",
                     token = appSession.userToken?.token,
-                    payload = postNotification
+                    data = postNotification
                 )
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
                         val responseEncrypt =
-                            repository.postNotificationAction(authorization, postData.doEncrypt()).await()
+                            repository.updateNotification(authorization, postData.doEncrypt()).await()
                         getUpdatedNotification(ACTION.UPDATE, responseEncrypt)
                     }
                 }
@@ -165,24 +166,24 @@ class NotificationViewModel() : BaseViewModel() {
                     e.printStackTrace()
                     key("error", e.stackTraceToString())
                 }
-                _loadingState.postValue(LoadingState.error(e.message))
+                _loadingState.postValue(LoadingState.failed(e.message))
             }
         }
     }
 
-    private fun getNotificationInfo(response: ApiResponse<Encrypt<List<NotificationInfo>>>) {
+    private fun getNotificationInfo(response: Response<Encrypt<List<NotificationInfo>>>) {
         viewModelScope.launch(appDispatcher.io()) {
             // Both a successful status and a non-null body are required before decrypting;
             // anything else goes to the shared error handling.
-            if (response.isSuccessful() && response.body != null) {
-                val signal = response.body?.doDecrypt<List<NotificationInfo>>()
+            if (response.isSuccessful && response.body() != null) {
+                val signal = response.body()?.let { doDecrypt<List<NotificationInfo>>(it) }
                 // When decryption gives no data, the list keeps its previous value and only the
                 // loading state turns to error.
                 if (signal?.data != null) {
                     _notificationInfoList.postValue(signal.data)
                     _loadingState.postValue(LoadingState.successState)
                 } else {
-                    _loadingState.postValue(LoadingState.error(signal?.errorMessage))
+                    _loadingState.postValue(LoadingState.failed(signal?.errorMessage))
                 }
             } else {
                 // A failed or empty response is passed to the base class's common error handling
@@ -192,16 +193,16 @@ class NotificationViewModel() : BaseViewModel() {
         }
     }
 
-    private fun getNotificationTrx(response: ApiResponse<Encrypt<List<NotificationTrx>>>) {
+    private fun getNotificationTrx(response: Response<Encrypt<List<NotificationTrx>>>) {
         viewModelScope.launch(appDispatcher.io()) {
-            if (response.isSuccessful() && response.body != null) {
-                val signal = response.body?.doDecrypt<List<NotificationTrx>>()
+            if (response.isSuccessful && response.body() != null) {
+                val signal = response.body()?.let { doDecrypt<List<NotificationTrx>>(it) }
                 if (signal?.data != null) {
                     // Only transaction data arrives here, so the info list is left as it was.
                     _notificationTrxList.postValue(signal.data)
                     _loadingState.postValue(LoadingState.successState)
                 } else {
-                    _loadingState.postValue(LoadingState.error(signal?.errorMessage))
+                    _loadingState.postValue(LoadingState.failed(signal?.errorMessage))
                 }
             } else {
                 checkErrorResponse(response)
@@ -211,13 +212,13 @@ class NotificationViewModel() : BaseViewModel() {
 
     private fun getUpdatedNotification(
         action: ACTION,
-        response: ApiResponse<Encrypt<Any>>
+        response: Response<Encrypt<Any>>
     ) {
         viewModelScope.launch(appDispatcher.io()) {
-            if (response.isSuccessful() && response.body != null) {
+            if (response.isSuccessful && response.body() != null) {
                 // Only an explicit true status counts as success; a null body, failed decryption
                 // or null status all fall to the error branch.
-                val isSuccess = response.body?.doDecrypt<Any>()?.status == true
+                val isSuccess = response.body()?.let { doDecrypt<Any>(it) }?.status == true
                 if (isSuccess) {
                     when (action) {
                         ACTION.UPDATE -> _isUpdated.postValue(true)
@@ -228,7 +229,7 @@ class NotificationViewModel() : BaseViewModel() {
                     _loadingState.postValue(LoadingState.successState)
                 } else {
                     // The body is decrypted again here only to read the server's error message.
-                    _loadingState.postValue(LoadingState.error(response.body?.doDecrypt<Any>()?.errorMessage))
+                    _loadingState.postValue(LoadingState.failed(response.body()?.let { doDecrypt<Any>(it) }?.errorMessage))
                 }
             } else {
                 checkErrorResponse(response)

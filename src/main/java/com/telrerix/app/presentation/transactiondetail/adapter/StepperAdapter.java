@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Horizontal stepper whose rows show string resources, with the progress index held in check.
@@ -97,9 +97,9 @@ public final class StepperAdapter extends RecyclerView.Adapter<StepperAdapter.Vi
                 if (position == 0) {
                     itemStepperBinding.imgStepper.setImageResource(R.drawable.stepper_disable);
                     View imgLineRight = itemStepperBinding.imgLineRight;
-                    StringHelper.setViewColor(this.binding, R.color.disable, imgLineRight);
+                    setViewColor(this.binding, R.color.disable, imgLineRight);
                     View imgLineLeft = itemStepperBinding.imgLineLeft;
-                    StringHelper.setViewColor(this.binding, R.color.disable, imgLineLeft);
+                    setViewColor(this.binding, R.color.disable, imgLineLeft);
                 }
             } else if (check == 0) {
                 if (position == 0) {
@@ -108,25 +108,25 @@ public final class StepperAdapter extends RecyclerView.Adapter<StepperAdapter.Vi
             } else if (position < check) {
                 itemStepperBinding.imgStepper.setImageResource(R.drawable.ic_check);
                 View imgLineRight = itemStepperBinding.imgLineRight;
-                StringHelper.setViewColor(this.binding, R.color.blue_text, imgLineRight);
+                setViewColor(this.binding, R.color.blue_text, imgLineRight);
                 View imgLineLeft = itemStepperBinding.imgLineLeft;
-                StringHelper.setViewColor(this.binding, R.color.blue_text, imgLineLeft);
+                setViewColor(this.binding, R.color.blue_text, imgLineLeft);
             } else if (check == position) {
                 itemStepperBinding.imgStepper.setImageResource(R.drawable.ic_check);
                 View imgLineRight = itemStepperBinding.imgLineRight;
-                StringHelper.setViewColor(this.binding, R.color.disable, imgLineRight);
+                setViewColor(this.binding, R.color.disable, imgLineRight);
                 View imgLineLeft = itemStepperBinding.imgLineLeft;
-                StringHelper.setViewColor(this.binding, R.color.blue_text, imgLineLeft);
+                setViewColor(this.binding, R.color.blue_text, imgLineLeft);
             } else if (check == stepperAdapter.steps.size()) {
                 itemStepperBinding.imgStepper.setImageResource(R.drawable.ic_check);
                 View imgLineLeft = itemStepperBinding.imgLineLeft;
-                StringHelper.setViewColor(this.binding, R.color.blue_text, imgLineLeft);
+                setViewColor(this.binding, R.color.blue_text, imgLineLeft);
             } else {
                 itemStepperBinding.imgStepper.setImageResource(R.drawable.stepper_disable);
                 View imgLineRight = itemStepperBinding.imgLineRight;
-                StringHelper.setViewColor(this.binding, R.color.disable, imgLineRight);
+                setViewColor(this.binding, R.color.disable, imgLineRight);
                 View imgLineLeft = itemStepperBinding.imgLineLeft;
-                StringHelper.setViewColor(this.binding, R.color.disable, imgLineLeft);
+                setViewColor(this.binding, R.color.disable, imgLineLeft);
             }
         }
     }
@@ -137,5 +137,10 @@ public final class StepperAdapter extends RecyclerView.Adapter<StepperAdapter.Vi
     public final void setCheck(int i) {
         this.check = i;
         notifyDataSetChanged();
+    }
+
+    /** Paints a connector line of the stepper row in the given colour resource. */
+    private static void setViewColor(ItemStepperBinding binding, int colorRes, View view) {
+        view.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), colorRes));
     }
 }

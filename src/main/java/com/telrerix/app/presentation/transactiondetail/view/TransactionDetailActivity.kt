@@ -14,12 +14,12 @@ import com.telrerix.app.presentation.transactiondetail.adapter.StepperAdapter
 import com.telrerix.app.presentation.transactiondetail.viewmodel.TransactionDetailViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.DeliveryAcceptedObserver
-import unnamed.LoadingStateObserver
 import unnamed.NavigationClickListener
 import unnamed.PaymentStatusObserver
 import unnamed.RefreshListener
 import unnamed.TransactionDetailObserver
+import unnamed.TransactionLoadingObserver
+import unnamed.TransactionSurveyObserver
 import unnamed.ViewBindingDelegate
 
 class TransactionDetailActivity : BaseActivity(), DialogFragmentCallback {
@@ -50,10 +50,10 @@ class TransactionDetailActivity : BaseActivity(), DialogFragmentCallback {
         }
         // Observers receive the activity itself and drive its UI, so they are bound to this
         // lifecycle and stop when it is destroyed.
-        viewModel._loadingState.observe(this, LoadingStateObserver(this))
+        viewModel._loadingState.observe(this, TransactionLoadingObserver(this))
         viewModel.transactionDetail.observe(this, TransactionDetailObserver(this))
         viewModel.paymentStatus.observe(this, PaymentStatusObserver(this))
-        viewModel.deliveryAccepted.observe(this, DeliveryAcceptedObserver(this))
+        viewModel.deliveryAccepted.observe(this, TransactionSurveyObserver(this))
         binding.pullToRefresh.setOnRefreshListener(RefreshListener(this))
     }
 
@@ -64,6 +64,7 @@ class TransactionDetailActivity : BaseActivity(), DialogFragmentCallback {
     fun getInitData() {
         intent.extras?.let { it ->
             it.getParcelable<Transaction>("detail_transaction")?.let { transaction ->
+                viewModel.transaction = transaction
                 viewModel.getTransactionDetail(transaction)
             } ?: showMessage(getString(R.string.error_empty_vehicle_data))
         }

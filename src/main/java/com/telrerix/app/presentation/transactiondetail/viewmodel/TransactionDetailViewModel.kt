@@ -18,6 +18,7 @@ import com.telrerix.app.data.model.response.transaction.Transaction
 import com.telrerix.app.data.model.response.transaction.TransactionDetail
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
 import unnamed.SingleLiveEvent
 
@@ -55,12 +56,12 @@ class TransactionDetailViewModel : BaseViewModel() {
                 _loadingState.postValue(LoadingState.runningState)
                 val payload = mapOf("tax_history_id" to transaction.tax_history_id)
                 val postData = PostData(
-                    submitData = payload, action = "gettransaction.detail",
-                    token = appSession.userToken?.token
+                    function = "gettransaction.detail", token = appSession.userToken?.token,
+                    data = payload
                 )
                 // The request is sent only inside this callback, once generateAuthHeader supplies
                 // the authorization value for this PostData.
-                generateAuthHeader(postData) {
+                generateAuthHeader(this, postData) {
                     authorization ->
                     launch{
                         // The encrypted request goes to the repository as the signature argument,
@@ -75,7 +76,7 @@ class TransactionDetailViewModel : BaseViewModel() {
                         if (res.isSuccessful) {
                             val body = res.body()
                             if (body != null) {
-                                val signal = body.doDecrypt<TransactionDetail>()
+                                val signal = doDecrypt<TransactionDetail>(body)
                                 // Success needs both a decrypted signal and non-null data; an
                                 // undecryptable body gives a null signal and a failed state with a
                                 // null message.
@@ -109,10 +110,10 @@ class TransactionDetailViewModel : BaseViewModel() {
                 _loadingState.postValue(LoadingState.runningState)
                 val payload = mapOf("tax_code" to transaction?.tax_code)
                 val postData = PostData(
-                    submitData = payload, action = "checkstatuspayment",
-                    token = appSession.userToken?.token
+                    function = "checkstatuspayment", token = appSession.userToken?.token,
+                    data = payload
                 )
-                generateAuthHeader(postData) {
+                generateAuthHeader(this, postData) {
                         authorization ->
                     launch{
                         val pSignature = postData.doEncrypt()
@@ -123,7 +124,7 @@ class TransactionDetailViewModel : BaseViewModel() {
                         // Both a successful code and a body are required; otherwise the reply goes
                         // to checkErrorResponse.
                         if (res.isSuccessful && res.body() != null) {
-                            val signal = res.body()?.doDecrypt<PaymentStatus>()
+                            val signal = res.body()?.let { doDecrypt<PaymentStatus>(it) }
                             // If the body fails to decrypt, signal is null and null is posted,
                             // still followed by a success state.
                             _paymentStatus.postValue(signal?.status)
@@ -148,20 +149,20 @@ class TransactionDetailViewModel : BaseViewModel() {
                 _loadingState.postValue(LoadingState.runningState)
                 val payload = mapOf("tax_code" to transaction?.tax_code)
                 val postData = PostData(
-                    submitData = payload, action = "deliveryaccepted",
-                    token = appSession.userToken?.token
+                    function = "deliveryaccepted", token = appSession.userToken?.token,
+                    data = payload
                 )
-                generateAuthHeader(postData) {
+                generateAuthHeader(this, postData) {
                         authorization ->
                     launch{
                         val pSignature = postData.doEncrypt()
-                        val response = repository.confirmDeliveryAccepted(
+                        val response = repository.deliveryAccepted(
                             authorization, pSignature
                         )
                         val res=response.await()
                         // The HTTP code is not checked: an error reply with no body yields a null
                         // signal and takes the failed branch.
-                        val signal = res.body()?.doDecrypt<Any>()
+                        val signal = res.body()?.let { doDecrypt<Any>(it) }
                         if (signal?.status == true) {
                             _deliveryAccepted.postValue(signal.status)
                         } else {

@@ -8,9 +8,9 @@ import com.telrerix.app.data.model.response.notification.NotificationInfo
 import com.telrerix.app.databinding.FragmentNotificationBinding
 import com.telrerix.app.databinding.ItemNotificationBinding
 import com.telrerix.app.domain.base.fragment.BaseFragment
-import com.telrerix.app.external.extension.loadImage
+import com.telrerix.app.external.extension.loadUrlWithPlaceholder
 import com.telrerix.app.external.extension.setVisible
-import com.telrerix.app.external.extension.setupRecyclerView
+import com.telrerix.app.external.extension.setup
 import com.telrerix.app.external.utility.DateHelper
 import com.telrerix.app.presentation.notifications.viewmodel.NotificationViewModel
 import app.signal.id.R
@@ -25,7 +25,7 @@ class NotificationInfoTerbaruFragment : BaseFragment(R.layout.fragment_notificat
     /**
      * Shared with the activity, so sibling notification tabs read the same lists.
      */
-    private val parentViewModel by activityViewModels<NotificationViewModel>()
+    val parentViewModel by activityViewModels<NotificationViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -37,9 +37,9 @@ class NotificationInfoTerbaruFragment : BaseFragment(R.layout.fragment_notificat
     }
 
     fun setupNotifications(notifications: List<NotificationInfo>?) {
-        binding.rvNotifications.setupRecyclerView(
-            notifications, ItemNotificationBinding::inflate,
-            bind = { binding, data ->
+        binding.rvNotifications.setup(
+            notifications.orEmpty(), ItemNotificationBinding::inflate,
+            bindHolder = { binding, data ->
                 val date = dateHelper.fromTimeStamp(data.date, "dd MM yyyy HH:mm:ss")
                 binding?.let {
                     // A null or empty category falls back to the generic info title, so the status
@@ -51,7 +51,7 @@ class NotificationInfoTerbaruFragment : BaseFragment(R.layout.fragment_notificat
                     // The image card is shown only when an image URL is present; null or empty
                     // hides it.
                     it.cardImage?.apply { setVisible(!data.img.isNullOrEmpty()) }
-                    it.imageNotification?.loadImage(data.img, it.imageLoading.root)
+                    it.imageNotification?.loadUrlWithPlaceholder(data.img, it.imageLoading.root)
 
                     // Info notifications have no active state and cannot be deleted, so both icons
                     // are always hidden.
@@ -59,8 +59,8 @@ class NotificationInfoTerbaruFragment : BaseFragment(R.layout.fragment_notificat
                     it.icDelete?.setVisible(false)
                 }
             },
-            onClick = {
-                router.openNotificationBottomSheet(childFragmentManager, info = it)
+            itemClick = {
+                router.openNotificationBottomSheet(childFragmentManager, notificationInfo = it)
             }
         )
     }

@@ -9,7 +9,7 @@ import com.telrerix.app.databinding.FragmentNotificationBinding
 import com.telrerix.app.databinding.ItemNotificationBinding
 import com.telrerix.app.domain.base.fragment.BaseFragment
 import com.telrerix.app.external.extension.setVisible
-import com.telrerix.app.external.extension.setupRecyclerView
+import com.telrerix.app.external.extension.setup
 import com.telrerix.app.external.utility.DateHelper
 import com.telrerix.app.presentation.notifications.viewmodel.NotificationViewModel
 import app.signal.id.R
@@ -36,9 +36,9 @@ class NotificationTransactionsFragment : BaseFragment(R.layout.fragment_notifica
     }
 
     fun setupNotifications(notifications: List<NotificationTrx>?) {
-        binding.rvNotifications.setupRecyclerView(
-            notifications, ItemNotificationBinding::inflate,
-            bind = { binding, data ->
+        binding.rvNotifications.setup(
+            notifications.orEmpty(), ItemNotificationBinding::inflate,
+            bindHolder = { binding, data ->
                 val date = dateHelper.fromTimeStamp(data.date, "dd MM yyyy HH:mm:ss")
                 binding?.let {
                     it.tvStatus?.text = getString(R.string.notification_transaction_title)
@@ -54,9 +54,9 @@ class NotificationTransactionsFragment : BaseFragment(R.layout.fragment_notifica
                     it.icDelete?.setOnClickListener(DeleteClickListener(data, this@NotificationTransactionsFragment))
                 }
             },
-            onClick = { data ->
+            itemClick = { data ->
                 data.id?.let { parentViewModel.updateNotification(it.toInt()) }
-                router.openNotificationBottomSheet(childFragmentManager, trx = data)
+                router.openNotificationBottomSheet(childFragmentManager, notificationTrx = data)
             }
         )
     }
