@@ -17,9 +17,6 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
     public final void onRefresh() {
         TransactionListFragment transactionListFragment = this.fragment;
-        DelegatedProperty<Object>[] delegatedProperties = TransactionListFragment.$$delegatedProperties;
-        // Fails at once if the listener was built with a null fragment.
-        KotlinChecks.checkParameterNotNull(transactionListFragment, "this$0");
-        transactionListFragment.fetchTransactionsData(transactionListFragment.currentTab);
+        transactionListFragment.fetchTransactionsData(transactionListFragment.getCurrentTab());
     }
 }

@@ -7,12 +7,14 @@ import androidx.lifecycle.viewModelScope
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.model.response.firsttimebanner.FirstTimeBanner
 import com.telrerix.app.data.model.response.info.Info
+import com.telrerix.app.data.model.response.initialization.Initialization
 import com.telrerix.app.data.model.response.news.News
 import com.telrerix.app.data.model.response.profile.Profile
 import com.telrerix.app.data.model.response.transaction.Transaction
 import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
 import unnamed.SingleLiveEvent
 
@@ -47,7 +49,7 @@ class MainPageViewModel : BaseViewModel() {
     fun fetchInitializationData(version: String) {
         viewModelScope.launch(appDispatcher.io()) {
             try {
-                _loadingState.postValue(LoadingState.running)
+                _loadingState.postValue(LoadingState.runningState)
                 val params: Map<String, Any?> = mapOf(
                     "platform" to "android",
                     "version" to version,
@@ -71,22 +73,22 @@ class MainPageViewModel : BaseViewModel() {
                 // "new_fcm_token".
                 val postData = if (appSession.isUserLoggedIn) {
                     PostData(
-                        operation = "initialization",
-                        user_token = appSession.userToken?.token,
-                        param = decryptParams
+                        function = "initialization",
+                        token = appSession.userToken?.token,
+                        data = decryptParams
                     )
                 } else {
                     PostData(
-                        operation = "init",
-                        user_token = null,
-                        param = params
+                        function = "init",
+                        token = null,
+                        data = params
                     )
                 }
                 // The request is built only inside the header callback, so that it uses the
                 // authorization computed for this exact postData.
-                generateAuthHeader(postData) { authorization ->
+                generateAuthHeader(this, postData) { authorization ->
                     launch {
-                        val request = repository.fetchInitialization(
+                        val request = repository.postInitialization(
                             authorization,
                             postData.doEncrypt()
                         ).await()
@@ -96,7 +98,7 @@ class MainPageViewModel : BaseViewModel() {
                         viewModelScope.launch {
                             try {
                                 if (request.isSuccessful) {
-                                    val signalData = request.body()?.doDecrypt()
+                                    val signalData = request.body()?.let { doDecrypt<Initialization>(it) }
                                     // If the body is absent or does not decrypt, no loading, data
                                     // or update state is posted for this response.
                                     signalData?.let { data ->
@@ -104,7 +106,7 @@ class MainPageViewModel : BaseViewModel() {
                                             // Success is posted before the individual lists, so
                                             // observers of the loading state may react before the
                                             // data arrives.
-                                            _loadingState.postValue(LoadingState.success)
+                                            _loadingState.postValue(LoadingState.successState)
                                             viewModelScope.launch {
                                                 val initializationData = data.data
                                                 _news.postValue(initializationData?.news)
@@ -175,31 +177,31 @@ class MainPageViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch(appDispatcher.io()) {
             try {
-                _loadingState.postValue(LoadingState.running)
+                _loadingState.postValue(LoadingState.runningState)
                 // The status is passed to the server unchanged; its meaning is defined by the
                 // "gettransaction" operation.
                 val params = mapOf("status" to status)
                 val postData = PostData(
-                    operation = "gettransaction",
-                    user_token = appSession.userToken?.token,
-                    param = params
+                    function = "gettransaction",
+                    token = appSession.userToken?.token,
+                    data = params
                 )
                 // Same flow as the initialization request: sign, send encrypted, then decrypt the
                 // response.
-                generateAuthHeader(postData) { authorization ->
+                generateAuthHeader(this, postData) { authorization ->
                     launch {
-                        val request = repository.fetchTransactions(
+                        val request = repository.getTransactions(
                             authorization,
                             postData.doEncrypt()
                         ).await()
                         viewModelScope.launch(appDispatcher.io()) {
                             if (request.isSuccessful) {
-                                val signalData = request.body()?.doDecrypt()
+                                val signalData = request.body()?.let { doDecrypt<List<Transaction>>(it) }
                                 // A missing or undecryptable body posts nothing, leaving the
                                 // loading state unchanged.
                                 signalData?.let {
                                     if (it.data != null) {
-                                        _loadingState.postValue(LoadingState.success)
+                                        _loadingState.postValue(LoadingState.successState)
                                         // The whole transaction list replaces the previous one;
                                         // results are not merged.
                                         _transactions.postValue(it.data)

@@ -9,6 +9,7 @@ import app.signal.id.R
 import com.google.android.material.tabs.TabLayout
 import com.telrerix.app.data.enums.TransactionStatusCode
 import com.telrerix.app.data.model.response.transaction.Transaction
+import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.databinding.FragmentTransactionListBinding
 import com.telrerix.app.databinding.ItemTransactionBinding
 import com.telrerix.app.domain.base.fragment.BaseFragment
@@ -18,6 +19,7 @@ import com.telrerix.app.external.extension.setup
 import com.telrerix.app.external.utility.DateHelper
 import com.telrerix.app.presentation.mainpage.viewmodel.MainPageViewModel
 import org.koin.android.ext.android.inject
+import unnamed.FragmentRefreshListener
 
 class TransactionListFragment : BaseFragment(R.layout.fragment_transaction_list) {
     val binding: FragmentTransactionListBinding by FragmentViewBindingDelegate(FragmentTransactionListBinding::class.java, this)
@@ -78,7 +80,7 @@ class TransactionListFragment : BaseFragment(R.layout.fragment_transaction_list)
         }
 
         viewModel.transaction.observe(viewLifecycleOwner) { setupList(it) }
-        viewModel._loadingState.observe(viewLifecycleOwner) { showLoading(it) }
+        viewModel._loadingState.observe(viewLifecycleOwner) { showLoading(it.status == LoadingState.Status.RUNNING) }
         // Forces the refresh spinner off on each view creation; the loading observer then drives
         // it from the shared view model.
         showLoading(false)
@@ -87,7 +89,7 @@ class TransactionListFragment : BaseFragment(R.layout.fragment_transaction_list)
         // default tab.
         fetchTransactionsData(currentTab)
 
-        binding.pullToRefresh.setOnRefreshListener { fetchTransactionsData(currentTab) }
+        binding.pullToRefresh.setOnRefreshListener(FragmentRefreshListener(this))
     }
 
     fun setupList(list: List<Transaction>) {
@@ -96,8 +98,8 @@ class TransactionListFragment : BaseFragment(R.layout.fragment_transaction_list)
 
         binding.rvTransactionList.setup(
             items = list,
-            inflate = ItemTransactionBinding::inflate,
-            bind = { binding, item ->
+            bindingClass = ItemTransactionBinding::inflate,
+            bindHolder = { binding, item ->
                 if (item.isStatusDone || item.isStatusFailBapenda || item.isRefund) {
                     binding?.viewOnProcess?.setVisible(false)
                     binding?.viewExpired?.setVisible(false)
@@ -154,7 +156,7 @@ class TransactionListFragment : BaseFragment(R.layout.fragment_transaction_list)
                     binding?.tvDoneStatus?.text = getString(R.string.done)
                 }
             },
-            clicks = { item ->
+            itemClick = { item ->
                 requireContext().run {
                     // The route may yield no intent; in that case the click does nothing.
                     router.screenRouter.getScreenIntent(this, ScreenRouter.ActivityScreen.DetailTransaction.INSTANCE)
