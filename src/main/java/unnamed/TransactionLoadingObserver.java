@@ -38,9 +38,9 @@ public final class TransactionLoadingObserver implements Observer {
                 final String message = loadingState.message;
                 // A null message only hides the loading indicator.
                 if (message != null) {
-                    // The exact "connection_issue" shows localized text. A message containing "not yet due" (any
-                    // case) opens the failed dialog instead. Any other
-                    // message is shown as is.
+                    // The exact "connection_issue" shows localized text. A message containing
+                    // "not yet due" (any case) opens the failed dialog instead. Any other message
+                    // is shown as is.
                     if (message.equals("connection_issue")) {
                         activity.showLongMessage(activity.getString(R.string.error_connection_issue_message));
                     } else if (message.toLowerCase(java.util.Locale.ROOT).contains("not yet due")) {
