@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -18,9 +20,8 @@ public final class EmailVerifyObserver implements Observer {
         VerifyEmailFromProfileDialog verifyEmailFromProfileDialog = this.dialog;
         // The observed value must be a Boolean; any other type throws ClassCastException.
         Boolean bool = (Boolean) obj;
-        KPropertyArray<Object>[] kPropertyArr = VerifyEmailFromProfileDialog.$$delegatedProperties;
-        Intrinsics.f(verifyEmailFromProfileDialog, "this$0");
-        Intrinsics.e(bool, "it");
+        Intrinsics.checkNotNullParameter(verifyEmailFromProfileDialog, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         // True starts resending the verification email, and the error path is skipped.
         if (bool.booleanValue()) {
             verifyEmailFromProfileDialog.getViewModel().resendEmailVerification();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.Patterns;
 import android.view.View;
@@ -9,7 +11,7 @@ import android.widget.Toast;
 import app.signal.id.R;
 
 import com.telrerix.app.data.model.postdata.updateprofile.UpdateProfile;
-import com.telrerix.app.external.extension.ViewExtensionKt;
+import com.telrerix.app.external.extension.ViewExtensionKtKt;
 import com.telrerix.app.presentation.dialogs.profileNameUpdateDialog.view.ProfileNameUpdateDialog;
 
 public final class ProfileNameClickListener implements View.OnClickListener {
@@ -25,20 +27,19 @@ public final class ProfileNameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileNameUpdateDialog profileNameUpdateDialog = this.dialog;
         UpdateProfile updateProfile = this.updateProfile;
-        KPropertyArray<Object>[] kPropertyArr = ProfileNameUpdateDialog.$$delegatedProperties;
-        Intrinsics.f(profileNameUpdateDialog, "this$0");
-        Intrinsics.f(updateProfile, "$updateProfile");
+        Intrinsics.checkNotNullParameter(profileNameUpdateDialog, "this$0");
+        Intrinsics.checkNotNullParameter(updateProfile, "$updateProfile");
         CharSequence text = profileNameUpdateDialog.getBinding().inputName.getText();
-        Intrinsics.e(text, "binding.inputName.text");
+        Intrinsics.checkNotNullExpressionValue(text, "binding.inputName.text");
         // Only non-empty input is checked further; empty input gets only the toast.
         if (text.length() > 0) {
             EditText editText = profileNameUpdateDialog.getBinding().inputName;
-            Intrinsics.e(editText, "binding.inputName");
+            Intrinsics.checkNotNullExpressionValue(editText, "binding.inputName");
             Context requireContext = profileNameUpdateDialog.requireContext();
-            Intrinsics.e(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // The keyboard is hidden and loading shown before the type checks; every rejecting
             // branch turns loading off again.
-            ViewExtensionKt.hideKeyboard(editText, requireContext);
+            ViewExtensionKtKt.hideKeyboard(editText, requireContext);
             profileNameUpdateDialog.showLoading(true);
             String editType = updateProfile.getEditType();
             // The hash switch is followed by equals, so a colliding string never counts as a
@@ -56,7 +57,7 @@ public final class ProfileNameClickListener implements View.OnClickListener {
                             profileNameUpdateDialog.showLoading(false);
                         } else {
                             CharSequence inputText = profileNameUpdateDialog.getBinding().inputName.getText();
-                            Intrinsics.e(inputText, "binding.inputName.text");
+                            Intrinsics.checkNotNullExpressionValue(inputText, "binding.inputName.text");
                             // Input was already known to be non-empty, so this check passes unless
                             // the text changed meanwhile.
                             if (inputText.length() == 0) {
@@ -75,7 +76,7 @@ public final class ProfileNameClickListener implements View.OnClickListener {
                         profileNameUpdateDialog.showLoading(false);
                     } else {
                         CharSequence inputText = profileNameUpdateDialog.getBinding().inputName.getText();
-                        Intrinsics.e(inputText, "binding.inputName.text");
+                        Intrinsics.checkNotNullExpressionValue(inputText, "binding.inputName.text");
                         if (inputText.length() == 0) {
                             profileNameUpdateDialog.showLongMessage(profileNameUpdateDialog.getString(R.string.profile_form_warning_message));
                             profileNameUpdateDialog.showLoading(false);
@@ -87,7 +88,7 @@ public final class ProfileNameClickListener implements View.OnClickListener {
             } else if (editType.equals("username")) {
                 // Usernames have no format rule; any non-empty text is sent.
                 CharSequence inputText = profileNameUpdateDialog.getBinding().inputName.getText();
-                Intrinsics.e(inputText, "binding.inputName.text");
+                Intrinsics.checkNotNullExpressionValue(inputText, "binding.inputName.text");
                 if (inputText.length() == 0) {
                     profileNameUpdateDialog.showLongMessage(profileNameUpdateDialog.getString(R.string.profile_form_warning_message));
                     profileNameUpdateDialog.showLoading(false);

@@ -14,7 +14,7 @@ class ProfileNameUpdateObserver(val dialog: ProfileNameUpdateDialog): Observer<A
         if(success as Boolean) {
             val result = UpdateProfile(
                 "update_profile_phone",
-                name = dialog.binding.inputName.text.toString()
+                userPhone = dialog.binding.inputName.text.toString()
             )
             // Dismissed before the callback, allowing state loss so it does not throw after
             // onSaveInstanceState.

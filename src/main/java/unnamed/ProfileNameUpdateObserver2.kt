@@ -15,8 +15,8 @@ class ProfileNameUpdateObserver2 (private val profileDialog: ProfileNameUpdateDi
         val isSuccess = t as Boolean
         if(isSuccess){
             val profileContentDestination = UpdateProfile(
-                type = "update_profile_email",
-                name = profileDialog.binding.inputName.text.toString()
+                editType = "update_profile_email",
+                userEmail = profileDialog.binding.inputName.text.toString()
             )
             // State-loss dismissal allows this to run even after the host state has been saved.
             profileDialog.dismissAllowingStateLoss()

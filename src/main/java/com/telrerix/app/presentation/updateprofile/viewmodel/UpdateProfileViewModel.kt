@@ -13,8 +13,6 @@ package com.telrerix.app.presentation.updateprofile.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.gson.reflect.TypeToken
-import com.selnovik.encengine.EncEngine
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.model.postdata.profile.PostProfile
 import com.telrerix.app.data.model.postdata.profile.PostProfilleImage
@@ -24,11 +22,10 @@ import com.telrerix.app.data.model.response.profile.Profile
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
 import java.io.File
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
-import unnamed.JsonCodec
-import unnamed.ResponseWrapper
+import retrofit2.Response
 import unnamed.SingleLiveEvent
-import unnamed.StringHelper
 
 /**
  * Each public function starts its own coroutine on viewModelScope and returns at once, so callers
@@ -107,40 +104,22 @@ class UpdateProfileViewModel : BaseViewModel() {
             try {
                 _loadingState.postValue(LoadingState.runningState)
                 val postData = PostData(
-                    signalToken = appSession.userToken?.token,
-                    actionType = "profile"
+                    token = appSession.getUserToken()?.token,
+                    function = "profile"
                 )
                 generateAuthHeader(this, postData) { auth ->
                     launch {
-                        repository.fetchProfile(auth, postData.doEncrypt()).await().also {
+                        repository.getProfile(auth, postData.doEncrypt()).await().also {
                             // The response is handled in a fresh viewModelScope coroutine, which
                             // runs on the main dispatcher, separate from the one that awaited it.
                             viewModelScope.launch {
                                 if (it.isSuccessful) {
                                     val body = it.body()
                                     if (body != null) {
-                                        // The body goes through
-                                        // StringHelper.decryptAndSetResponse, and its result is
-                                        // passed with body.responseRetro to fromJsonType, which is
-                                        // built with a Signal<Profile> type token. The nullable
-                                        // cast lets a null result fall into the else branch below
-                                        // instead of throwing.
-                                        val signal = StringHelper.decryptAndSetResponse(
-                                            body,
-                                            JsonCodec(),
-                                            "Gson().toJson(response)",
-                                            EncEngine()
-                                        ).let { codec ->
-                                            StringHelper.fromJsonType(
-                                                TypeToken.getParameterized(
-                                                    Signal::class.java,
-                                                    object : TypeToken<Profile>() {}.type
-                                                ),
-                                                codec,
-                                                body.responseRetro,
-                                                "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
-                                            ) as Signal<Profile>?
-                                        }
+                                        // doDecrypt reads the body as a Signal<Profile>; a
+                                        // null result falls into the else branch below instead
+                                        // of throwing.
+                                        val signal = doDecrypt<Profile>(body)
                                         if (signal?.data != null) {
                                             // The profile is stored in the session under
                                             // "user_profile_info" before it is posted, so anything
@@ -176,7 +155,7 @@ class UpdateProfileViewModel : BaseViewModel() {
                     ex.printStackTrace()
                     key("error", ex.toString())
                 }
-                StringHelper.postErrorMessage(ex, LoadingState.Companion, null, 2, _loadingState)
+                _loadingState.postValue(LoadingState.failed(ex.message))
             }
 
         }
@@ -187,7 +166,7 @@ class UpdateProfileViewModel : BaseViewModel() {
             try {
                 var actionType = "update.profile"
                 // Typed as Any because the branches produce either a Map or a PostProfile.
-                // PostData carries either one as signalData.
+                // PostData carries either one as data.
                 val dataProfile: Any = when (editType) {
                     "email" -> {
                         actionType = "changeemail"
@@ -205,24 +184,24 @@ class UpdateProfileViewModel : BaseViewModel() {
                         val nik = profile?.profile_nik ?: ""
                         val email = profile?.profile_email ?: ""
                         PostProfile(
-                            profile_nik = nik,
-                            profile_name = input,
-                            profile_email = email,
+                            nik = nik,
+                            name = input,
+                            email = email,
                         )
 
                     }
                 }
 
                 val postData = PostData(
-                    signalToken = appSession.userToken?.token,
-                    actionType = actionType,
-                    signalData = dataProfile
+                    token = appSession.getUserToken()?.token,
+                    function = actionType,
+                    data = dataProfile
                 )
                 // The same editType is passed on, so the result is posted to the LiveData that
                 // matches the request's kind.
                 generateAuthHeader(this, postData) { auth ->
                     launch {
-                        repository.updateProfile(auth, postData.doEncrypt()).await().also {
+                        repository.postUpdateProfile(auth, postData.doEncrypt()).await().also {
                             getUpdatedUserProfile(editType, it)
                         }
                     }
@@ -233,7 +212,7 @@ class UpdateProfileViewModel : BaseViewModel() {
                     ex.printStackTrace()
                     key("error", ex.toString())
                 }
-                StringHelper.postErrorMessage(ex, LoadingState.Companion, null, 2, _loadingState)
+                _loadingState.postValue(LoadingState.failed(ex.message))
             }
         }
     }
@@ -246,53 +225,23 @@ class UpdateProfileViewModel : BaseViewModel() {
      */
     private fun getUpdatedUserProfile(
         editType: String,
-        response: ResponseWrapper<Encrypt<Any>>
+        response: Response<Encrypt<Any>>
     ) {
         viewModelScope.launch {
             if (response.isSuccessful) {
                 response.body()?.let { body ->
-                    StringHelper.decryptAndSetResponse(
-                        body,
-                        JsonCodec(),
-                        "Gson().toJson(response)",
-                        EncEngine()
-                    ).let { codec ->
-                        StringHelper.fromJsonType(
-                            TypeToken.getParameterized(
-                                Signal::class.java,
-                                object : TypeToken<Any>() {}.type
-                            ),
-                            codec,
-                            body.responseRetro,
-                            "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
-                        ) as Signal<Any>
-                    }.also {
+                    doDecrypt<Any>(body).also {
                         // Only an explicit true counts as success. A false or missing status takes
                         // the failure path.
-                        if (it.status == true) {
+                        if (it?.status == true) {
                             isProfileUpdated(editType, true, "")
                         } else {
                             var errorMessage: String? = null
                             // The same body is decoded a second time through the same chain, here
                             // only to read errorMessage.
                             response.body()?.let { body ->
-                                StringHelper.decryptAndSetResponse(
-                                    body,
-                                    JsonCodec(),
-                                    "Gson().toJson(response)",
-                                    EncEngine()
-                                ).let { codec ->
-                                    StringHelper.fromJsonType(
-                                        TypeToken.getParameterized(
-                                            Signal::class.java,
-                                            object : TypeToken<Any>() {}.type
-                                        ),
-                                        codec,
-                                        body.responseRetro,
-                                        "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
-                                    ) as Signal<Any>
-                                }.also {
-                                    errorMessage = it.errorMessage
+                                doDecrypt<Any>(body).also {
+                                    errorMessage = it?.errorMessage
                                 }
                             }
                             isProfileUpdated(editType, false, errorMessage)
@@ -347,17 +296,17 @@ class UpdateProfileViewModel : BaseViewModel() {
                 val nik = profile?.profile_nik ?: ""
                 val name = profile?.profile_name ?: ""
                 val postData = PostData(
-                    signalToken = appSession.userToken?.token,
-                    actionType = "update.profile",
-                    signalData = PostProfile(
-                        profile_nik = nik,
-                        profile_name = name,
-                        profile_email = email,
+                    token = appSession.getUserToken()?.token,
+                    function = "update.profile",
+                    data = PostProfile(
+                        nik = nik,
+                        name = name,
+                        email = email,
                     )
                 )
                 generateAuthHeader(this, postData) { auth ->
                     launch {
-                        repository.updateProfile(auth, postData.doEncrypt()).await().also {
+                        repository.postUpdateProfile(auth, postData.doEncrypt()).await().also {
                             // Reported under the "confirm_email" key, which isProfileUpdated
                             // routes to its default branch.
                             getUpdatedUserProfile("confirm_email", it)
@@ -370,7 +319,7 @@ class UpdateProfileViewModel : BaseViewModel() {
                     ex.printStackTrace()
                     key("error", ex.toString())
                 }
-                StringHelper.postErrorMessage(ex, LoadingState.Companion, null, 2, _loadingState)
+                _loadingState.postValue(LoadingState.failed(ex.message))
             }
         }
     }
@@ -383,32 +332,17 @@ class UpdateProfileViewModel : BaseViewModel() {
         viewModelScope.launch(appDispatcher.io()) {
             try {
                 val postData = PostData(
-                    signalToken = appSession.userToken?.token,
-                    actionType = "emailverification"
+                    token = appSession.getUserToken()?.token,
+                    function = "emailverification"
                 )
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
-                        repository.resendVerificationEmail(authorization, postData.doEncrypt())
+                        repository.resendEmailVerification(authorization, postData.doEncrypt())
                             .await().also { response ->
                                 response.body()?.let {
                                     // A null body makes the whole chain null, so the else branch
                                     // below posts failed(null).
-                                    StringHelper.decryptAndSetResponse(
-                                        it,
-                                        JsonCodec(),
-                                        "Gson().toJson(response)",
-                                        EncEngine()
-                                    ).let { codec ->
-                                        StringHelper.fromJsonType(
-                                            TypeToken.getParameterized(
-                                                Signal::class.java,
-                                                object : TypeToken<Any>() {}.type
-                                            ),
-                                            codec,
-                                            it.responseRetro,
-                                            "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
-                                        ) as Signal<Any>?
-                                    }
+                                    doDecrypt<Any>(it)
                                 }.also {
                                     // A true status posts true to isResendSuccess. Any other
                                     // status posts failed with the decoded errorMessage.
@@ -432,7 +366,7 @@ class UpdateProfileViewModel : BaseViewModel() {
                     ex.printStackTrace()
                     key("error", ex.toString())
                 }
-                StringHelper.postErrorMessage(ex, LoadingState.Companion, null, 2, _loadingState)
+                _loadingState.postValue(LoadingState.failed(ex.message))
             }
 
         }
@@ -460,16 +394,16 @@ class UpdateProfileViewModel : BaseViewModel() {
                         try {
                             _loadingState.postValue(LoadingState.runningState)
                             val postData = PostData(
-                                signalToken = appSession.userToken?.token,
-                                actionType = "uploadimage.profile",
-                                signalData = PostProfilleImage(
-                                    user_photo = encPhoto
+                                token = appSession.getUserToken()?.token,
+                                function = "uploadimage.profile",
+                                data = PostProfilleImage(
+                                    image = encPhoto
                                 )
                             )
                             generateAuthHeader(this, postData) { auth ->
                                 launch {
                                     val response =
-                                        repository.uploadProfileImage(
+                                        repository.uploadUserPhoto(
                                             auth,
                                             postData.doEncrypt()
                                         ).await()
@@ -493,13 +427,7 @@ class UpdateProfileViewModel : BaseViewModel() {
                                 ex.printStackTrace()
                                 key("error", ex.toString())
                             }
-                            StringHelper.postErrorMessage(
-                                ex,
-                                LoadingState.Companion,
-                                null,
-                                2,
-                                _loadingState
-                            )
+                            _loadingState.postValue(LoadingState.failed(ex.message))
                         }
                     }
                 }
@@ -509,7 +437,7 @@ class UpdateProfileViewModel : BaseViewModel() {
                     ex.printStackTrace()
                     key("error", ex.toString())
                 }
-                StringHelper.postErrorMessage(ex, LoadingState.Companion, null, 2, _loadingState)
+                _loadingState.postValue(LoadingState.failed(ex.message))
             }
         }
     }

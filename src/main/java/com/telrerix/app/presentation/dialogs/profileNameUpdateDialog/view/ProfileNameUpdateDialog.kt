@@ -12,13 +12,13 @@ import com.telrerix.app.databinding.DialogProfileNameUpdateBinding
 import com.telrerix.app.domain.base.dialogfragment.BaseDialogFragment
 import com.telrerix.app.external.extension.setupDialogWindow
 import com.telrerix.app.presentation.updateprofile.viewmodel.UpdateProfileViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.ViewBindingDelegate2
-import unnamed.ProfileEmailUpdatedObserver
 import unnamed.ProfileNameCancelClickListener
 import unnamed.ProfileNameClickListener
 import unnamed.ProfileNameUpdateClickListener
 import unnamed.ProfileNameUpdateObserver
+import unnamed.ProfileNameUpdateObserver2
 import unnamed.ProfileUserUpdatedObserver
 
 /**
@@ -32,7 +32,7 @@ class ProfileNameUpdateDialog : BaseDialogFragment() {
      * Shared with the host's scope, so the update results observed here are the ones the host's
      * view model produces.
      */
-    val viewModel by sharedViewModel<UpdateProfileViewModel>()
+    val viewModel by activityViewModel<UpdateProfileViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,7 +99,7 @@ class ProfileNameUpdateDialog : BaseDialogFragment() {
             }
 
             viewModel.isProfileUserUpdated.observe(viewLifecycleOwner, ProfileUserUpdatedObserver(this@ProfileNameUpdateDialog))
-            viewModel.isProfileEmailUpdated.observe(viewLifecycleOwner, ProfileEmailUpdatedObserver(this@ProfileNameUpdateDialog))
+            viewModel.isProfileEmailUpdated.observe(viewLifecycleOwner, ProfileNameUpdateObserver2(this@ProfileNameUpdateDialog))
             // Phone results go to the observer named for the name update, not to a phone-specific
             // one.
             viewModel.isProfilePhoneUpdated.observe(viewLifecycleOwner, ProfileNameUpdateObserver(this@ProfileNameUpdateDialog))

@@ -14,7 +14,7 @@ import com.telrerix.app.presentation.updateprofile.viewmodel.UpdateProfileViewMo
 
 import kotlin.LazyThreadSafetyMode
 
-import com.google.firebase.messaging.FcmExecutors
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import unnamed.EmailVerifyObserver
 import unnamed.ResendSuccessObserver
@@ -29,7 +29,7 @@ class VerifyEmailFromProfileDialog : BaseDialogFragment() {
      * NONE skips locking because the first access happens in onViewCreated on the main thread.
      */
     val viewModel: UpdateProfileViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        FcmExecutors.R(this, null, UpdateProfileViewModel::class, null)
+        getViewModel<UpdateProfileViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
