@@ -18,7 +18,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ForgotPasswordInputFragment forgotPasswordInputFragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = ForgotPasswordInputFragment.$$delegatedProperties;
         Intrinsics.checkNotNullParameter(forgotPasswordInputFragment, "this$0");
         // String.valueOf turns null text into "null", which is only four characters and so fails
         // the length check.
@@ -34,7 +33,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(valueOf2, "<set-?>");
             // The confirmation is stored on the view model before the reset request is sent.
-            viewModel.userPassword = valueOf2;
+            viewModel.setUserPassword(valueOf2);
             forgotPasswordInputFragment.getViewModel().resetPassword(valueOf, valueOf2);
             return;
         }

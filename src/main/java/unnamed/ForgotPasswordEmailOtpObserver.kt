@@ -7,7 +7,7 @@ import com.telrerix.app.presentation.forgotpassword.fragments.ForgotPasswordOTPE
 
 class ForgotPasswordEmailOtpObserver (private val forgotPasswordFragment: ForgotPasswordOTPEmailFragment) :
     Observer<Any> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         // A null or non-Boolean value makes this cast throw. On success the result goes to the
         // host activity. On failure the error shows and the OTP field is cleared for re-entry.
         val isSuccess = t as Boolean

@@ -7,7 +7,7 @@ import com.telrerix.app.presentation.forgotpassword.fragments.ForgotPasswordOTPF
 
 class ForgotPasswordOtpObserver (private val forgotPasswordOtpFragment: ForgotPasswordOTPFragment) :
     Observer<Any> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         // This throws on null. Success hands "otp_valid" to the host. Failure shows the error and
         // clears the entered code.
         val isSuccess = t as Boolean

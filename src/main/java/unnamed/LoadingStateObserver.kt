@@ -15,6 +15,7 @@ import com.telrerix.app.presentation.otp.view.OTPActivity
 import com.telrerix.app.presentation.updatepassword.view.UpdatePasswordActivity
 import com.telrerix.app.presentation.rule.view.RuleActivity
 import com.telrerix.app.presentation.snk.view.SnkActivity
+import com.telrerix.app.presentation.forgotpassword.view.ForgotPasswordActivity
 
 /**
  * Shows a screen's loading state: the progress while running; on failure the message (the
@@ -37,6 +38,7 @@ class LoadingStateObserver(
     constructor(activity: LoginActivity) : this(activity, activity::showLoading)
     constructor(activity: OTPActivity) : this(activity, activity::showLoading)
     constructor(activity: UpdatePasswordActivity) : this(activity, activity::showLoading)
+    constructor(activity: ForgotPasswordActivity) : this(activity, activity::showLoading)
 
     override fun onChanged(value: LoadingState) {
         when (value.status) {

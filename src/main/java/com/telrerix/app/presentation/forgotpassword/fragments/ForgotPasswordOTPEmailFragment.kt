@@ -5,37 +5,39 @@ import android.os.CountDownTimer
 import android.view.View
 import android.viewbinding.library.fragment.FragmentViewBindingDelegate
 import android.widget.TextView
-import android.widget.Toast
 import app.signal.id.R
-import com.google.firebase.messaging.FcmExecutors
 import com.poovam.pinedittextfield.PinField
 import com.telrerix.app.databinding.FragmentForgotPasswordOtpEmailBinding
-import com.telrerix.app.domain.base.Result
 import com.telrerix.app.domain.base.fragment.BaseFragment
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.forgotpassword.viewmodel.ForgotPasswordViewModel
 import java.util.concurrent.TimeUnit
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import unnamed.ForgotPasswordEmailOtpObserver
 
 /**
  * Screen where the user enters the OTP sent to their email during password reset. A valid code
- * finishes the host activity.
+ * goes on, through the host's status dialog, to the new-password screen.
  */
 class ForgotPasswordOTPEmailFragment : BaseFragment(R.layout.fragment_forgot_password_otp_email) {
-    private val binding: FragmentForgotPasswordOtpEmailBinding by FragmentViewBindingDelegate(
+    val binding: FragmentForgotPasswordOtpEmailBinding by FragmentViewBindingDelegate(
         FragmentForgotPasswordOtpEmailBinding::class.java,
         this
     )
-    private val viewModel by sharedViewModel<ForgotPasswordViewModel>()
+    val viewModel by activityViewModel<ForgotPasswordViewModel>()
 
     private val startTime = TimeUnit.MINUTES.toMillis(1)
     /**
      * One countdown per fragment instance, ticking every second for one minute. Calling start()
      * again restarts it from the full minute.
      */
-    private val countDown = object : CountDownTimer(startTime, 1000) {
+    val countDown = object : CountDownTimer(startTime, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            binding.tvTimer.text = FcmExecutors.S(millisUntilFinished)
+            binding.tvTimer.text = String.format(
+                "%02d:%02d",
+                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
+                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
+            )
         }
 
         override fun onFinish() {
@@ -63,7 +65,7 @@ class ForgotPasswordOTPEmailFragment : BaseFragment(R.layout.fragment_forgot_pas
         // The spannable factory must be set before setText with BufferType.SPANNABLE, so that the
         // email inside the message is styled.
         binding.tvInputOTPMessage.setSpannableFactory(
-            FcmExecutors.p0(
+            coloredTextFactory(
                 requireContext(),
                 email.toString(),
                 R.color.bottombar_color
@@ -85,47 +87,26 @@ class ForgotPasswordOTPEmailFragment : BaseFragment(R.layout.fragment_forgot_pas
         })
 
         binding.btnResendOTP.setOnClickListener {
-            // The timer restarts and the resend button hides only once the request succeeds. On
-            // failure the button stays visible so the user can retry.
-            viewModel.sendOtpEmail(onSuccess = {
-                countDown.start()
-                showResendButton(false)
-                "Berhasil melakukan request OTP baru, periksa pesan email anda"
-            }, onFailure = {
-                Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
-            })
+            // The timer restarts at once, as on the phone screen; a refused resend shows its message
+            // through the host's loading state.
+            viewModel.sendOtpToEmail(viewModel.email)
+            countDown.start()
+            showResendButton(false)
         }
 
         countDown.start()
         showResendButton(false)
 
-        // Loading drives the continue button's spinner. Success ends the whole reset flow by
-        // finishing the activity instead of moving to another fragment.
-        viewModel.isOtpValidEmail.observe(viewLifecycleOwner) {
-            when (it) {
-                is Result.Loading -> {
-                    binding.btnContinue.setLoading(true)
-                }
-
-                is Result.Error -> {
-                    binding.btnContinue.setLoading(false)
-                    Toast.makeText(requireContext(), it.exception.message, Toast.LENGTH_SHORT)
-                        .show()
-                }
-
-                is Result.Success -> {
-                    binding.btnContinue.setLoading(false)
-                    requireActivity().finish()
-                }
-            }
-        }
+        // A valid code goes to the host as "otp_email_valid"; a wrong one shows the error and
+        // clears the field.
+        viewModel.isOtpValidEmail.observe(viewLifecycleOwner, ForgotPasswordEmailOtpObserver(this))
     }
 
     /**
      * The resend button and the timer layout are always shown exclusively. Exactly one of them is
      * visible.
      */
-    private fun showResendButton(show: Boolean) {
+    fun showResendButton(show: Boolean) {
         binding.btnResendOTP.setVisible(show)
         binding.layoutResendOTPTimer.setVisible(!show)
     }

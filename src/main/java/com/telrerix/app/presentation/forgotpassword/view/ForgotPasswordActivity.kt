@@ -8,7 +8,7 @@ import com.telrerix.app.databinding.ActivityForgotPasswordBinding
 import com.telrerix.app.domain.base.activity.BaseActivity
 import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.external.extension.setVisible
-import com.telrerix.app.external.extension.setupViewPager
+import com.telrerix.app.external.extension.setupFragmentAdapter
 import com.telrerix.app.presentation.forgotpassword.fragments.ForgotPasswordFragment
 import com.telrerix.app.presentation.forgotpassword.fragments.ForgotPasswordInputEmailFragment
 import com.telrerix.app.presentation.forgotpassword.fragments.ForgotPasswordInputFragment
@@ -16,6 +16,7 @@ import com.telrerix.app.presentation.forgotpassword.fragments.ForgotPasswordOTPE
 import com.telrerix.app.presentation.forgotpassword.fragments.ForgotPasswordOTPFragment
 import com.telrerix.app.presentation.forgotpassword.viewmodel.ForgotPasswordViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.LoadingStateObserver
 
 /**
  * Hosts the forgot-password steps as pages of one view pager and routes dialog results to page
@@ -73,14 +74,12 @@ class ForgotPasswordActivity : BaseActivity(), DialogFragmentCallback {
             ForgotPasswordInputFragment(),
         )
 
-        binding.viewpager. setupViewPager(
-            fragmentManager = this,
-            list = fragmentList
+        binding.viewpager.setupFragmentAdapter(
+            activity = this,
+            fragments = fragmentList
         )
 
-        viewModel.loadingState.observe(this) { isLoading ->
-            showLoading(isLoading)
-        }
+        viewModel.loadingState.observe(this, LoadingStateObserver(this))
     }
 
     /**

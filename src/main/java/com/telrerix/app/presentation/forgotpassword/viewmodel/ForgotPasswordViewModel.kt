@@ -4,20 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.google.firebase.messaging.FcmExecutors
-import com.google.firebase.crashlytics.ktx.KeyValueBuilder
-import com.google.gson.reflect.TypeToken
-import com.selnovik.encengine.EncEngine
 import com.telrerix.app.data.model.postdata.PostData
-import com.telrerix.app.data.model.response.Signal
-import com.telrerix.app.data.model.response.encryption.Encrypt
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.utils.sendCustomLog
 
 import kotlinx.coroutines.launch
 
-import unnamed.Helpers
-import unnamed.JsonMapper
 import unnamed.SingleLiveEvent
 
 /**
@@ -99,52 +92,26 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 )
 
                 val postData =
-                    PostData(path = "forgotpassword", token = appSession.userToken?.token, data = requestBody)
+                    PostData(function = "forgotpassword", token = appSession.getUserToken()?.token, data = requestBody)
 
                 // The header produced here is passed as the lambda argument `it` to the repository
                 // call, so the request can only be sent from inside this callback.
-                generateAuthHeader(postData) {
+                generateAuthHeader(this, postData) {
                     launch {
 
                         val encrypt = postData.doEncrypt()
 
-                        // The phone and email OTP requests both call requestOtp. Only
+                        // The phone and email OTP requests both call forgotPassword. Only
                         // postData.path ("forgotpassword" or "forgotpasswordwithemail") tells the
                         // two apart.
-                        val response = repository.requestOtp(it, encrypt).await()
-                        if (response.isSuccessful()) {
-                            if (response.body != null) {
+                        val response = repository.forgotPassword(it, encrypt).await()
+                        if (response.isSuccessful) {
+                            if (response.body() != null) {
 
                                 // A successful HTTP response with a body can still be a rejection.
                                 // The decision comes from the status inside the decoded Signal,
                                 // not from the HTTP code.
-                                val encryptUserDetails = response.body as Encrypt?
-                                val isSent = if (encryptUserDetails != null) {
-                                    val engine = EncEngine()
-                                    // The mapper is built from the response itself together with a
-                                    // new EncEngine. It is needed before responseRetro can be
-                                    // turned into a Signal.
-                                    val jsonMapper = Helpers.prepareMapper(
-                                        encryptUserDetails,
-                                        JsonMapper(),
-                                        "Gson().toJson(response)",
-                                        engine
-                                    )
-                                    val rawEncryptedData = encryptUserDetails.responseRetro
-                                    // The payload type is Signal<String> here. The reset and
-                                    // validate calls decode as Signal<Any>.
-                                    val signalResponse = Helpers.parseResponse(
-                                        TypeToken.getParameterized(
-                                            Signal::class.java,
-                                            object : TypeToken<String>() {}.type
-                                        ),
-                                        jsonMapper,
-                                        rawEncryptedData,
-                                        "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
-                                    ) as Signal<*>
-                                    // A null status counts as not sent, just like false.
-                                    signalResponse.status == true
-                                } else false
+                                val isSent = doDecrypt<String>(response.body()!!)?.status == true
 
                                 if (isSent) {
                                     _isOtpSent.postValue(true)
@@ -153,28 +120,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
                                     // The failure message is decoded again from the same body that
                                     // was just checked, so a rejection without errorMessage posts
                                     // failed(null).
-                                    val errorDetails = response.body as Encrypt?
-                                    val errorMessage = if (errorDetails != null) {
-                                        val engine = EncEngine()
-                                        val jsonMapper = Helpers.prepareMapper(
-                                            errorDetails,
-                                            JsonMapper(),
-                                            "Gson().toJson(response)",
-                                            engine
-                                        )
-                                        val rawEncryptedData =
-                                            errorDetails.responseRetro
-                                        val signalResponse = Helpers.parseResponse(
-                                            TypeToken.getParameterized(
-                                                Signal::class.java,
-                                                object : TypeToken<String>() {}.type
-                                            ),
-                                            jsonMapper,
-                                            rawEncryptedData,
-                                            "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
-                                        ) as Signal<*>
-                                        signalResponse.errorMessage
-                                    } else null
+                                    val errorMessage = doDecrypt<String>(response.body()!!)?.errorMessage
 
                                     _loadingState.postValue(
                                         LoadingState.failed(
@@ -194,11 +140,11 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 // Anything thrown while the request is set up or sent is logged with this screen's
                 // name and the exception text, then shown as a failed state with e.message, which
                 // may be null.
-                FcmExecutors.n0(crashlytics, appSession) { builder: KeyValueBuilder ->
-                    builder.key("log", "Error while getting OTP")
-                    builder.key("screen", ForgotPasswordViewModel::class.simpleName.toString())
+                crashlytics.sendCustomLog(appSession) {
+                    key("log", "Error while getting OTP")
+                    key("screen", ForgotPasswordViewModel::class.simpleName.toString())
                     e.printStackTrace()
-                    builder.key("error", e.toString())
+                    key("error", e.toString())
                 }
                 _loadingState.postValue(LoadingState.failed(e.message))
             }
@@ -238,46 +184,28 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 // The path must use the same email check as the body, so the endpoint and its
                 // field names always agree.
                 val postData = PostData(
-                    path = if (email.isNullOrEmpty()) "resetpassword" else "resetpasswordwithemail",
-                    token = appSession.userToken?.token,
+                    function = if (email.isNullOrEmpty()) "resetpassword" else "resetpasswordwithemail",
+                    token = appSession.getUserToken()?.token,
                     data = requestBody
                 )
 
-                generateAuthHeader(postData) {
+                generateAuthHeader(this, postData) {
 
                     launch {
 
                         val encrypt = postData.doEncrypt()
 
                         val response = repository.resetPassword(it, encrypt).await()
-                        if (response.isSuccessful()) {
-                            if (response.body != null) {
+                        if (response.isSuccessful) {
+                            if (response.body() != null) {
 
-                                // This is a non-null cast, unlike the OTP requests. The body was
-                                // checked for null just above, but a body of another type throws
-                                // and ends in the catch block.
-                                val encryptUserDetails = response.body as Encrypt
-                                val engine = EncEngine()
-                                val jsonMapper = Helpers.prepareMapper(
-                                    encryptUserDetails,
-                                    JsonMapper(),
-                                    "Gson().toJson(response)",
-                                    engine
-                                )
-                                val rawEncryptedData = encryptUserDetails.responseRetro
-                                val signalResponse = Helpers.parseResponse(
-                                    TypeToken.getParameterized(
-                                        Signal::class.java,
-                                        object : TypeToken<Any>() {}.type
-                                    ),
-                                    jsonMapper,
-                                    rawEncryptedData,
-                                    "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
-                                ) as Signal<*>
+                                // The body was checked for null just above; one that can't be
+                                // decrypted gives null and takes the failure path.
+                                val signalResponse = doDecrypt<Any>(response.body()!!)
 
                                 // Only an explicit true status counts as a reset. Null or false
                                 // posts false and then a failed state.
-                                if (signalResponse.status == true) {
+                                if (signalResponse?.status == true) {
                                     _isUserPasswordResetted.postValue(true)
                                     _loadingState.postValue(LoadingState.successState)
                                 } else {
@@ -285,28 +213,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
                                     // the reset result see the failure before the error message
                                     // arrives.
                                     _isUserPasswordResetted.postValue(false)
-                                    val errorDetails = response.body as Encrypt?
-                                    val errorMessage = if (errorDetails != null) {
-                                        val errorEngine = EncEngine()
-                                        val errorMapper = Helpers.prepareMapper(
-                                            errorDetails,
-                                            JsonMapper(),
-                                            "Gson().toJson(response)",
-                                            errorEngine
-                                        )
-                                        val errorEncryptedData =
-                                            errorDetails.responseRetro
-                                        val errorResponse = Helpers.parseResponse(
-                                            TypeToken.getParameterized(
-                                                Signal::class.java,
-                                                object : TypeToken<Any>() {}.type
-                                            ),
-                                            errorMapper,
-                                            errorEncryptedData,
-                                            "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
-                                        ) as Signal<*>
-                                        errorResponse.errorMessage
-                                    } else null
+                                    val errorMessage = doDecrypt<Any>(response.body()!!)?.errorMessage
 
                                     _loadingState.postValue(
                                         LoadingState.failed(
@@ -323,11 +230,11 @@ class ForgotPasswordViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                FcmExecutors.n0(crashlytics, appSession) { builder: KeyValueBuilder ->
-                    builder.key("log", "Error while resetting Password")
-                    builder.key("screen", ForgotPasswordViewModel::class.simpleName.toString())
+                crashlytics.sendCustomLog(appSession) {
+                    key("log", "Error while resetting Password")
+                    key("screen", ForgotPasswordViewModel::class.simpleName.toString())
                     e.printStackTrace()
-                    builder.key("error", e.toString())
+                    key("error", e.toString())
                 }
                 _loadingState.postValue(LoadingState.failed(e.message))
             }
@@ -352,40 +259,19 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 val requestBody = mapOf<String, Any?>("email" to email)
 
                 val postData = PostData(
-                    path = "forgotpasswordwithemail",
-                    token = appSession.userToken?.token,
+                    function = "forgotpasswordwithemail",
+                    token = appSession.getUserToken()?.token,
                     data = requestBody
                 )
 
-                generateAuthHeader(postData) { it ->
+                generateAuthHeader(this, postData) { it ->
                     launch {
 
                         val encrypt = postData.doEncrypt()
-                        val response = repository.requestOtp(it, encrypt).await()
-                        if (response.isSuccessful()) {
-                            if (response.body != null) {
-                                val encryptUserDetails = response.body as Encrypt?
-                                val isSent = if (encryptUserDetails != null) {
-                                    val engine = EncEngine()
-                                    val jsonMapper = Helpers.prepareMapper(
-                                        encryptUserDetails,
-                                        JsonMapper(),
-                                        "Gson().toJson(response)",
-                                        engine
-                                    )
-                                    val rawEncryptedData = encryptUserDetails.responseRetro
-                                    val signalResponse = Helpers.parseResponse(
-                                        TypeToken.getParameterized(
-                                            Signal::class.java,
-                                            object : TypeToken<String>() {}.type
-                                        ),
-                                        jsonMapper,
-                                        rawEncryptedData,
-                                        "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
-                                    ) as Signal<*>
-                                    // As on the phone path, a null status counts as not sent.
-                                    signalResponse.status == true
-                                } else false
+                        val response = repository.forgotPassword(it, encrypt).await()
+                        if (response.isSuccessful) {
+                            if (response.body() != null) {
+                                val isSent = doDecrypt<String>(response.body()!!)?.status == true
 
                                 if (isSent) {
                                     // The email flow signals on its own event, so phone-flow
@@ -393,28 +279,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
                                     _isOtpSentWithEmail.postValue(true)
                                     _loadingState.postValue(LoadingState.successState)
                                 } else {
-                                    val errorDetails = response.body as Encrypt?
-                                    val errorMessage = if (errorDetails != null) {
-                                        val engine = EncEngine()
-                                        val jsonMapper = Helpers.prepareMapper(
-                                            errorDetails,
-                                            JsonMapper(),
-                                            "Gson().toJson(response)",
-                                            engine
-                                        )
-                                        val rawEncryptedData =
-                                            errorDetails.responseRetro
-                                        val signalResponse = Helpers.parseResponse(
-                                            TypeToken.getParameterized(
-                                                Signal::class.java,
-                                                object : TypeToken<String>() {}.type
-                                            ),
-                                            jsonMapper,
-                                            rawEncryptedData,
-                                            "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
-                                        ) as Signal<*>
-                                        signalResponse.errorMessage
-                                    } else null
+                                    val errorMessage = doDecrypt<String>(response.body()!!)?.errorMessage
 
                                     _loadingState.postValue(
                                         LoadingState.failed(
@@ -431,11 +296,11 @@ class ForgotPasswordViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                FcmExecutors.n0(crashlytics, appSession) { builder: KeyValueBuilder ->
-                    builder.key("log", "Error while getting OTP using Email")
-                    builder.key("screen", ForgotPasswordViewModel::class.simpleName.toString())
+                crashlytics.sendCustomLog(appSession) {
+                    key("log", "Error while getting OTP using Email")
+                    key("screen", ForgotPasswordViewModel::class.simpleName.toString())
                     e.printStackTrace()
-                    builder.key("error", e.toString())
+                    key("error", e.toString())
                 }
                 _loadingState.postValue(LoadingState.failed(e.message))
             }
@@ -459,72 +324,34 @@ class ForgotPasswordViewModel : BaseViewModel() {
                     mapOf<String, Any?>("account_no" to phoneNumber, "otp" to otp)
 
                 val postData = PostData(
-                    path = "validateotp.forgotpassword",
-                    token = appSession.userToken?.token,
+                    function = "validateotp.forgotpassword",
+                    token = appSession.getUserToken()?.token,
                     data = requestBody
                 )
 
-                generateAuthHeader(postData) {
+                generateAuthHeader(this, postData) {
                     launch {
 
                         val encrypt = postData.doEncrypt()
 
                         // Phone and email validation both call validateOtp. The path value decides
                         // which check runs.
-                        val response = repository.validateOtp(it, encrypt).await()
-                        if (response.isSuccessful()) {
-                            if (response.body != null) {
+                        val response = repository.forgotPasswordOtpValidation(it, encrypt).await()
+                        if (response.isSuccessful) {
+                            if (response.body() != null) {
 
-                                val encryptUserDetails = response.body as Encrypt
-                                val engine = EncEngine()
-                                val jsonMapper = Helpers.prepareMapper(
-                                    encryptUserDetails,
-                                    JsonMapper(),
-                                    "Gson().toJson(response)",
-                                    engine
-                                )
-                                val rawEncryptedData = encryptUserDetails.responseRetro
-                                val signalResponse = Helpers.parseResponse(
-                                    TypeToken.getParameterized(
-                                        Signal::class.java,
-                                        object : TypeToken<Any>() {}.type
-                                    ),
-                                    jsonMapper,
-                                    rawEncryptedData,
-                                    "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
-                                ) as Signal<*>
+                                val signalResponse = doDecrypt<Any>(response.body()!!)
 
                                 // A missing status is treated as an invalid code, the same as
                                 // false.
-                                if (signalResponse.status == true) {
+                                if (signalResponse?.status == true) {
                                     _isOtpValid.postValue(true)
                                     _loadingState.postValue(LoadingState.successState)
                                 } else {
                                     // The invalid result is posted before the loading state fails,
                                     // so the screen can react to the result first.
                                     _isOtpValid.postValue(false)
-                                    val errorDetails = response.body as Encrypt?
-                                    val errorMessage = if (errorDetails != null) {
-                                        val errorEngine = EncEngine()
-                                        val errorMapper = Helpers.prepareMapper(
-                                            errorDetails,
-                                            JsonMapper(),
-                                            "Gson().toJson(response)",
-                                            errorEngine
-                                        )
-                                        val errorEncryptedData =
-                                            errorDetails.responseRetro
-                                        val errorResponse = Helpers.parseResponse(
-                                            TypeToken.getParameterized(
-                                                Signal::class.java,
-                                                object : TypeToken<Any>() {}.type
-                                            ),
-                                            errorMapper,
-                                            errorEncryptedData,
-                                            "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
-                                        ) as Signal<*>
-                                        errorResponse.errorMessage
-                                    } else null
+                                    val errorMessage = doDecrypt<Any>(response.body()!!)?.errorMessage
 
                                     _loadingState.postValue(
                                         LoadingState.failed(
@@ -541,11 +368,11 @@ class ForgotPasswordViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                FcmExecutors.n0(crashlytics, appSession) { builder: KeyValueBuilder ->
-                    builder.key("log", "Error while validating OTP")
-                    builder.key("screen", ForgotPasswordViewModel::class.simpleName.toString())
+                crashlytics.sendCustomLog(appSession) {
+                    key("log", "Error while validating OTP")
+                    key("screen", ForgotPasswordViewModel::class.simpleName.toString())
                     e.printStackTrace()
-                    builder.key("error", e.toString())
+                    key("error", e.toString())
                 }
                 _loadingState.postValue(LoadingState.failed(e.message))
             }
@@ -571,68 +398,30 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 // This path string is sent exactly as written; changing its spelling changes which
                 // endpoint receives the request.
                 val postData = PostData(
-                    path = "emailvalidationfogotpassword",
-                    token = appSession.userToken?.token,
+                    function = "emailvalidationfogotpassword",
+                    token = appSession.getUserToken()?.token,
                     data = requestBody
                 )
 
-                generateAuthHeader(postData) {
+                generateAuthHeader(this, postData) {
                     launch {
 
                         val encrypt = postData.doEncrypt()
 
-                        val response = repository.validateOtp(it, encrypt).await()
-                        if (response.isSuccessful()) {
-                            if (response.body != null) {
+                        val response = repository.forgotPasswordOtpValidation(it, encrypt).await()
+                        if (response.isSuccessful) {
+                            if (response.body() != null) {
 
-                                val encryptUserDetails = response.body as Encrypt
-                                val engine = EncEngine()
-                                val jsonMapper = Helpers.prepareMapper(
-                                    encryptUserDetails,
-                                    JsonMapper(),
-                                    "Gson().toJson(response)",
-                                    engine
-                                )
-                                val rawEncryptedData = encryptUserDetails.responseRetro
-                                val signalResponse = Helpers.parseResponse(
-                                    TypeToken.getParameterized(
-                                        Signal::class.java,
-                                        object : TypeToken<Any>() {}.type
-                                    ),
-                                    jsonMapper,
-                                    rawEncryptedData,
-                                    "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
-                                ) as Signal<*>
+                                val signalResponse = doDecrypt<Any>(response.body()!!)
 
                                 // Uses the same rule as the phone check: only status == true marks
                                 // the code valid.
-                                if (signalResponse.status == true) {
+                                if (signalResponse?.status == true) {
                                     _isOtpValidEmail.postValue(true)
                                     _loadingState.postValue(LoadingState.successState)
                                 } else {
                                     _isOtpValidEmail.postValue(false)
-                                    val errorDetails = response.body as Encrypt?
-                                    val errorMessage = if (errorDetails != null) {
-                                        val errorEngine = EncEngine()
-                                        val errorMapper = Helpers.prepareMapper(
-                                            errorDetails,
-                                            JsonMapper(),
-                                            "Gson().toJson(response)",
-                                            errorEngine
-                                        )
-                                        val errorEncryptedData =
-                                            errorDetails.responseRetro
-                                        val errorResponse = Helpers.parseResponse(
-                                            TypeToken.getParameterized(
-                                                Signal::class.java,
-                                                object : TypeToken<Any>() {}.type
-                                            ),
-                                            errorMapper,
-                                            errorEncryptedData,
-                                            "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
-                                        ) as Signal<*>
-                                        errorResponse.errorMessage
-                                    } else null
+                                    val errorMessage = doDecrypt<Any>(response.body()!!)?.errorMessage
 
                                     _loadingState.postValue(
                                         LoadingState.failed(
@@ -653,11 +442,11 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 // The log text is the same as in validateOtp. Only the screen name is added, so
                 // the log alone does not show whether a failure came from the phone or the email
                 // check.
-                FcmExecutors.n0(crashlytics, appSession) { builder: KeyValueBuilder ->
-                    builder.key("log", "Error while validating OTP")
-                    builder.key("screen", ForgotPasswordViewModel::class.simpleName.toString())
+                crashlytics.sendCustomLog(appSession) {
+                    key("log", "Error while validating OTP")
+                    key("screen", ForgotPasswordViewModel::class.simpleName.toString())
                     e.printStackTrace()
-                    builder.key("error", e.toString())
+                    key("error", e.toString())
                 }
                 _loadingState.postValue(LoadingState.failed(e.message))
             }
