@@ -3,7 +3,6 @@ package com.telrerix.app.presentation.signup.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.messaging.FcmExecutors
 import com.telrerix.app.data.enums.JaringResponseCode
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.model.postdata.account.PostAccount
@@ -12,9 +11,10 @@ import com.telrerix.app.data.model.response.account.CreateAccount
 import com.telrerix.app.data.model.response.encryption.Encrypt
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
 import java.util.Locale
-import unnamed.ApiResponse
+import retrofit2.Response
 
 /**
  * Drives sign-up in two steps. Account creation stores the returned code, and eKTP verification
@@ -41,10 +41,10 @@ class SignupViewModel : BaseViewModel() {
         }
     }
 
-    private fun getCreateAccountCode(response: ApiResponse<Encrypt<CreateAccount>>) {
-        if (response.isSuccessful() && response.body != null) {
+    private fun getCreateAccountCode(response: Response<Encrypt<CreateAccount>>) {
+        if (response.isSuccessful && response.body() != null) {
             // The response body arrives encrypted and is unwrapped into a Signal<CreateAccount>
-            val decrypted = doDecrypt<CreateAccount>(response.body!!)
+            val decrypted = doDecrypt<CreateAccount>(response.body()!!)
 
             if (decrypted != null && decrypted.data != null) {
                 _loadingState.postValue(LoadingState.successState)
@@ -68,15 +68,15 @@ class SignupViewModel : BaseViewModel() {
         } else checkErrorResponse(response)
     }
 
-    private fun getVerifyEktp(response: ApiResponse<Encrypt<Any>>) {
-        if (response.isSuccessful() && response.body != null) {
+    private fun getVerifyEktp(response: Response<Encrypt<Any>>) {
+        if (response.isSuccessful && response.body() != null) {
             // Success is posted before the code is checked, so on a non-success code observers see
             // success first and then the failed state.
             _loadingState.postValue(LoadingState.successState)
 
             val code =
-                if (response.body != null) {
-                    doDecrypt<Any>(response.body!!).code
+                if (response.body() != null) {
+                    doDecrypt<Any>(response.body()!!)?.code
                 } else {
                     null
                 }
@@ -84,13 +84,13 @@ class SignupViewModel : BaseViewModel() {
                 _isVerifiedUserKTP.postValue(true)
             } else {
                 val msg =
-                    if (response.body != null) {
-                        doDecrypt<Any>(response.body!!).message
+                    if (response.body() != null) {
+                        doDecrypt<Any>(response.body()!!)?.message
                     } else {
                         null
                     }
                 val errorKTPState = LoadingState.failed(
-                    msg.toString().capitalize(Locale.getDefault())
+                    msg.toString().replaceFirstChar { it.titlecase(Locale.getDefault()) }
                 )
                 _loadingState.postValue(errorKTPState)
                 _isVerifiedUserKTP.postValue(false)
@@ -104,9 +104,9 @@ class SignupViewModel : BaseViewModel() {
     }
 
     private suspend fun sendRegisterUser(authorization: String, postData: PostData) {
-        val response = repository.createAccount(
+        val response = repository.postCreateAccount(
             authorization = authorization,
-            postData = postData.doEncrypt(),
+            postEncrypt = postData.doEncrypt(),
         ).await()
         // Result handling runs in a fresh coroutine in viewModelScope once the awaited response
         // has arrived.
@@ -116,7 +116,7 @@ class SignupViewModel : BaseViewModel() {
     private suspend fun sendVerifyEktp(authorization: String, postData: PostData) {
         val response = repository.verifyEktp(
             authorization = authorization,
-            postData = postData.doEncrypt(),
+            postEncrypt = postData.doEncrypt(),
         ).await()
         viewModelScope.launch { getVerifyEktp(response) }
     }
@@ -136,17 +136,18 @@ class SignupViewModel : BaseViewModel() {
                 // Kept in a field as well as sent.
                 postAccount = PostAccount(
                     nik = nik,
-                    nama = nama,
+                    name = nama,
                     email = email,
-                    noHp = FcmExecutors.M0(noHp),
+                    phone = noHp.trim(),
                     password = password,
-                    rePassword = rePassword,
+                    confirm_password = rePassword,
                 )
 
                 // The action string selects the server operation. It is sent inside the encrypted
                 // payload, and the auth header is built from the same PostData.
                 val postData = PostData(
-                    action = "createaccount",
+                    function = "createaccount",
+                    token = null,
                     data = postAccount,
                 )
 
@@ -156,7 +157,7 @@ class SignupViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 // Only exceptions thrown while building the request reach here. Failed responses
                 // are handled in getCreateAccountCode.
-                FcmExecutors.n0(crashlytics, appSession) {
+                crashlytics.sendCustomLog(appSession) {
                     key("log", "Error while registering user")
                     e.printStackTrace()
                     key("error", e.toString())
@@ -175,13 +176,14 @@ class SignupViewModel : BaseViewModel() {
                 // ektpPhoto and livenessPhoto must be set by the caller first. Otherwise their
                 // empty defaults are sent.
                 val postVerifyEktp = PostVerifyEktp(
-                    uuid = registeredCode,
-                    liveness_photo = livenessPhoto,
-                    ktp_photo = ektpPhoto,
+                    code = registeredCode,
+                    selfie = livenessPhoto,
+                    ektp = ektpPhoto,
                 )
 
                 val postData = PostData(
-                    action = "kyc",
+                    function = "kyc",
+                    token = null,
                     data = postVerifyEktp,
                 )
 
@@ -189,7 +191,7 @@ class SignupViewModel : BaseViewModel() {
                     launch { sendVerifyEktp(authorization, postData) }
                 }
             } catch (e: Exception) {
-                FcmExecutors.n0(crashlytics, appSession) {
+                crashlytics.sendCustomLog(appSession) {
                     key("log", "Error while verifying ektp")
                     e.printStackTrace()
                     key("error", e.toString())
