@@ -41,4 +41,16 @@ internal fun SignalServer.viewAppHandlers() {
             ok(JsonArray(store.pages.filter { it.function == function }.map(::cmsJson)))
         }
     }
+    // The View app's names for calls answered under another name, with the same data: its profile,
+    // profile edits and forgot password.
+    for ((viewName, name) in listOf(
+        "profile" to "get-profile",
+        "changeemail" to "change-email",
+        "changephone" to "change-phone",
+        "emailverification" to "email-verification",
+        "forgotpassword" to "forgot-password",
+        "forgotpasswordwithemail" to "forgot-password-with-email",
+    )) {
+        handlers[viewName] = Handler { data, token -> handlers.getValue(name).handle(data, token) }
+    }
 }
