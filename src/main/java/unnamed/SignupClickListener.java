@@ -4,18 +4,16 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.ViewModelKt;
 
 import app.signal.id.R;
 
-import com.google.firebase.messaging.FcmExecutors;
 import com.telrerix.app.presentation.signup.fragments.SignupFragment;
 import com.telrerix.app.presentation.signup.viewmodel.SignupViewModel;
-import com.telrerix.app.presentation.signup.viewmodel.SignupViewModel$registerUser$1;
 
 import java.util.Arrays;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
 public final class SignupClickListener implements View.OnClickListener {
@@ -32,8 +30,7 @@ public final class SignupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SignupFragment signupFragment = this.fragment;
-        KProperty<Object>[] kPropertyArr = SignupFragment.$$delegatedProperties;
-        Intrinsics.f(signupFragment, "this$0");
+        Intrinsics.checkNotNullParameter(signupFragment, "this$0");
         String nik = String.valueOf(signupFragment.getBinding().etNik.getText());
         String fullName = String.valueOf(signupFragment.getBinding().etFullName.getText());
         String email = String.valueOf(signupFragment.getBinding().etEmail.getText());
@@ -52,15 +49,15 @@ public final class SignupClickListener implements View.OnClickListener {
             } else if (phone.length() < 10) {
                 signupFragment.showLongMessage(signupFragment.getString(R.string.signup_phone_number_warning_message));
             } else {
-                Intrinsics.f(fullName, "<this>");
+                Intrinsics.checkNotNullParameter(fullName, "<this>");
                 // Rejects a full name containing any digit, for example "Budi2".
-                if (new Regex(".*\\d.*").a(fullName)) {
+                if (new Regex(".*\\d.*").matches(fullName)) {
                     String warning = signupFragment.getString(R.string.profile_cannot_contain_numbers_warning);
-                    Intrinsics.e(warning, "getString(R.string.profi…_contain_numbers_warning)");
+                    Intrinsics.checkNotNullExpressionValue(warning, "getString(R.string.profi…_contain_numbers_warning)");
                     // The warning is a format string whose single argument is the localized field
                     // title.
                     String message = String.format(warning, Arrays.copyOf(new Object[]{signupFragment.getString(R.string.profile_fullname_title)}, 1));
-                    Intrinsics.e(message, "format(this, *args)");
+                    Intrinsics.checkNotNullExpressionValue(message, "format(this, *args)");
                     // A duration of 1 is Toast.LENGTH_LONG.
                     Toast.makeText(signupFragment.getContext(), message, 1).show();
                 } else if (password.length() >= 6 && rePassword.length() >= 6) {
@@ -71,15 +68,15 @@ public final class SignupClickListener implements View.OnClickListener {
                     } else {
                         SignupViewModel viewModel = signupFragment.getViewModel();
                         Objects.requireNonNull(viewModel);
-                        Intrinsics.f(nik, "nik");
-                        Intrinsics.f(fullName, "nama");
-                        Intrinsics.f(email, "email");
-                        Intrinsics.f(phone, "noHp");
-                        Intrinsics.f(password, "password");
-                        Intrinsics.f(rePassword, "rePassword");
-                        // Launches registration on the view model scope using the IO dispatcher,
-                        // so the work is cancelled when the view model is cleared.
-                        FcmExecutors.c0(ViewModelKt.getViewModelScope(viewModel), viewModel.getAppDispatcher().io(), null, new SignupViewModel$registerUser$1(viewModel, nik, fullName, email, phone, password, rePassword, null), 2, null);
+                        Intrinsics.checkNotNullParameter(nik, "nik");
+                        Intrinsics.checkNotNullParameter(fullName, "nama");
+                        Intrinsics.checkNotNullParameter(email, "email");
+                        Intrinsics.checkNotNullParameter(phone, "noHp");
+                        Intrinsics.checkNotNullParameter(password, "password");
+                        Intrinsics.checkNotNullParameter(rePassword, "rePassword");
+                        // Registration runs on the view model's scope, so the work is cancelled
+                        // when the view model is cleared.
+                        viewModel.registerUser(nik, fullName, email, phone, password, rePassword);
                     }
                 } else {
                     signupFragment.showLongMessage(signupFragment.getString(R.string.signup_input_password_length_warning));

@@ -6,7 +6,7 @@ import com.telrerix.app.presentation.signup.fragments.SignupFragment
 
 class SignupEktpObserver (private val signupFragment: SignupFragment) :
     Observer<Any> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         // A nullable cast, so null is tolerated and skipped. This lets the observer ignore a
         // cleared value, while a non-Boolean value still throws.
         val isSuccess = t as Boolean?

@@ -9,6 +9,8 @@ import app.signal.id.R;
 import com.telrerix.app.data.state.LoadingState;
 import com.telrerix.app.presentation.signup.fragments.SignupFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps the status ordinal to the fragment UI. 0 shows loading, 1 hides it, 2 hides it and reports
  * the message. Any other ordinal is ignored.
@@ -24,8 +26,7 @@ public final class SignupLoadingObserver implements Observer {
     public final void onChanged(Object obj) {
         SignupFragment signupFragment = this.fragment;
         LoadingState loadingState = (LoadingState) obj;
-        DelegatedProperty<Object>[] delegatedProperties = SignupFragment.$$delegatedProperties;
-        Checks.checkNotNullParameter(signupFragment, "this$0");
+        Intrinsics.checkNotNullParameter(signupFragment, "this$0");
         int ordinal = loadingState.status.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
@@ -40,7 +41,7 @@ public final class SignupLoadingObserver implements Observer {
                 }
                 // The "connection_issue" key becomes a localized message. Any other text is shown
                 // as it is, in a long toast.
-                if (Checks.areEqual(str, "connection_issue")) {
+                if (Intrinsics.areEqual(str, "connection_issue")) {
                     signupFragment.showLongMessage(signupFragment.getString(R.string.error_connection_issue_message));
                     return;
                 } else {

@@ -14,7 +14,7 @@ import com.telrerix.app.domain.base.fragment.BaseFragment
 import com.telrerix.app.external.extension.setClickableLinks
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.signup.viewmodel.SignupViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.PrivacyPolicyClickListener
 import unnamed.SignupClickListener
 import unnamed.SignupEktpObserver
@@ -23,7 +23,7 @@ import unnamed.TermsClickListener
 
 class SignupFragment :
     BaseFragment(R.layout.fragment_signup_form) {
-    val viewModel: SignupViewModel by sharedViewModel()
+    val viewModel: SignupViewModel by activityViewModel()
     val binding by FragmentViewBindingDelegate(FragmentSignupFormBinding::class.java, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
