@@ -16,6 +16,7 @@ import com.telrerix.app.presentation.updatepassword.view.UpdatePasswordActivity
 import com.telrerix.app.presentation.rule.view.RuleActivity
 import com.telrerix.app.presentation.snk.view.SnkActivity
 import com.telrerix.app.presentation.notifications.view.NotificationActivity
+import com.telrerix.app.presentation.forgotpassword.view.ForgotPasswordActivity
 
 /**
  * Shows a screen's loading state: the progress while running; on failure the message (the
@@ -39,6 +40,7 @@ class LoadingStateObserver(
     constructor(activity: OTPActivity) : this(activity, activity::showLoading)
     constructor(activity: UpdatePasswordActivity) : this(activity, activity::showLoading)
     constructor(activity: NotificationActivity) : this(activity, activity::showLoading)
+    constructor(activity: ForgotPasswordActivity) : this(activity, activity::showLoading)
 
     override fun onChanged(value: LoadingState) {
         when (value.status) {
