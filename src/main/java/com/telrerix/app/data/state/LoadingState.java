@@ -52,6 +52,12 @@ public final class LoadingState {
         return Companion.failed(message, null);
     }
 
+    /** A failure with a message and a code. */
+    @NonNull
+    public static LoadingState failed(@Nullable String message, @Nullable String code) {
+        return Companion.failed(message, code);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

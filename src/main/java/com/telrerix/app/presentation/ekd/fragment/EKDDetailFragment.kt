@@ -14,13 +14,14 @@ import android.viewbinding.library.fragment.FragmentViewBindingDelegate
 import app.signal.id.R
 
 import com.telrerix.app.databinding.FragmentEkdDetailBinding
+import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.fragment.BaseFragment
 import com.telrerix.app.presentation.ekd.viewmodel.EKDViewModel
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class EKDDetailFragment : BaseFragment(R.layout.fragment_ekd_detail) {
-    val viewModel: EKDViewModel by sharedViewModel()
+    val viewModel: EKDViewModel by activityViewModel()
     private val binding by FragmentViewBindingDelegate(FragmentEkdDetailBinding::class.java, this)
 
     /**
@@ -57,7 +58,7 @@ class EKDDetailFragment : BaseFragment(R.layout.fragment_ekd_detail) {
         super.onViewCreated(view, savedInstanceState)
         // Loading state drives the pull-to-refresh spinner rather than a separate progress view.
         viewModel._loadingState.observe(viewLifecycleOwner) { loading ->
-            showLoading(loading)
+            showLoading(loading.status == LoadingState.Status.RUNNING)
         }
         binding.pullToRefresh.setOnRefreshListener {
             viewModel.selectedEKD?.let { viewModel.fetchKDDetail(it) }

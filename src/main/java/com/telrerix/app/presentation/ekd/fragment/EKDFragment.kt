@@ -5,20 +5,20 @@ import android.view.View
 import android.viewbinding.library.fragment.FragmentViewBindingDelegate
 import android.widget.ArrayAdapter
 
-import androidx.navigation.fragment.findNavController
-
 import app.signal.id.R
 
 import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.databinding.FragmentEkdBinding
+import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.fragment.BaseFragment
+import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.ekd.viewmodel.EKDViewModel
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class EKDFragment : BaseFragment(R.layout.fragment_ekd) {
-    private val viewModel: EKDViewModel by sharedViewModel()
+    private val viewModel: EKDViewModel by activityViewModel()
     private val binding by FragmentViewBindingDelegate(FragmentEkdBinding::class.java, this)
 
     /**
@@ -35,7 +35,7 @@ class EKDFragment : BaseFragment(R.layout.fragment_ekd) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel._loadingState.observe(viewLifecycleOwner) { loading ->
-            showLoading(loading)
+            showLoading(loading.status == LoadingState.Status.RUNNING)
         }
         viewModel.vehicles.observe(viewLifecycleOwner) { vehicles ->
             setupNRKB(vehicles)
@@ -44,10 +44,11 @@ class EKDFragment : BaseFragment(R.layout.fragment_ekd) {
             val nrkb = viewModel.selectedVehicle?.nrkb_no ?: return@observe
             // Null or empty results show a not-found alert naming the plate number; any other
             // result opens the history screen.
-            if (ekd.isNullOrEmpty()) showAlert(
-                false, getString(R.string.not_found_ekd, nrkb)
+            if (ekd.isNullOrEmpty()) router.openWarningMessageDialog(
+                parentFragmentManager, getString(R.string.failed), getString(R.string.not_found_ekd, nrkb)
             )
-            else findNavController().navigate(R.id.historyEkdFragment)
+            // The history is page 1 of the activity's pager, which has no navigation host.
+            else (activity as DialogFragmentCallback).onResultDialog(1)
         }
     }
 
@@ -61,6 +62,7 @@ class EKDFragment : BaseFragment(R.layout.fragment_ekd) {
             binding.atvNRKB.setAdapter(adapter)
             binding.atvNRKB.setOnItemClickListener { _, _, position, _ ->
                 viewModel.selectedVehicle = vehicles[position]
+                viewModel.fetchEKD(vehicles[position])
             }
         }
     }

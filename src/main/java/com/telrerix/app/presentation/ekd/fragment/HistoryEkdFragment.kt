@@ -11,11 +11,11 @@ import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.external.extension.setup
 import com.telrerix.app.presentation.ekd.viewmodel.EKDViewModel
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class HistoryEkdFragment : BaseFragment(R.layout.fragment_history_ekd) {
     private val binding by FragmentViewBindingDelegate(FragmentHistoryEkdBinding::class.java, this)
-    private val viewModel: EKDViewModel by sharedViewModel()
+    private val viewModel: EKDViewModel by activityViewModel()
 
     override fun onResume() {
         super.onResume()

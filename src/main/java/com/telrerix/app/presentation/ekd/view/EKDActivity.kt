@@ -6,7 +6,7 @@ import app.signal.id.R
 import com.telrerix.app.databinding.ActivityEkdBinding
 import com.telrerix.app.domain.base.activity.BaseActivity
 import com.telrerix.app.domain.callback.DialogFragmentCallback
-import com.telrerix.app.external.extension.setupViewPager
+import com.telrerix.app.external.extension.setupFragmentAdapter
 import com.telrerix.app.presentation.ekd.fragment.EKDDetailFragment
 import com.telrerix.app.presentation.ekd.fragment.EKDFragment
 import com.telrerix.app.presentation.ekd.fragment.HistoryEkdFragment
@@ -57,6 +57,6 @@ class EKDActivity : BaseActivity(), DialogFragmentCallback {
         // Pager order gives the page indices used by moveToScreen: 0 is EKD, 1 is history, 2 is
         // detail.
         val fragments = arrayListOf<Fragment>(EKDFragment(), HistoryEkdFragment(), EKDDetailFragment())
-        binding.viewpager.setupViewPager(this, fragments)
+        binding.viewpager.setupFragmentAdapter(this, fragments)
     }
 }

@@ -13,7 +13,8 @@ import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.ApiResponse
+import com.telrerix.app.utils.sendCustomLog
+import retrofit2.Response
 
 class EKDViewModel : BaseViewModel() {
     /**
@@ -58,15 +59,15 @@ class EKDViewModel : BaseViewModel() {
                 // session token exists.
                 val postData = PostData(
                     data = data,
-                    messageId = "digitalkd",
+                    function = "digitalkd",
                     token = appSession.userToken?.token
                 )
 
-                generateAuthHeader(postData) { header ->
+                generateAuthHeader(this, postData) { header ->
                     launch {
                         // The response is handed to a new viewModelScope coroutine on io, so
                         // handling stops when the ViewModel is cleared.
-                        repository.fetchEKD(header, postData.doEncrypt()).await().also {
+                        repository.getEKD(header, postData.doEncrypt()).await().also {
                             viewModelScope.launch(appDispatcher.io()) {
                                 getEKD(it)
                             }
@@ -75,7 +76,7 @@ class EKDViewModel : BaseViewModel() {
                 }
             } catch (e: Exception) {
                 crashlytics.sendCustomLog(
-                    appSession = appSession, buildLog = {
+                    appSession = appSession, keys = {
                         key(
                             "log",
                             "Error while fetching EKD"
@@ -106,13 +107,13 @@ class EKDViewModel : BaseViewModel() {
 
                 val postData = PostData(
                     data = data,
-                    messageId = "imagekd",
+                    function = "imagekd",
                     token = appSession.userToken?.token
                 )
 
-                generateAuthHeader(postData) { header ->
+                generateAuthHeader(this, postData) { header ->
                     launch {
-                        repository.fetchImageKd(header, postData.doEncrypt()).await().also {
+                        repository.getImageKD(header, postData.doEncrypt()).await().also {
                             viewModelScope.launch(appDispatcher.io()) {
                                 getImageKD(it)
                             }
@@ -121,7 +122,7 @@ class EKDViewModel : BaseViewModel() {
                 }
             } catch (e: Exception) {
                 crashlytics.sendCustomLog(
-                    appSession = appSession, buildLog = {
+                    appSession = appSession, keys = {
                         key(
                             "log",
                             "Error while fetching EKD detail"
@@ -145,13 +146,13 @@ class EKDViewModel : BaseViewModel() {
                 // The vehicle list request carries no data payload, only the messageId and the
                 // session token.
                 val postData = PostData(
-                    messageId = "vehicles",
+                    function = "vehicles",
                     token = appSession.userToken?.token
                 )
 
-                generateAuthHeader(postData) { header ->
+                generateAuthHeader(this, postData) { header ->
                     launch {
-                        repository.fetchVehicles(header, postData.doEncrypt()).await().also {
+                        repository.getVehicles(header, postData.doEncrypt()).await().also {
                             viewModelScope.launch(appDispatcher.io()) {
                                 getVehicles(it)
                             }
@@ -160,7 +161,7 @@ class EKDViewModel : BaseViewModel() {
                 }
             } catch (e: Exception) {
                 crashlytics.sendCustomLog(
-                    appSession = appSession, buildLog = {
+                    appSession = appSession, keys = {
                         key(
                             "log",
                             "Error while fetching vehicles"
@@ -181,7 +182,7 @@ class EKDViewModel : BaseViewModel() {
      * null. A decrypted payload with null data is reported through the loading state, not through
      * checkErrorResponse.
      */
-    private fun getEKD(ck: ApiResponse<Encrypt<List<EKD>>>) {
+    private fun getEKD(ck: Response<Encrypt<List<EKD>>>) {
         if (ck.isSuccessful) {
             ck.body()?.let { response ->
                 val signal = response.doDecrypt<List<EKD>>()
@@ -207,7 +208,7 @@ class EKDViewModel : BaseViewModel() {
         }
     }
 
-    private fun getImageKD(ck: ApiResponse<Encrypt<ImageEKD>>) {
+    private fun getImageKD(ck: Response<Encrypt<ImageEKD>>) {
         if (ck.isSuccessful) {
             ck.body()?.let { response ->
                 val signal = response.doDecrypt<ImageEKD>()
@@ -229,7 +230,7 @@ class EKDViewModel : BaseViewModel() {
      * Follows the same success and failure rules as getEKD, except that codes 25 and 26 get no
      * special handling here.
      */
-    private fun getVehicles(ck: ApiResponse<Encrypt<List<Vehicle>>>) {
+    private fun getVehicles(ck: Response<Encrypt<List<Vehicle>>>) {
         if (ck.isSuccessful) {
             ck.body()?.let { response ->
                 val signal = response.doDecrypt<List<Vehicle>>()
