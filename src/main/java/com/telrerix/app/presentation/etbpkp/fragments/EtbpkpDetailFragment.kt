@@ -15,15 +15,16 @@ import androidx.lifecycle.Observer
 
 import app.signal.id.R
 
-import com.google.firebase.messaging.FcmExecutors
 import com.telrerix.app.data.model.response.etbpkp.ETBPKP
 import com.telrerix.app.databinding.FragmentEtbpkpDetailBinding
+import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.fragment.BaseFragment
-import com.telrerix.app.external.extension.loadBase64
+import com.telrerix.app.external.extension.loadUrl
 import com.telrerix.app.external.extension.setVisible
+import com.telrerix.app.external.extension.setupRecyclerView
 import com.telrerix.app.presentation.etbpkp.viewmodel.EtbpkpViewModel
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Detail screen for the ETBPKP held in the shared view model; it shows vehicle fields at once and
@@ -32,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class EtbpkpDetailFragment : BaseFragment(R.layout.fragment_etbpkp_detail) {
 
     private val binding: FragmentEtbpkpDetailBinding by viewBinding()
-    private val viewModel: EtbpkpViewModel by sharedViewModel()
+    private val viewModel: EtbpkpViewModel by activityViewModel()
 
     override fun onResume() {
         super.onResume()
@@ -48,8 +49,8 @@ class EtbpkpDetailFragment : BaseFragment(R.layout.fragment_etbpkp_detail) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.loadingState.observe(viewLifecycleOwner, Observer { handleLoadingState(it) })
-        viewModel.imageETBPKP.observe(viewLifecycleOwner, Observer { handleImageState(it) })
+        viewModel.loadingState.observe(viewLifecycleOwner, Observer { handleLoadingState(it.status == LoadingState.Status.RUNNING) })
+        viewModel.imageETBPKP.observe(viewLifecycleOwner, Observer { handleImageState(it.digital_tbpkp_img) })
         binding.btnDownload.setOnClickListener { downloadFile() }
 
         // Registered in onViewCreated and unregistered in onDestroyView, so each view instance
@@ -79,10 +80,10 @@ class EtbpkpDetailFragment : BaseFragment(R.layout.fragment_etbpkp_detail) {
     private fun handleImageState(image: String?) {
         if (image != null) {
             showLoading(false)
-            binding.ivSign.setVisible(true)
-            binding.ivSign.loadBase64(image)
+            binding.imageEtbpkpPreview.setVisible(true)
+            binding.imageEtbpkpPreview.loadUrl(image)
             binding.btnDownload.setVisible(true)
-            binding.tvSignHint.setVisible(true)
+            binding.tvInfoTitle.setVisible(true)
         }
     }
 
@@ -105,8 +106,7 @@ class EtbpkpDetailFragment : BaseFragment(R.layout.fragment_etbpkp_detail) {
             append(viewModel.selectedETBPKP?.tax_history_year)
         }
 
-        // FcmExecutors.r0 is called with the rotating list, the context and 0 and 2.
-        FcmExecutors.r0(binding.layoutSignalRotateo.rvSignalRotateo, requireContext(), 0, 2)
+        binding.layoutSignalRotateo.rvSignalRotateo.setupRecyclerView(requireContext())
 
         binding.layoutDetailVehicle.tvDetailNrkb.text = item.nrkb_no
         binding.layoutDetailVehicle.tvDetailNama.text = item.owner_name

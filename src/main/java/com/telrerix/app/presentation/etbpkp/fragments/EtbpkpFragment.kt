@@ -10,15 +10,15 @@ import androidx.lifecycle.Observer
 
 import app.signal.id.R
 
-import com.google.firebase.messaging.FcmExecutors
 import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.databinding.FragmentEtbpkpBinding
+import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.fragment.BaseFragment
-import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.etbpkp.viewmodel.EtbpkpViewModel
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import unnamed.EtbpkpNotFoundObserver
 
 /**
  * Vehicle picker; choosing an NRKB loads its ETBPKP list through the shared view model.
@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class EtbpkpFragment : BaseFragment(R.layout.fragment_etbpkp) {
 
     private val binding: FragmentEtbpkpBinding by viewBinding()
-    private val viewModel: EtbpkpViewModel by sharedViewModel()
+    private val viewModel: EtbpkpViewModel by activityViewModel()
 
     override fun onResume() {
         super.onResume()
@@ -39,16 +39,12 @@ class EtbpkpFragment : BaseFragment(R.layout.fragment_etbpkp) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.loadingState.observe(viewLifecycleOwner, Observer { handleLoadingState(it) })
+        viewModel.loadingState.observe(viewLifecycleOwner, Observer { handleLoadingState(it.status == LoadingState.Status.RUNNING) })
         viewModel.vehicles.observe(
             viewLifecycleOwner, Observer { setupNRKB(it) }
         )
-        // Each emitted ETBPKP becomes the selection and signals the activity with code 2; the
-        // activity is skipped when it is not a DialogFragmentCallback.
-        viewModel.etbpkp.observe(viewLifecycleOwner, Observer { data ->
-            viewModel.selectedETBPKP = data
-            (activity as? DialogFragmentCallback)?.onResultDialog(2)
-        })
+        // A found list opens the history page (1); none found warns.
+        viewModel.etbpkp.observe(viewLifecycleOwner, EtbpkpNotFoundObserver(this))
     }
 
     //region Observer
@@ -60,7 +56,7 @@ class EtbpkpFragment : BaseFragment(R.layout.fragment_etbpkp) {
         val adapter = ArrayAdapter(
             requireContext(),
             R.layout.item_form_list,
-            FcmExecutors.H0(vehicles.map { it.nrkb_no })
+            vehicles.map { it.nrkb_no }.toMutableList()
         )
         binding.atvNRKB.setAdapter(adapter)
         binding.atvNRKB.onItemClickListener = AdapterView.OnItemClickListener { parent, _, position, _ ->

@@ -1,5 +1,9 @@
 package com.telrerix.app.presentation.etbpkp.viewmodel
 
+import android.app.DownloadManager
+import android.content.Context
+import android.net.Uri
+import android.os.Environment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -12,7 +16,9 @@ import com.telrerix.app.data.model.response.etbpkp.ImageETBPKP
 import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
+import org.koin.core.component.get
 
 class EtbpkpViewModel : BaseViewModel() {
 
@@ -33,6 +39,34 @@ class EtbpkpViewModel : BaseViewModel() {
     var selectedVehicle: Vehicle? = null
     var selectedETBPKP: ETBPKP? = null
 
+    /** Forgets the documents of the vehicle chosen before. */
+    fun resetData() {
+        etbpkpList = listOf()
+        selectedETBPKP = null
+    }
+
+    /** Chooses the vehicle with plate [nrkb] and fetches its E-TBPKP list. */
+    fun getListETBPKP(nrkb: String) {
+        selectedVehicle = vehiclesList.firstOrNull { it.nrkb_no == nrkb }
+        fetchETBPKP(selectedVehicle)
+    }
+
+    /**
+     * Hands the last fetched picture of [etbpkp] to the system download manager, saved in Downloads,
+     * then calls [onQueued]; without a fetched picture nothing starts.
+     */
+    fun downloadFile(etbpkp: ETBPKP, onQueued: () -> Unit) {
+        val url = imageETBPKP.value?.digital_tbpkp_img ?: return
+        val request = DownloadManager.Request(Uri.parse(url))
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setDestinationInExternalPublicDir(
+                Environment.DIRECTORY_DOWNLOADS,
+                "E-TBPKP-${etbpkp.tax_history_year}_${System.currentTimeMillis()}.jpg"
+            )
+        (get<Context>().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
+        onQueued()
+    }
+
     fun fetchVehicles() {
         viewModelScope.launch(appDispatcher.io()) {
             try {
@@ -40,7 +74,7 @@ class EtbpkpViewModel : BaseViewModel() {
                 // failed on every path shown, or through checkErrorResponse.
                 _loadingState.postValue(LoadingState.runningState)
                 val postData = PostData(
-                    method = "vehicles",
+                    function = "vehicles",
                     token = appSession.userToken?.token
                 )
                 generateAuthHeader(this, postData) { authorization ->
@@ -101,13 +135,13 @@ class EtbpkpViewModel : BaseViewModel() {
             try {
                 _loadingState.postValue(LoadingState.runningState)
                 val postData = PostData(
-                    method = "digitaltbpkp",
+                    function = "digitaltbpkp",
                     token = appSession.userToken?.token,
                     data = PostLayananDigital(vehicle?.vehicle_id)
                 )
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
-                        val apiResult = repository.getDigitalTbpkp(authorization, postData.doEncrypt())
+                        val apiResult = repository.getETBPKP(authorization, postData.doEncrypt())
                         val response = apiResult.await()
                         viewModelScope.launch(appDispatcher.io()) {
                             if (response.isSuccessful) {
@@ -161,13 +195,13 @@ class EtbpkpViewModel : BaseViewModel() {
             try {
                 _loadingState.postValue(LoadingState.runningState)
                 val postData = PostData(
-                    method = "imagetbpkp",
+                    function = "imagetbpkp",
                     token = appSession.userToken?.token,
                     data = PostImageLayananDigital(etbpkp.tax_history_id)
                 )
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
-                        val apiResult = repository.getImageTbpkp(authorization, postData.doEncrypt())
+                        val apiResult = repository.getImageETBPKP(authorization, postData.doEncrypt())
                         val response = apiResult.await()
                         viewModelScope.launch(appDispatcher.io()) {
                             if (response.isSuccessful) {
