@@ -11,16 +11,13 @@ import com.telrerix.app.domain.router.RouterNavigation;
 import com.telrerix.app.presentation.epengesahan.fragments.EPengesahanFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
-public final class PengesahanStateObserver implements Observer {
+public final class PengesahanStateObserver implements Observer<LoadingState> {
     public final EPengesahanFragment fragment;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(LoadingState loadingState) {
         EPengesahanFragment fragment = this.fragment;
-        LoadingState loadingState = (LoadingState) obj;
-        KProperty<Object>[] delegatedProperties = EPengesahanFragment.$$delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Branches on the declaration order of the status enum, so reordering its constants
         // changes which branch runs.

@@ -6,7 +6,9 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
 import com.telrerix.app.data.model.response.vehicle.Vehicle;
-import com.telrerix.app.external.extension.ViewExtensionKt;
+import com.telrerix.app.external.extension.ViewExtensionKtKt;
+
+import kotlin.jvm.internal.Intrinsics;
 import com.telrerix.app.presentation.epengesahan.fragments.EPengesahanFragment;
 
 import java.util.List;
@@ -23,19 +25,18 @@ public final class VehicleDropdownListener implements AdapterView.OnItemClickLis
   @Override // android.widget.AdapterView.OnItemClickListener
   public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
     final EPengesahanFragment ePengesahanFragment = this.fragment;
-    KProperty<Object>[] kPropertyArr = EPengesahanFragment.$$delegatedProperties;
     Intrinsics.checkNotNullParameter(ePengesahanFragment, "this$0");
-    List<Vehicle> vehicles = ePengesahanFragment.getViewModel().vehicles.getValue();
+    List<Vehicle> vehicles = ePengesahanFragment.getViewModel().getVehicles().getValue();
     // Position i indexes the view model's list, so the dropdown must list vehicles in the same
     // order. With no list loaded, null is stored and fetched.
     Vehicle vehicle = vehicles == null ? null : vehicles.get(i);
-    ePengesahanFragment.getViewModel().selectedVehicle = vehicle;
+    ePengesahanFragment.getViewModel().setSelectedVehicle(vehicle);
     ePengesahanFragment.getViewModel().fetchEPengesahan(vehicle);
     AutoCompleteTextView autoCompleteTextView = ePengesahanFragment.getBinding().atvNRKB;
     Intrinsics.checkNotNullExpressionValue(autoCompleteTextView, "binding.atvNRKB");
     Context requireContext = ePengesahanFragment.requireContext();
     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
     // Hides the keyboard once a vehicle is picked, after the fetch has started.
-    ViewExtensionKt.hideKeyboard(autoCompleteTextView, requireContext);
+    ViewExtensionKtKt.hideKeyboard(autoCompleteTextView, requireContext);
   }
 }

@@ -16,6 +16,7 @@ import app.signal.id.R
 import com.telrerix.app.databinding.FragmentEkdDetailBinding
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.fragment.BaseFragment
+import com.telrerix.app.external.extension.downloadFile
 import com.telrerix.app.presentation.ekd.viewmodel.EKDViewModel
 
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -72,7 +73,7 @@ class EKDDetailFragment : BaseFragment(R.layout.fragment_ekd_detail) {
         // "E-KD-2023_" plus ".jpg"; with no selection the year part reads "null".
         viewModel.imageKD.observe(viewLifecycleOwner) { image ->
             downloadFile(
-                image,
+                image.digital_kd_img,
                 "E-KD-${viewModel.selectedEKD?.tax_history_year}_",
                 ".jpg",
                 DownloadFileLambda(this)

@@ -2,7 +2,7 @@ package com.telrerix.app.presentation.epengesahan.fragments
 
 import android.os.Handler
 import android.os.Looper
-import unnamed.DownloadRefreshRunnable
+import unnamed.DetailRefreshRunnable
 
 /**
  * Used as a plain function value; calling it schedules a refresh two seconds later.
@@ -10,6 +10,6 @@ import unnamed.DownloadRefreshRunnable
 class DownloadFileAction(private val fragment: EPengesahanDetailFragment): () -> Unit {
 
     override fun invoke() {
-        Handler(Looper.getMainLooper()).postDelayed(DownloadRefreshRunnable(fragment), 2000)
+        Handler(Looper.getMainLooper()).postDelayed(DetailRefreshRunnable(fragment), 2000)
     }
 }

@@ -14,7 +14,8 @@ import app.signal.id.R
 import com.telrerix.app.data.model.response.epengesahan.EPengesahan
 import com.telrerix.app.databinding.FragmentEpengesahanDetailBinding
 import com.telrerix.app.domain.base.fragment.BaseFragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import com.telrerix.app.external.extension.setupRecyclerView
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import com.telrerix.app.presentation.epengesahan.viewmodel.EPengesahanViewModel
 import unnamed.DetailLoadingObserver
 import unnamed.DetailRefreshRunnable
@@ -23,8 +24,8 @@ import unnamed.RefreshListener
 
 class EPengesahanDetailFragment : BaseFragment(R.layout.fragment_epengesahan_detail) {
 
-    private val viewModel by sharedViewModel<EPengesahanViewModel>()
-    private val binding by FragmentViewBindingDelegate(FragmentEpengesahanDetailBinding::class.java, this)
+    val viewModel by activityViewModel<EPengesahanViewModel>()
+    val binding by FragmentViewBindingDelegate(FragmentEpengesahanDetailBinding::class.java, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

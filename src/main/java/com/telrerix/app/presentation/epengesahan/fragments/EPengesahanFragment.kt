@@ -10,25 +10,24 @@ import com.telrerix.app.databinding.FragmentEpengesahanBinding
 import com.telrerix.app.domain.base.fragment.BaseFragment
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.epengesahan.viewmodel.EPengesahanViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.EPengesahanNotFoundObserver
-import unnamed.LoadingObserver
-import unnamed.NrkbItemClickListener
-import unnamed.VehiclesObserver
+import unnamed.PengesahanStateObserver
+import unnamed.VehicleDropdownListener
 
 /**
  * Shares its view model with the detail fragment, so a vehicle chosen here is visible there.
  */
 class EPengesahanFragment : BaseFragment(R.layout.fragment_epengesahan) {
 
-    private val viewModel by sharedViewModel<EPengesahanViewModel>()
-    private val binding by FragmentViewBindingDelegate(FragmentEpengesahanBinding::class.java, this)
+    val viewModel by activityViewModel<EPengesahanViewModel>()
+    val binding by FragmentViewBindingDelegate(FragmentEpengesahanBinding::class.java, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.loadingState.observe(viewLifecycleOwner, LoadingObserver(this))
-        viewModel.vehicles.observe(viewLifecycleOwner, VehiclesObserver(this))
+        viewModel.loadingState.observe(viewLifecycleOwner, PengesahanStateObserver(this))
+        viewModel.vehicles.observe(viewLifecycleOwner) { setupNRKB(it.orEmpty()) }
         viewModel.epengesahan.observe(viewLifecycleOwner, EPengesahanNotFoundObserver(this))
     }
 
@@ -46,7 +45,7 @@ class EPengesahanFragment : BaseFragment(R.layout.fragment_epengesahan) {
                 R.layout.item_form_list,
                 ArrayList(vehicles.map { it.nrkb_no }))
         )
-        binding.atvNRKB.setOnItemClickListener(NrkbItemClickListener(this))
+        binding.atvNRKB.setOnItemClickListener(VehicleDropdownListener(this))
     }
 
     fun showLoading(isLoading: Boolean) {

@@ -8,10 +8,10 @@ import com.telrerix.app.domain.base.fragment.BaseFragment
 import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.external.extension.setup
 import com.telrerix.app.presentation.epengesahan.viewmodel.EPengesahanViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class HistoryEpengesahanFragment : BaseFragment(R.layout.fragment_history_epengesahan) {
-    val viewModel by sharedViewModel<EPengesahanViewModel>()
+    val viewModel by activityViewModel<EPengesahanViewModel>()
     private val binding: FragmentHistoryEpengesahanBinding by viewBinding()
 
     override fun onResume() {

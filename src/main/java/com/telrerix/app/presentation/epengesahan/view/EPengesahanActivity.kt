@@ -7,7 +7,7 @@ import app.signal.id.R
 import com.telrerix.app.databinding.ActivityEpengesahanBinding
 import com.telrerix.app.domain.base.activity.BaseActivity
 import com.telrerix.app.domain.callback.DialogFragmentCallback
-import com.telrerix.app.external.extension.setupPages
+import com.telrerix.app.external.extension.setupFragmentAdapter
 import com.telrerix.app.presentation.epengesahan.fragments.EPengesahanDetailFragment
 import com.telrerix.app.presentation.epengesahan.fragments.EPengesahanFragment
 import com.telrerix.app.presentation.epengesahan.fragments.HistoryEpengesahanFragment
@@ -31,7 +31,7 @@ class EPengesahanActivity : BaseActivity(), DialogFragmentCallback {
         fragments.add(HistoryEpengesahanFragment())
         fragments.add(EPengesahanDetailFragment())
 
-        binding.viewpager.setupPages(
+        binding.viewpager.setupFragmentAdapter(
             this@EPengesahanActivity,
             fragments
         )

@@ -3,7 +3,6 @@ package com.telrerix.app.presentation.epengesahan.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.gson.Gson
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.model.postdata.layanandigital.PostImageLayananDigital
 import com.telrerix.app.data.model.postdata.layanandigital.PostLayananDigital
@@ -12,6 +11,7 @@ import com.telrerix.app.data.model.response.epengesahan.ImageEpengesahan
 import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
 
 class EPengesahanViewModel : BaseViewModel() {
@@ -42,15 +42,15 @@ class EPengesahanViewModel : BaseViewModel() {
                 // Runs on the IO dispatcher, so state changes go through postValue rather than
                 // setValue.
                 _loadingState.postValue(LoadingState.runningState)
-                val postData = PostData<PostLayananDigital?>(
-                    type = "digitaltax",
+                val postData = PostData(
+                    function = "digitaltax",
                     token = appSession.userToken?.token,
                     data = PostLayananDigital(
-                        productId = vehicle?.vehicle_id,
+                        id = vehicle?.vehicle_id,
                     )
                 )
 
-                generateAuthHeader(postData) { authorization ->
+                generateAuthHeader(this, postData) { authorization ->
                     launch {
                         // The request body is encrypted before sending, and the reply is decrypted
                         // with doDecrypt before its data is read.
@@ -61,7 +61,7 @@ class EPengesahanViewModel : BaseViewModel() {
                             if (response.isSuccessful) {
                                 val responseNonNull = response.body()
                                 if (responseNonNull != null) {
-                                        val responseModel = responseNonNull.doDecrypt<List<EPengesahan>>(Gson())
+                                        val responseModel = doDecrypt<List<EPengesahan>>(responseNonNull)
                                         if (responseModel?.data != null) {
                                             // Kept as a plain field as well as posted, so callers
                                             // can read the list at once. The LiveData value is
@@ -90,13 +90,13 @@ class EPengesahanViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                // The error is logged first, then handleError publishes it through _loadingState.
-                sendCustomLog(crashlytics, appSession) {
+                // The error is logged first, then published through _loadingState.
+                crashlytics.sendCustomLog(appSession) {
                     key("log", "Error while fetching EPengesahan")
                     e.printStackTrace()
                     key("error", e.stackTraceToString())
                 }
-                handleError(e, _loadingState)
+                _loadingState.postValue(LoadingState.failed(e.message))
             }
         }
     }
@@ -107,22 +107,22 @@ class EPengesahanViewModel : BaseViewModel() {
                 _loadingState.postValue(LoadingState.runningState)
                 // The detail request is keyed by tax_history_id, taken from the entry the caller
                 // chose.
-                val postData = PostData<PostImageLayananDigital?>(
-                    type = "imagettax",
+                val postData = PostData(
+                    function = "imagettax",
                     token = appSession.userToken?.token,
                     data = PostImageLayananDigital(
-                        taxHistoryId = epengesahan.tax_history_id,
+                        taxId = epengesahan.tax_history_id,
                     )
                 )
 
-                generateAuthHeader(postData) { authorization ->
+                generateAuthHeader(this, postData) { authorization ->
                     launch {
-                        val response = repository.getImagePengesahan(authorization, postData.doEncrypt()).await()
+                        val response = repository.getImageTax(authorization, postData.doEncrypt()).await()
                         viewModelScope.launch(appDispatcher.io()) {
                             if (response.isSuccessful) {
                                 val responseNonNull = response.body()
                                 if (responseNonNull != null) {
-                                        val responseModel = responseNonNull.doDecrypt<ImageEpengesahan>(Gson())
+                                        val responseModel = doDecrypt<ImageEpengesahan>(responseNonNull)
                                         if (responseModel?.data != null) {
                                             _imagePengesahan.postValue(responseModel.data)
                                             _loadingState.postValue(LoadingState.successState)
@@ -143,12 +143,12 @@ class EPengesahanViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                sendCustomLog(crashlytics, appSession) {
+                crashlytics.sendCustomLog(appSession) {
                     key("log", "Error while fetching EPengesahan detail")
                     e.printStackTrace()
                     key("error", e.stackTraceToString())
                 }
-                handleError(e, _loadingState)
+                _loadingState.postValue(LoadingState.failed(e.message))
             }
         }
     }
@@ -161,19 +161,19 @@ class EPengesahanViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 _loadingState.postValue(LoadingState.runningState)
-                val postData = PostData<Any?>(
-                    type = "vehicles",
+                val postData = PostData(
+                    function = "vehicles",
                     token = appSession.userToken?.token
                 )
 
-                generateAuthHeader(postData) { authorization ->
+                generateAuthHeader(this, postData) { authorization ->
                     launch {
                         val response = repository.getVehicles(authorization, postData.doEncrypt()).await()
                         viewModelScope.launch(appDispatcher.io()) {
                             if (response.isSuccessful) {
                                 val responseNonNull = response.body()
                                 if (responseNonNull != null) {
-                                        val responseModel = responseNonNull.doDecrypt<List<Vehicle>>(Gson())
+                                        val responseModel = doDecrypt<List<Vehicle>>(responseNonNull)
                                         if (responseModel?.data != null) {
                                             _vehicles.postValue(responseModel.data)
                                             _loadingState.postValue(LoadingState.successState)
@@ -194,12 +194,12 @@ class EPengesahanViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                sendCustomLog(crashlytics, appSession) {
+                crashlytics.sendCustomLog(appSession) {
                     key("log", "Error while fetching vehicles")
                     e.printStackTrace()
                     key("error", e.stackTraceToString())
                 }
-                handleError(e, _loadingState)
+                _loadingState.postValue(LoadingState.failed(e.message))
             }
         }
 }
