@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.provider.Settings
 import app.signal.id.R
 import com.telrerix.app.data.model.response.infosamsat.InfoSamsat
+import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.databinding.ActivityInfoSamsatBinding
 import com.telrerix.app.databinding.ItemInfoSamsatBinding
 import com.telrerix.app.domain.base.activity.BaseActivity
@@ -35,7 +36,7 @@ class InfoSamsatActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.loadingState.observe(this, ::showLoading)
+        viewModel.loadingState.observe(this) { showLoading(it.status == LoadingState.Status.RUNNING) }
         viewModel.infoSamsat.observe(this, ::setupInfoSamsat)
 
         binding.layoutToolbar.toolbar.apply {
@@ -66,7 +67,7 @@ class InfoSamsatActivity : BaseActivity() {
                 viewModel.findNearestSamsatOffices(geocoder)
             } else {
                 binding.rvSamsat.showAndHideSmooth(false)
-                binding.tvEmpty.showAndHideSmooth(true)
+                binding.layoutPermissionLocation.showAndHideSmooth(true)
                 binding.btnActivateLocation.showAndHideSmooth(true)
             }
         }
@@ -79,8 +80,8 @@ class InfoSamsatActivity : BaseActivity() {
         binding.rvSamsat.showAndHideSmooth(infoSamsat.isNotEmpty())
         binding.rvSamsat.setup(
             items = infoSamsat,
-            itemBind = ItemInfoSamsatBinding::inflate,
-            onBind = { binding, data ->
+            bindingClass = ItemInfoSamsatBinding::inflate,
+            bindHolder = { binding, data ->
                 val dist = String.format("%.2f", data.distance?.toFloat())
 
                 binding?.apply {
@@ -89,7 +90,7 @@ class InfoSamsatActivity : BaseActivity() {
                     tvSamsatDistance.text = getString(R.string.info_samsat_distance, dist)
                 }
             },
-            onClick = {
+            itemClick = {
                 val lonLat = it.samsat_longlat
                 try {
                     // The URI centres on the current location and queries the office's stored

@@ -1,6 +1,10 @@
 package com.telrerix.app.presentation.infosamsat.viewmodel
 
+import android.annotation.SuppressLint
+import android.content.Context
+import android.location.Geocoder
 import android.location.Location
+import android.location.LocationManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -9,7 +13,9 @@ import com.telrerix.app.data.model.postdata.location.PostLocation
 import com.telrerix.app.data.model.response.infosamsat.InfoSamsat
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
+import org.koin.core.component.get
 
 /**
  * Loads the info list for the current location and reports progress through the shared loading
@@ -26,27 +32,40 @@ class InfoSamsatViewModel : BaseViewModel() {
      */
     var currentLocation: Location? = null
 
+    /**
+     * Takes the device's last known position (GPS first, then network) as currentLocation and
+     * fetches the offices near it. Called once the location permission is granted.
+     */
+    @SuppressLint("MissingPermission")
+    fun findNearestSamsatOffices(geocoder: Geocoder) {
+        val locationManager = get<Context>().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        currentLocation = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
+            .firstNotNullOfOrNull { locationManager.getLastKnownLocation(it) } ?: currentLocation
+        fetchInfoSamsat()
+    }
+
     fun fetchInfoSamsat() {
         viewModelScope.launch {
             try {
-                _loadingState.postValue(LoadingState.Companion.runningState)
+                _loadingState.postValue(LoadingState.runningState)
                 val postData =
                     PostData(
-                        additionLocation =
+                        function = "infosamsat",
+                        token = appSession.userToken?.token,
+                        data =
                             PostLocation(
                                 latitude = currentLocation?.latitude.toString(),
                                 longitude = currentLocation?.longitude.toString()
-                            ),
-                        routeUri = "infosamsat"
+                            )
                     )
 
                 // The same postData is used to build the auth header and as the encrypted request
                 // body.
-                generateAuthHeader(scope = this, data = postData) { auth ->
+                generateAuthHeader(this, postData) { auth ->
                     launch {
-                        val responseRetro = repository.fetchInfoSamsatAsync(
-                            auth = auth,
-                            data = postData.doEncrypt() //<<< Doing Signal Encryption disini
+                        val responseRetro = repository.getInfoSamsat(
+                            auth,
+                            postData.doEncrypt() //<<< Doing Signal Encryption disini
                         ).await()
 
                         // This block runs on the IO dispatcher, so all LiveData updates here use
@@ -67,7 +86,7 @@ class InfoSamsatViewModel : BaseViewModel() {
                                                 _infoSamsat.postValue(rb.data)
                                             }
                                             else -> {
-                                                _loadingState.postValue(LoadingState.Companion.failed(rb.errorMessage))
+                                                _loadingState.postValue(LoadingState.failed(rb.errorMessage))
                                             }
                                         }
                                     }
@@ -75,7 +94,7 @@ class InfoSamsatViewModel : BaseViewModel() {
                                 else -> {
                                     // For non-success HTTP responses, error reporting is handled
                                     // by checkErrorResponse.
-                                    responseRetro.checkErrorResponse()
+                                    checkErrorResponse(responseRetro)
                                 }
                             }
                         }
@@ -89,7 +108,7 @@ class InfoSamsatViewModel : BaseViewModel() {
                     key("error", e.stackTraceToString())
                 }
                 // e.message may be null, and that null is passed on to the failed state.
-                _loadingState.postValue(LoadingState.Companion.failed(e.message))
+                _loadingState.postValue(LoadingState.failed(e.message))
             }
         }
     }
