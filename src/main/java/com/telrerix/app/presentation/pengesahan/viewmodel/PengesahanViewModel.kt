@@ -1,16 +1,245 @@
 package com.telrerix.app.presentation.pengesahan.viewmodel
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.telrerix.app.data.model.postdata.PostData
+import com.telrerix.app.data.model.response.delivery.Delivery
+import com.telrerix.app.data.model.response.delivery.DeliveryService
+import com.telrerix.app.data.model.response.duedate.DueDate
 import com.telrerix.app.data.model.response.encryption.Encrypt
+import com.telrerix.app.data.model.response.payment.PaymentInfo
+import com.telrerix.app.data.model.response.payment.PaymentMethod
+import com.telrerix.app.data.model.response.province.City
+import com.telrerix.app.data.model.response.province.Province
 import com.telrerix.app.data.model.response.samsat.Samsat
 import com.telrerix.app.data.model.response.tax.TaxConfirm
 import com.telrerix.app.data.model.response.vehicle.Vehicle
+import com.telrerix.app.data.model.postdata.pengesahan.PostPengesahanWithDelivery
 import com.telrerix.app.data.state.LoadingState
-import kotlinx.coroutines.CoroutineScope
+import com.telrerix.app.domain.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
+import retrofit2.Response
+import unnamed.SingleLiveEvent
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ApiResponse
 
-class PengesahanViewModel {
+class PengesahanViewModel : BaseViewModel() {
+
+    // Values region
+    var selectedSamsat: Samsat? = null
+    var selectedProvince: Province? = null
+    var selectedCity: City? = null
+    var taxConfirm : TaxConfirm? = null
+    var isAddressSet : Boolean = false
+
+    // LiveData region
+    private val _vehicles = MutableLiveData<List<Vehicle>>()
+    val vehicles: LiveData<List<Vehicle>> = _vehicles
+
+    /**
+     * SingleLiveEvent is used for one-shot results such as a vehicle check, while lists like
+     * vehicles and province stay in MutableLiveData so they are re-delivered to new observers.
+     */
+    private val _checkVehicle = SingleLiveEvent<DueDate?>()
+    val checkVehicle: LiveData<DueDate?> = _checkVehicle
+
+    private val _province = MutableLiveData<List<Province>>()
+    val province: LiveData<List<Province>> = _province
+
+    private val _city = MutableLiveData<List<City>>()
+    val city: LiveData<List<City>> = _city
+
+    private val _deliveryService = SingleLiveEvent<List<DeliveryService>?>()
+    val deliveryService: LiveData<List<DeliveryService>?> = _deliveryService
+
+    private val _samsat = MutableLiveData<List<Samsat>>()
+    val samsat: LiveData<List<Samsat>> = _samsat
+
+    private val _taxCommit = SingleLiveEvent<TaxConfirm?>()
+    val taxCommit: LiveData<TaxConfirm?> = _taxCommit
+
+    private val _paymentMethod = MutableLiveData<List<PaymentMethod>?>()
+    val paymentMethod: LiveData<List<PaymentMethod>?> = _paymentMethod
+
+    private val _paymentInfo = SingleLiveEvent<PaymentInfo?>()
+    val paymentInfo: LiveData<PaymentInfo?> = _paymentInfo
+
+    val selectedDeliveryService = MutableLiveData<DeliveryService?>()
+
+    var checkTax: DueDate? = null
+    var tax: DueDate? = null
+
+    var postPengesahanWithDelivery: PostPengesahanWithDelivery? = null
+
+    var deliveryProvider: List<Delivery> = listOf()
+
+    /**
+     * Vehicles are requested as soon as the view model is created, so the list is loading before
+     * any screen asks for it.
+     */
+    init {
+        fetchVehicles()
+    }
+
+    private fun fetchVehicles() {
+        viewModelScope.launch(appDispatcher.io()) {
+            try {
+                _loadingState.postValue(LoadingState.runningState)
+
+                // The token may be null when no session is stored; it is passed on as is.
+                val data = vehicles(appSession.userToken?.token)
+                // The request is built inside the callback because the authorization header
+                // depends on the request data and is only available once generated.
+                generateAuthHeader(this, data) { authorization ->
+                    launch {
+                        val call = repository.vehicles(authorization, data.doEncrypt())
+                        val response = call.await()
+                        if (response.isSuccessful) {
+                            val responseBody = response.body()
+                            // The body is an encrypted envelope; it is decrypted into a typed
+                            // wrapper whose data field holds the list.
+                            responseBody?.let { encrypt ->
+                                val value = doDecrypt<List<Vehicle>>(encrypt)
+                                // A decrypted wrapper with null data still posts null and reports
+                                // success, unlike checkVehicle and checkOngkir, which report
+                                // failure.
+                                _vehicles.postValue(value?.data)
+                                _loadingState.postValue(LoadingState.successState)
+                            } ?: run {
+                                checkErrorResponse(response)
+                            }
+                        } else {
+                            checkErrorResponse(response)
+                        }
+                    }
+                }
+            } catch (exception: Exception) {
+                crashlytics.sendCustomLog(appSession) {
+                    log("Error while fetching vehicles")
+                    screen(PengesahanViewModel::class.java)
+                    exception.printStackTrace()
+                    key("error", exception.toString())
+                }
+                _loadingState.postValue(LoadingState.failed(exception.message))
+            }
+        }
+    }
+
+    /**
+     * Posts the due date for the given vehicle to checkVehicle; the vehicle argument is passed on
+     * but not read by getCheckVehicle.
+     */
+    fun checkVehicle(vehicle: Vehicle) {
+        // Unlike fetchVehicles this launches on the viewModelScope default dispatcher; postValue
+        // is used anyway, so posting works from either thread.
+        viewModelScope.launch {
+            try {
+                _loadingState.postValue(LoadingState.runningState)
+
+                val data = vehicle(appSession.userToken?.token)
+                // The request is sent once the authorization header has been generated
+                generateAuthHeader(this, data) { authorization ->
+                    launch {
+                        val call = repository.vehicle(authorization, data.doEncrypt())
+                        val response = call.await()
+                        getCheckVehicle(response, vehicle)
+                    }
+                }
+            } catch (error: Exception) {
+                crashlytics.sendCustomLog(appSession) {
+                    log("Error while checking vehicle")
+                    screen(PengesahanViewModel::class.java)
+                    error.printStackTrace()
+                    key("error", error.toString())
+                }
+                _loadingState.postValue(LoadingState.failed(error.message))
+            }
+        }
+    }
+
+    private fun getCheckVehicle(response: Response<Encrypt>, vehicle: Vehicle) {
+        // The Response has already been awaited; this only moves decrypting and posting onto the
+        // IO dispatcher, so it runs after checkVehicle's coroutine has finished its network call.
+        viewModelScope.launch(appDispatcher.io()) {
+            if (response.isSuccessful) {
+                val responseBody = response.body()
+                responseBody?.let { encrypt ->
+                    val dueDate = doDecrypt<DueDate>(encrypt)
+                    // A successful HTTP response can still carry no data; then the decrypted
+                    // errorMessage becomes the failure message instead of checkErrorResponse being
+                    // called.
+                    if (dueDate?.data != null) {
+                        _checkVehicle.postValue(dueDate.data)
+                        _loadingState.postValue(LoadingState.successState)
+                    } else {
+                        _loadingState.postValue(LoadingState.failed(dueDate?.errorMessage))
+                    }
+                } ?: run {
+                    checkErrorResponse(response)
+                }
+            } else {
+                checkErrorResponse(response)
+            }
+        }
+    }
+
+    /**
+     * Asks for delivery services and their shipping cost for one tax history entry, delivering
+     * from the given samsat to the receiver's zip code.
+     */
+    fun checkOngkir(taxHistoryId: Int, receiverZip: String, samsatId: Int) {
+        viewModelScope.launch {
+            try {
+                // These keys are the field names of the service.delivery request body.
+                val data = mapOf(
+                    Pair("tax_history_id", taxHistoryId),
+                    Pair("receiver_zip", receiverZip),
+                    Pair("samsat_id", samsatId)
+                )
+                // The running state is posted after the map is built, so a failure building it
+                // reports failed without running first.
+                _loadingState.postValue(LoadingState.runningState)
+                val ongkir = PostData(
+                    method = "service.delivery",
+                    token = appSession.userToken?.token,
+                    data = data
+                )
+                generateAuthHeader(this, ongkir) { authorization ->
+                    launch {
+                        val value = repository.delivery(authorization, ongkir.doEncrypt())
+                        val response = value.await()
+                        if (response.isSuccessful) {
+                            val responseBodyTax = response.body()
+                            responseBodyTax?.let { encrypt ->
+                                val decryptTax = doDecrypt<List<DeliveryService>>(encrypt)
+                                // An empty list counts as data and is posted with success; only a
+                                // null list is reported as a failure.
+                                if(decryptTax?.data != null) {
+                                    _deliveryService.postValue(decryptTax.data)
+                                    _loadingState.postValue(LoadingState.successState)
+                                } else {
+                                    _loadingState.postValue(LoadingState.failed(decryptTax?.errorMessage))
+                                }
+                            } ?: run {
+                                checkErrorResponse(response)
+                            }
+                        } else {
+                            checkErrorResponse(response)
+                        }
+                    }
+                }
+            } catch (error: Exception) {
+                crashlytics.sendCustomLog(appSession) {
+                    log("Error while check ongkir")
+                    screen(PengesahanViewModel::class.java)
+                    error.printStackTrace()
+                    key("error", error.toString())
+                }
+                _loadingState.postValue(LoadingState.failed(error.message))
+            }
+        }
+    }
 
     private fun CoroutineScope.taxConfirmation(postData: PostData) {
         launch {
@@ -145,5 +374,4 @@ class PengesahanViewModel {
             }
         }
     }
-
 }
