@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.telrerix.app.presentation.epengesahan.fragments.EPengesahanDetailFragment
 import com.telrerix.app.presentation.notifications.fragments.infoterbaru.NotificationInfoTerbaruFragment
 import com.telrerix.app.presentation.transactiondetail.view.TransactionDetailActivity
 
@@ -15,6 +16,9 @@ class RefreshListener(private val refresh: () -> Unit) : SwipeRefreshLayout.OnRe
         fragment.binding.swipeRefresh.isRefreshing = false
         fragment.parentViewModel.fetchNotificationInfo()
     })
+
+    /** Fetches the chosen e-Pengesahan's picture again. */
+    constructor(fragment: EPengesahanDetailFragment) : this({ DetailRefreshRunnable(fragment).run() })
 
     override fun onRefresh() = refresh()
 }

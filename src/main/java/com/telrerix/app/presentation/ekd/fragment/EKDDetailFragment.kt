@@ -14,13 +14,15 @@ import android.viewbinding.library.fragment.FragmentViewBindingDelegate
 import app.signal.id.R
 
 import com.telrerix.app.databinding.FragmentEkdDetailBinding
+import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.fragment.BaseFragment
+import com.telrerix.app.external.extension.downloadFile
 import com.telrerix.app.presentation.ekd.viewmodel.EKDViewModel
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class EKDDetailFragment : BaseFragment(R.layout.fragment_ekd_detail) {
-    val viewModel: EKDViewModel by sharedViewModel()
+    val viewModel: EKDViewModel by activityViewModel()
     private val binding by FragmentViewBindingDelegate(FragmentEkdDetailBinding::class.java, this)
 
     /**
@@ -57,7 +59,7 @@ class EKDDetailFragment : BaseFragment(R.layout.fragment_ekd_detail) {
         super.onViewCreated(view, savedInstanceState)
         // Loading state drives the pull-to-refresh spinner rather than a separate progress view.
         viewModel._loadingState.observe(viewLifecycleOwner) { loading ->
-            showLoading(loading)
+            showLoading(loading.status == LoadingState.Status.RUNNING)
         }
         binding.pullToRefresh.setOnRefreshListener {
             viewModel.selectedEKD?.let { viewModel.fetchKDDetail(it) }
@@ -71,7 +73,7 @@ class EKDDetailFragment : BaseFragment(R.layout.fragment_ekd_detail) {
         // "E-KD-2023_" plus ".jpg"; with no selection the year part reads "null".
         viewModel.imageKD.observe(viewLifecycleOwner) { image ->
             downloadFile(
-                image,
+                image.digital_kd_img,
                 "E-KD-${viewModel.selectedEKD?.tax_history_year}_",
                 ".jpg",
                 DownloadFileLambda(this)
