@@ -308,3 +308,6 @@ fun ViewPager2.setupFragmentAdapter(
     this.isUserInputEnabled = false
     return adapter
 }
+
+/** The file's bytes as Base64 text, as the signup photos are sent to the backend. */
+fun File.encodeFile(): String = android.util.Base64.encodeToString(readBytes(), android.util.Base64.NO_WRAP)

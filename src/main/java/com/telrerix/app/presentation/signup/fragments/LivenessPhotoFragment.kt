@@ -13,7 +13,8 @@ import com.google.mlkit.vision.face.Face
 import com.telrerix.app.databinding.FragmentLivenessPhotoBinding
 import com.telrerix.app.domain.base.fragment.BaseFragment
 import com.telrerix.app.domain.callback.DialogFragmentCallback
-import com.telrerix.app.external.extension.visible
+import com.telrerix.app.external.extension.encodeFile
+import com.telrerix.app.external.extension.setVisible as visible
 import com.telrerix.app.presentation.signup.camerax.CameraManager
 import com.telrerix.app.presentation.signup.camerax.GraphicOverlay
 import com.telrerix.app.presentation.signup.viewmodel.SignupViewModel
@@ -24,7 +25,7 @@ import java.io.File
 
 import kotlinx.coroutines.launch
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Runs the liveness check as a fixed sequence of steps, advancing one step each time its condition
@@ -32,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class LivenessPhotoFragment : BaseFragment(R.layout.fragment_liveness_photo) {
 
-    private val viewModel: SignupViewModel by sharedViewModel()
+    private val viewModel: SignupViewModel by activityViewModel()
     private val binding: FragmentLivenessPhotoBinding by FragmentViewBindingDelegate(
         FragmentLivenessPhotoBinding::class.java,
         this

@@ -24,23 +24,23 @@ import com.telrerix.app.presentation.signup.fragments.VerifyEktpGuidanceFragment
 import com.telrerix.app.presentation.signup.fragments.VerifyEktpPhotoPreviewFragment
 import com.telrerix.app.presentation.signup.viewmodel.SignupViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ActivityBindingDelegate
 import unnamed.NavigateToOtpTask
 import unnamed.SignupMoveTask
-import unnamed.ToolbarNavigationClickListener
+import unnamed.NavigationClickListener
+import unnamed.ViewBindingDelegate
 
 class SignupActivity : BaseActivity(), DialogFragmentCallback {
 
     /**
      * Scoped to this activity, so the pages' sharedViewModel calls all get this same instance.
      */
-    private val viewModel: SignupViewModel by viewModel()
-    val binding by ActivityBindingDelegate(ActivitySignupBinding::class.java)
+    val viewModel: SignupViewModel by viewModel()
+    val binding by ViewBindingDelegate(ActivitySignupBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.layoutToolbar.toolbar.title = getString(R.string.toolbar_title_signup)
-        binding.layoutToolbar.toolbar.setNavigationOnClickListener(ToolbarNavigationClickListener(this))
+        binding.layoutToolbar.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
         // List order fixes the page indices used by moveToScreen, from 0 for the signup form up to
         // 5 for the liveness preview.
         val fragments = arrayListOf<Fragment>(
