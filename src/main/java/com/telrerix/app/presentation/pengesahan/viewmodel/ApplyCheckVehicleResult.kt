@@ -5,14 +5,14 @@ import com.telrerix.app.data.model.response.duedate.DueDate
 import com.telrerix.app.data.model.response.encryption.Encrypt
 import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.data.state.LoadingState
-import unnamed.ApiResponse
+import retrofit2.Response
 
 internal fun PengesahanViewModel.applyCheckVehicleResult(
-    response: ApiResponse<Encrypt<DueDate>>,
+    response: Response<Encrypt<DueDate>>,
     vehicle: Vehicle?
 ) {
-    if (response.isSuccessful && response.body != null) {
-        val responseWithDecrypt: Signal<DueDate>? = response.body?.let {
+    if (response.isSuccessful && response.body() != null) {
+        val responseWithDecrypt: Signal<DueDate>? = response.body()?.let {
             doDecrypt<DueDate>(it)
         }
 

@@ -2,6 +2,7 @@ package com.telrerix.app.presentation.pengesahan.viewmodel
 
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.state.LoadingState
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,9 +16,9 @@ fun PengesahanViewModel.getCityBlock(scope: CoroutineScope, provinceId: Int) {
         _loadingState.postValue(LoadingState.runningState)
         val method = "city"
         val postData: PostData = PostData(
-            method = method, token = appSession.userToken?.token, data = params
+            function = method, token = appSession.userToken?.token, data = params
         )
-        generateAuthHeader(scope, postData, getCityAuthCallback(scope, this, postData))
+        generateAuthHeader(scope, postData, { authorization -> getCityForAuthorization(scope, postData, authorization) })
     } catch (error: Exception) {
         crashlytics.sendCustomLog(this.appSession) {
             key("log", "Error while getting cities")

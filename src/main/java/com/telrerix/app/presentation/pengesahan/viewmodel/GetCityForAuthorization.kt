@@ -15,13 +15,10 @@ internal fun PengesahanViewModel.getCityForAuthorization(
     // Request, decryption and state updates all run in the caller's scope, with no try, so
     // exceptions propagate to that scope.
     viewModelScope.launch {
-        val response = repository.getCityAsync(
-            authorization = authorization,
-            body = postData.doEncrypt()
-        ).await()
+        val response = repository.getCity(authorization, postData.doEncrypt()).await()
 
-        if (response.isSuccessful && response.body != null) {
-            val responseWithDecrypt: Signal<List<City>>? = response.body?.let {
+        if (response.isSuccessful && response.body() != null) {
+            val responseWithDecrypt: Signal<List<City>>? = response.body()?.let {
                 doDecrypt<List<City>>(it)
             }
 

@@ -6,6 +6,7 @@ import com.telrerix.app.data.model.response.Signal
 import com.telrerix.app.data.model.response.delivery.Delivery
 import com.telrerix.app.data.model.response.encryption.Encrypt
 import com.telrerix.app.data.state.LoadingState
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.Response
@@ -19,7 +20,7 @@ fun PengesahanViewModel.getDeliveryBlock(scope: CoroutineScope) {
         _loadingState.postValue(LoadingState.runningState)
         val method = "delivery"
         val postData: PostData = PostData(
-            method = method, token = appSession.userToken?.token
+            function = method, token = appSession.userToken?.token
         )
         generateAuthHeader(scope, postData) { authorization ->
             scope.launch {
@@ -27,8 +28,8 @@ fun PengesahanViewModel.getDeliveryBlock(scope: CoroutineScope) {
                 // The request body is sent encrypted, and the reply must be decrypted before its
                 // data can be read.
                 val wrapperEncString: PostEncrypt = postData.doEncrypt()
-                val response: Response<Encrypt> =
-                    repository.fetchDelivery(authorization, wrapperEncString).await()
+                val response: Response<Encrypt<List<Delivery>>> =
+                    repository.getDelivery(authorization, wrapperEncString).await()
                 if (response.isSuccessful) {
                     val body = response.body()
                     if (body != null) {

@@ -20,8 +20,8 @@ fun PengesahanViewModel.getPaymentInfoAuthCallback(
     scope.launch {
         val repository = this@getPaymentInfoAuthCallback.repository
         val wrapperEncString: PostEncrypt = postData.doEncrypt()
-        val response: Response<Encrypt> =
-            repository.fetchPaymentInfo(authorization, wrapperEncString).await()
+        val response: Response<Encrypt<PaymentInfo>> =
+            repository.getPaymentInfo(authorization, wrapperEncString).await()
         if (response.isSuccessful) {
             val body = response.body()
             if (body != null) {

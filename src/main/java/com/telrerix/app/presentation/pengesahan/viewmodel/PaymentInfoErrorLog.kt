@@ -1,6 +1,6 @@
 package com.telrerix.app.presentation.pengesahan.viewmodel
 
-import com.google.firebase.crashlytics.ktx.KeyValueBuilder
+import com.google.firebase.crashlytics.KeyValueBuilder
 
 /**
  * Builds the Crashlytics key block for payment info failures. The stack trace is printed locally

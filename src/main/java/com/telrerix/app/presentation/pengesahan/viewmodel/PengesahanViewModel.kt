@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 import unnamed.SingleLiveEvent
 import kotlinx.coroutines.CoroutineScope
-import unnamed.ApiResponse
+import com.telrerix.app.utils.sendCustomLog
 
 class PengesahanViewModel : BaseViewModel() {
 
@@ -41,13 +41,13 @@ class PengesahanViewModel : BaseViewModel() {
      * SingleLiveEvent is used for one-shot results such as a vehicle check, while lists like
      * vehicles and province stay in MutableLiveData so they are re-delivered to new observers.
      */
-    private val _checkVehicle = SingleLiveEvent<DueDate?>()
+    internal val _checkVehicle = SingleLiveEvent<DueDate?>()
     val checkVehicle: LiveData<DueDate?> = _checkVehicle
 
-    private val _province = MutableLiveData<List<Province>>()
+    internal val _province = MutableLiveData<List<Province>>()
     val province: LiveData<List<Province>> = _province
 
-    private val _city = MutableLiveData<List<City>>()
+    internal val _city = MutableLiveData<List<City>>()
     val city: LiveData<List<City>> = _city
 
     private val _deliveryService = SingleLiveEvent<List<DeliveryService>?>()
@@ -59,10 +59,10 @@ class PengesahanViewModel : BaseViewModel() {
     private val _taxCommit = SingleLiveEvent<TaxConfirm?>()
     val taxCommit: LiveData<TaxConfirm?> = _taxCommit
 
-    private val _paymentMethod = MutableLiveData<List<PaymentMethod>?>()
+    internal val _paymentMethod = MutableLiveData<List<PaymentMethod>?>()
     val paymentMethod: LiveData<List<PaymentMethod>?> = _paymentMethod
 
-    private val _paymentInfo = SingleLiveEvent<PaymentInfo?>()
+    internal val _paymentInfo = SingleLiveEvent<PaymentInfo?>()
     val paymentInfo: LiveData<PaymentInfo?> = _paymentInfo
 
     val selectedDeliveryService = MutableLiveData<DeliveryService?>()
@@ -88,12 +88,12 @@ class PengesahanViewModel : BaseViewModel() {
                 _loadingState.postValue(LoadingState.runningState)
 
                 // The token may be null when no session is stored; it is passed on as is.
-                val data = vehicles(appSession.userToken?.token)
+                val data = PostData(function = "vehicles", token = appSession.userToken?.token)
                 // The request is built inside the callback because the authorization header
                 // depends on the request data and is only available once generated.
                 generateAuthHeader(this, data) { authorization ->
                     launch {
-                        val call = repository.vehicles(authorization, data.doEncrypt())
+                        val call = repository.getVehicles(authorization, data.doEncrypt())
                         val response = call.await()
                         if (response.isSuccessful) {
                             val responseBody = response.body()
@@ -116,14 +116,24 @@ class PengesahanViewModel : BaseViewModel() {
                 }
             } catch (exception: Exception) {
                 crashlytics.sendCustomLog(appSession) {
-                    log("Error while fetching vehicles")
-                    screen(PengesahanViewModel::class.java)
+                    key("log", "Error while fetching vehicles")
+                    key("screen", PengesahanViewModel::class.simpleName.toString())
                     exception.printStackTrace()
                     key("error", exception.toString())
                 }
                 _loadingState.postValue(LoadingState.failed(exception.message))
             }
         }
+    }
+
+    /** Loads the payment methods for the checked vehicle's tax into paymentMethod. */
+    fun getPaymentMethod() {
+        viewModelScope.launch(appDispatcher.io()) { getPaymentMethodBlock(this) }
+    }
+
+    /** Loads the payment details into paymentInfo. */
+    fun getPaymentInfo() {
+        viewModelScope.launch(appDispatcher.io()) { getPaymentInfoBlock(this) }
     }
 
     /**
@@ -137,19 +147,23 @@ class PengesahanViewModel : BaseViewModel() {
             try {
                 _loadingState.postValue(LoadingState.runningState)
 
-                val data = vehicle(appSession.userToken?.token)
+                val data = PostData(
+                    function = "checkvehicle",
+                    token = appSession.userToken?.token,
+                    data = mapOf("vehicle_id" to vehicle.vehicle_id)
+                )
                 // The request is sent once the authorization header has been generated
                 generateAuthHeader(this, data) { authorization ->
                     launch {
-                        val call = repository.vehicle(authorization, data.doEncrypt())
+                        val call = repository.checkVehicle(authorization, data.doEncrypt())
                         val response = call.await()
-                        getCheckVehicle(response, vehicle)
+                        applyCheckVehicleResult(response, vehicle)
                     }
                 }
             } catch (error: Exception) {
                 crashlytics.sendCustomLog(appSession) {
-                    log("Error while checking vehicle")
-                    screen(PengesahanViewModel::class.java)
+                    key("log", "Error while checking vehicle")
+                    key("screen", PengesahanViewModel::class.simpleName.toString())
                     error.printStackTrace()
                     key("error", error.toString())
                 }
@@ -158,7 +172,7 @@ class PengesahanViewModel : BaseViewModel() {
         }
     }
 
-    private fun getCheckVehicle(response: Response<Encrypt>, vehicle: Vehicle) {
+    private fun getCheckVehicle(response: Response<Encrypt<DueDate>>, vehicle: Vehicle) {
         // The Response has already been awaited; this only moves decrypting and posting onto the
         // IO dispatcher, so it runs after checkVehicle's coroutine has finished its network call.
         viewModelScope.launch(appDispatcher.io()) {
@@ -201,13 +215,13 @@ class PengesahanViewModel : BaseViewModel() {
                 // reports failed without running first.
                 _loadingState.postValue(LoadingState.runningState)
                 val ongkir = PostData(
-                    method = "service.delivery",
+                    function = "service.delivery",
                     token = appSession.userToken?.token,
                     data = data
                 )
                 generateAuthHeader(this, ongkir) { authorization ->
                     launch {
-                        val value = repository.delivery(authorization, ongkir.doEncrypt())
+                        val value = repository.checkDeliveryService(authorization, ongkir.doEncrypt())
                         val response = value.await()
                         if (response.isSuccessful) {
                             val responseBodyTax = response.body()
@@ -231,8 +245,8 @@ class PengesahanViewModel : BaseViewModel() {
                 }
             } catch (error: Exception) {
                 crashlytics.sendCustomLog(appSession) {
-                    log("Error while check ongkir")
-                    screen(PengesahanViewModel::class.java)
+                    key("log", "Error while check ongkir")
+                    key("screen", PengesahanViewModel::class.simpleName.toString())
                     error.printStackTrace()
                     key("error", error.toString())
                 }
@@ -241,7 +255,7 @@ class PengesahanViewModel : BaseViewModel() {
         }
     }
 
-    private fun CoroutineScope.taxConfirmation(postData: PostData) {
+    internal fun CoroutineScope.taxConfirmation(postData: PostData) {
         launch {
             try {
                 _loadingState.postValue(LoadingState.runningState)
@@ -249,9 +263,9 @@ class PengesahanViewModel : BaseViewModel() {
                     launch {
                         // The request payload is encrypted before sending. The same authorization
                         // string from generateAuthHeader is passed alongside it.
-                        val response = repository.confirmTax(authorization, postData.doEncrypt()).await()
+                        val response = repository.taxCommit(authorization, postData.doEncrypt()).await()
                         if (response.isSuccessful) {
-                            val body = response.body
+                            val body = response.body()
                             // A successful status with an empty body is handled the same way as a
                             // failed status.
                             if (body != null) {
@@ -302,10 +316,10 @@ class PengesahanViewModel : BaseViewModel() {
      * Takes a response that has already arrived, so unlike the other calls it never posts the
      * running state first. Callers must set that themselves if the screen should show loading.
      */
-    private fun CoroutineScope.getVehicles(response: ApiResponse<Encrypt<List<Vehicle>>>){
+    internal fun CoroutineScope.getVehicles(response: Response<Encrypt<List<Vehicle>>>){
         launch {
             if(response.isSuccessful){
-                val body = response.body
+                val body = response.body()
                 if (body != null) {
                     val signal = body.doDecrypt<List<Vehicle>>()
                     val vehicles = signal?.data
@@ -333,9 +347,9 @@ class PengesahanViewModel : BaseViewModel() {
             try {
                 _loadingState.postValue(LoadingState.runningState)
                 val postData = PostData(
-                    uri = "getsamsat",
-                    token = appSession.getUserToken()?.token,
-                    dataArray = taxData
+                    function = "getsamsat",
+                    token = appSession.userToken?.token,
+                    data = taxData
                 )
                 generateAuthHeader(this, postData) { authorization: String ->
                     launch {
@@ -343,7 +357,7 @@ class PengesahanViewModel : BaseViewModel() {
                         val response = repository.getSamsat(authorization, encryptedPostData)
                         val result = response.await()
                         if(result.isSuccessful){
-                            val body = result.body
+                            val body = result.body()
                             if (body != null) {
                                 val signal = body.doDecrypt<List<Samsat>>()
                                 val samsat = signal?.data

@@ -2,6 +2,7 @@ package com.telrerix.app.presentation.pengesahan.viewmodel
 
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.state.LoadingState
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,8 +17,8 @@ internal suspend fun PengesahanViewModel.getPaymentInfoBlock(scope: CoroutineSco
 		val param = mapOf(
 			"payment_id" to null
 		)
-		val post = PostData(url = "paymentdetail", token = appSession.getUserToken()?.token, body = param)
-		generateAuthHeader(scope, post, paymentInfoAuthCallback(scope, this, post))
+		val post = PostData(function = "paymentdetail", token = appSession.userToken?.token, data = param)
+		generateAuthHeader(scope, post, getPaymentInfoAuthCallback(scope, post))
 		
 	} catch (e: Exception) {
 		crashlytics.sendCustomLog(appSession, paymentInfoErrorLog(e))

@@ -3,6 +3,7 @@ package com.telrerix.app.presentation.pengesahan.viewmodel
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.model.response.payment.PaymentMethod
 import com.telrerix.app.data.state.LoadingState
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -14,7 +15,7 @@ internal suspend fun PengesahanViewModel.getPaymentMethodBlock(scope: CoroutineS
 		val param = mapOf(
 			"payment_id" to checkVehicle.value?.tax_history_id
 		)
-		val post = PostData(url = "payment", token = appSession.getUserToken()?.token, body = param)
+		val post = PostData(function = "payment", token = appSession.userToken?.token, data = param)
 		// The request runs in a coroutine launched from the auth callback, so this function
 		// returns before the response arrives. The catch below does not see errors thrown inside
 		// that launch.

@@ -3,6 +3,7 @@ package com.telrerix.app.presentation.pengesahan.viewmodel
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.model.response.province.Province
 import com.telrerix.app.data.state.LoadingState
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,7 +11,7 @@ internal suspend fun PengesahanViewModel.getProvinceBlock(scope: CoroutineScope)
 	try {
 		_loadingState.postValue(LoadingState.runningState)
 		
-		val post = PostData(url = "province", token = appSession.getUserToken()?.token)
+		val post = PostData(function = "province", token = appSession.userToken?.token)
 		// The callback launches separately, so failures during the request or decrypt escape this
 		// try block.
 		generateAuthHeader(scope, post) { authorization ->

@@ -2,6 +2,7 @@ package com.telrerix.app.presentation.pengesahan.viewmodel
 
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.state.LoadingState
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun PengesahanViewModel.taxConfirmation(scope: CoroutineScope) {
@@ -12,24 +13,25 @@ internal suspend fun PengesahanViewModel.taxConfirmation(scope: CoroutineScope) 
         // checkVehicle has no value yet.
         val postData = if (isAddressSet) {
             PostData(
-                authorization = appSession.getUserToken()?.token,
-                jSon_data = postPengesahanWithDelivery,
-                end_point = "taxcommit"
+                function = "taxcommit",
+                token = appSession.userToken?.token,
+                data = postPengesahanWithDelivery
             )
         } else {
             PostData(
-                authorization = appSession.getUserToken()?.token,
-                jSon_data = mapOf("tax_history_id" to checkVehicle.value?.tax_history_id),
-                end_point = "commit"
+                function = "commit",
+                token = appSession.userToken?.token,
+                data = mapOf("tax_history_id" to checkVehicle.value?.tax_history_id)
             )
         }
-        generateAuthHeader(
-            coroutineScope = scope,
-            postData = postData,
-            onSuccess = taxConfirmationAuthorized(scope, this, postData)
-        )
+        with(scope) { taxConfirmation(postData) }
     } catch (ex: Exception) {
-        crashlytics.sendCustomLog(appSession, taxConfirmationFailure(ex))
-        _loadingState.postValue(LoadingState.failed(ex))
+        crashlytics.sendCustomLog(appSession) {
+            key("log", "Error while confirming tax")
+            key("screen", PengesahanViewModel::class.simpleName.toString())
+            ex.printStackTrace()
+            key("error", ex.toString())
+        }
+        _loadingState.postValue(LoadingState.failed(ex.message))
     }
 }

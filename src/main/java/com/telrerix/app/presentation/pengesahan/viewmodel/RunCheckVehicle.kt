@@ -3,7 +3,9 @@ package com.telrerix.app.presentation.pengesahan.viewmodel
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.data.state.LoadingState
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 internal fun PengesahanViewModel.runCheckVehicle(
     viewModelScope: CoroutineScope,
@@ -18,21 +20,26 @@ internal fun PengesahanViewModel.runCheckVehicle(
         _loadingState.postValue(LoadingState.runningState)
 
         val postData = PostData(
-            uri = "checkvehicle",
+            function = "checkvehicle",
             token = appSession.userToken?.token,
-            postMap = map
+            data = map
         )
 
-        viewModelScope.generateAuthHeader(
-            postData,
-            checkVehicleAuthCallback(
-                viewModelScope, this, postData, vehicle
-            )
-        )
+        generateAuthHeader(viewModelScope, postData) { authorization ->
+            viewModelScope.launch {
+                val response = repository.checkVehicle(authorization, postData.doEncrypt()).await()
+                applyCheckVehicleResult(response, vehicle)
+            }
+        }
     } catch (e: Exception) {
         // Only exceptions thrown while building and handing off the request land here; failures
         // inside the callback are not caught by this block.
-        crashlytics.sendCustomLog(appSession, checkVehicleErrorLog(e))
+        crashlytics.sendCustomLog(appSession) {
+            key("log", "Error while checking vehicle")
+            key("screen", PengesahanViewModel::class.simpleName.toString())
+            e.printStackTrace()
+            key("error", e.toString())
+        }
         _loadingState.postValue(LoadingState.failed(e.message))
     }
 }

@@ -3,6 +3,7 @@ package com.telrerix.app.presentation.pengesahan.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.state.LoadingState
+import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,20 +12,18 @@ internal fun PengesahanViewModel.runFetchVehicles(viewModelScope: CoroutineScope
         _loadingState.postValue(LoadingState.runningState)
 
         val postData = PostData(
-            uri = "vehicles",
+            function = "vehicles",
             token = appSession.userToken?.token
         )
 
-        viewModelScope.generateAuthHeader(postData) { authorization ->
+        generateAuthHeader(viewModelScope, postData) { authorization ->
             viewModelScope.launch {
                 // Encryption runs inside the coroutine, so an exception here escapes the
                 // surrounding try and is not logged or turned into a failed state.
                 val body = postData.doEncrypt()
-                val response = repository.getVehiclesAsync(authorization, body).await()
+                val response = repository.getVehicles(authorization, body).await()
                 // The result is handled in the view model's own scope on the IO dispatcher
-                this@runFetchVehicles.viewModelScope.launch(appDispatcher.io()) {
-                    response.getVehicles(this@runFetchVehicles)
-                }
+                viewModelScope.getVehicles(response)
             }
         }
     } catch (e: Exception) {
