@@ -59,6 +59,9 @@ class Content {
     val paymentGuides = mutableListOf<PaymentGuide>()
     val samsats = mutableListOf<SamsatOffice>()
 
+    /** Notifications to every user (broadcasts), e.g. news of the service. */
+    val broadcasts = mutableListOf<Notification>()
+
     /** Each user's notifications, by phone number. */
     val notifications = mutableMapOf<String, MutableList<Notification>>()
     private var lastNotification = 0
@@ -116,7 +119,8 @@ fun SignalServer.initialization(user: User?): JsonObject = with(store.content) {
             }
         }))
         put("news", JsonArray(news.mapIndexed { i, item -> newsJson(i, item) }))
-        put("digital_tax", JsonArray(emptyList()))
+        // The vehicles the home lists: the user's.
+        put("digital_tax", JsonArray(user?.let { u -> store.vehicles.filter { it.owner == u.phone }.map { store.vehicleJson(it, u) } }.orEmpty()))
         put("first_time_banner", firstTimeBanner?.let {
             buildJsonObject { put("banner_id", 1); put("banner_img", imageUrl(it.image)) }
         } ?: JsonNull)

@@ -12,6 +12,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -52,7 +53,7 @@ val SAMSATS = listOf(
 )
 
 private val ACCEPTANCE_TYPES = mapOf(1 to "Dokumen Digital", 2 to "Dikirim ke Alamat")
-private val DELIVERY_TYPES = mapOf(1 to "Reguler", 2 to "Kilat")
+val DELIVERY_TYPES = mapOf(1 to "Reguler", 2 to "Kilat")
 
 /** Payment types, each with the channels a bill code of that type is paid at. */
 private val PAYMENT_TYPES = mapOf(
@@ -89,6 +90,10 @@ class TaxBill(val id: Int, val vehicle: Vehicle, val user: String, val amounts: 
     var proof: String? = null
     var resiNo: String? = null
     var updated: LocalDateTime = LocalDateTime.now()
+
+    /** The holder's survey answer (View app's "survei"), once given. */
+    var rating: Int? = null
+    var review: String? = null
     val events = mutableListOf<TrackingEvent>()
 
     val grandTotal get() = amounts.grandTotal + (quote?.total ?: 0)
@@ -165,7 +170,7 @@ private fun paymentMethodJson(typeId: Int) = buildJsonObject {
     put("payment_provider_desc", "Bayar dengan kode pembayaran di: " + channels.joinToString(", ") { it.second })
 }
 
-private fun transactionJson(bill: TaxBill) = vehicleJson(bill.vehicle).plus(
+fun transactionJson(bill: TaxBill) = vehicleJson(bill.vehicle).plus(
     buildJsonObject {
         put("tax_history_id", bill.id.toString())
         put("tax_code", bill.taxCode)
@@ -205,7 +210,7 @@ private fun detailJson(bill: TaxBill) = transactionJson(bill).plus(
         put("samsat_name", bill.samsat?.name)
         put("samsat_address", bill.samsat?.address)
         put("samsat_zip", bill.samsat?.zip)
-        put("payment_method", paymentMethodJson(bill.paymentType))
+        put("payment_method", bill.paymentType.takeIf { it in PAYMENT_TYPES }?.let(::paymentMethodJson) ?: JsonNull)
     }
 )
 
@@ -220,6 +225,43 @@ private fun trackingJson(bill: TaxBill) = buildJsonArray {
             put("description", it.description)
         })
     }
+}
+
+/** Quotes of the [types] of delivery from each Samsat office of the vehicle's area (or office [samsatId] alone) to
+ * the receiver's postal code; the fee grows with the distance between the codes' regions. */
+fun TaxBill.quote(zip: String, types: List<Int>, samsatId: Int? = null) {
+    quotes.clear()
+    for (type in types) SAMSATS.filter { it.areaCode == vehicle.areaCode && (samsatId == null || it.id == samsatId) }.forEach { samsat ->
+        val distance = Math.abs(zip.take(2).toInt() - samsat.zip.take(2).toInt())
+        val fee = (if (type == 1) 15_000L else 25_000L) + distance * 1_000L
+        quotes += DeliveryQuote(id * 1000 + type * 100 + samsat.id, DELIVERY_TYPES.getValue(type), samsat, fee, amounts.taxTotal / 500)
+    }
+}
+
+fun quotesJson(bill: TaxBill) = buildJsonArray {
+    bill.quotes.forEach {
+        add(buildJsonObject {
+            put("service_id", it.serviceId); put("service_name", it.name)
+            put("delivery_provider", "POS Indonesia")
+            put("fee", it.fee); put("fee_tax", it.feeTax)
+            put("insurance", it.insurance); put("insurance_tax", it.insuranceTax)
+            put("total_delivery", it.total)
+            put("samsat_id", it.samsat.id); put("samsat_name", it.samsat.name)
+        })
+    }
+}
+
+/** Makes the checked bill a transaction awaiting payment, with a bill code valid for a day. */
+fun TaxBill.commit(acceptance: Int, quote: DeliveryQuote?, samsat: Samsat?, paymentType: Int) {
+    acceptanceType = acceptance
+    this.quote = if (acceptance == 2) quote else null
+    this.samsat = if (acceptance == 2) quote!!.samsat else samsat
+    this.paymentType = paymentType
+    val now = LocalDateTime.now()
+    billCode = now.format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "%07d".format(id)
+    taxCode = "%04d%012d".format(due.year, id * 1_000_003L % 1_000_000_000_000L)
+    expire = now.plusDays(1)
+    move(2, "PENDAFTARAN", "Menunggu pembayaran dengan kode $billCode")
 }
 
 internal fun SignalServer.taxHandlers() {
@@ -304,32 +346,15 @@ internal fun SignalServer.taxHandlers() {
             }
         })
     }
-    // Quotes from each Samsat office of the vehicle's area to the receiver's postal code; the fee
-    // grows with the distance between the codes' regions. tax-commit takes one by its service_id.
+    // tax-commit takes one of the quotes by its service_id.
     handlers["get-delivery-service"] = Handler { data, token ->
         val user = user(token) ?: return@Handler unauthorized()
         val bill = billOf(user, data.int("tax_history_id")) ?: return@Handler fail("Data pajak tidak ditemukan")
         val zip = data.text("receiver_zip")?.takeIf { it.length == 5 && it.all(Char::isDigit) }
             ?: return@Handler fail("Kode pos tidak valid")
         val type = data.int("delivery_type_id")?.takeIf { it in DELIVERY_TYPES } ?: return@Handler fail("Jenis pengiriman tidak valid")
-        bill.quotes.clear()
-        SAMSATS.filter { it.areaCode == bill.vehicle.areaCode }.forEach { samsat ->
-            val distance = Math.abs(zip.take(2).toInt() - samsat.zip.take(2).toInt())
-            val fee = (if (type == 1) 15_000L else 25_000L) + distance * 1_000L
-            bill.quotes += DeliveryQuote(bill.id * 100 + samsat.id, DELIVERY_TYPES.getValue(type), samsat, fee, bill.amounts.taxTotal / 500)
-        }
-        ok(buildJsonArray {
-            bill.quotes.forEach {
-                add(buildJsonObject {
-                    put("service_id", it.serviceId); put("service_name", it.name)
-                    put("delivery_provider", "POS Indonesia")
-                    put("fee", it.fee); put("fee_tax", it.feeTax)
-                    put("insurance", it.insurance); put("insurance_tax", it.insuranceTax)
-                    put("total_delivery", it.total)
-                    put("samsat_id", it.samsat.id); put("samsat_name", it.samsat.name)
-                })
-            }
-        })
+        bill.quote(zip, listOf(type))
+        ok(quotesJson(bill))
     }
     handlers["get-payment-method"] = Handler { _, token ->
         if (user(token) == null) unauthorized()
@@ -350,7 +375,6 @@ internal fun SignalServer.taxHandlers() {
             }
         })
     }
-    // Makes the checked bill a transaction awaiting payment, with a bill code valid for a day.
     handlers["tax-commit"] = Handler { data, token ->
         val user = user(token) ?: return@Handler unauthorized()
         val bill = billOf(user, data.int("tax_history_id")) ?: return@Handler fail("Data pajak tidak ditemukan")
@@ -364,15 +388,7 @@ internal fun SignalServer.taxHandlers() {
             acceptance == 1 && samsat == null -> fail("Pilih Samsat")
             data.int("payment_type_id") !in PAYMENT_TYPES -> fail("Pilih metode pembayaran")
             else -> {
-                bill.acceptanceType = acceptance!!
-                bill.quote = if (acceptance == 2) quote else null
-                bill.samsat = if (acceptance == 2) quote!!.samsat else samsat
-                bill.paymentType = data.int("payment_type_id")!!
-                val now = LocalDateTime.now()
-                bill.billCode = now.format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "%07d".format(bill.id)
-                bill.taxCode = "%04d%012d".format(bill.due.year, bill.id * 1_000_003L % 1_000_000_000_000L)
-                bill.expire = now.plusDays(1)
-                bill.move(2, "PENDAFTARAN", "Menunggu pembayaran dengan kode ${bill.billCode}")
+                bill.commit(acceptance!!, quote, samsat, data.int("payment_type_id")!!)
                 ok(dueDateJson(bill).plus(
                     buildJsonObject {
                         put("expire", bill.expire!!.format(TIME))

@@ -25,6 +25,7 @@ fun JsonObject.int(name: String): Int? = text(name)?.toIntOrNull()
 
 fun Store.vehicleJson(vehicle: Vehicle, user: User?) = buildJsonObject {
     put("vehicle_id", vehicle.id)
+    put("nik", vehicle.ownerNik)
     put("machine_no", vehicle.machineNo)
     put("nrkb_no", vehicle.nrkb)
     put("owner_name", vehicle.ownerName)

@@ -58,9 +58,9 @@ import com.telrerix.app.presentation.vehicle.view.VehicleActivity;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.fo3;
-import unnamed.k00;
-import unnamed.o45;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps screen keys to the screens that show them, one method per kind of screen. Each method
@@ -74,19 +74,19 @@ public final class ScreenRouterImpl implements ScreenRouter {
      * shows.
      */
     @Override
-    public fo3 getBottomSheetDialogFragmentScreenLayout(BottomSheetScreen screen) {
-        // The screen argument goes through the same o45.f call as every other argument here,
+    public BottomSheetDialogFragment getBottomSheetDialogFragmentScreenLayout(BottomSheetScreen screen) {
+        // The screen argument goes through the same null check as every other argument here,
         // before any comparison is made.
-        o45.f(screen, "screen");
-        // Keys are compared with o45.a against the singleton INSTANCE objects rather than by type,
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        // Keys are compared with areEqual against the singleton INSTANCE objects rather than by type,
         // so only those exact instances match.
-        if (o45.a(screen, BottomSheetScreen.CaraBayar.INSTANCE)) {
+        if (Intrinsics.areEqual(screen, BottomSheetScreen.CaraBayar.INSTANCE)) {
             return new CaraBayarBottomsheet();
-        } else if (o45.a(screen, BottomSheetScreen.Notification.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, BottomSheetScreen.Notification.INSTANCE)) {
             return new NotificationBottomSheet();
-        } else if (o45.a(screen, BottomSheetScreen.Survey.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, BottomSheetScreen.Survey.INSTANCE)) {
             return new SurveyBottomsheet();
-        } else if (o45.a(screen, BottomSheetScreen.TBPKPSendTake.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, BottomSheetScreen.TBPKPSendTake.INSTANCE)) {
             return new SendTBPKPBottomsheet();
         } else {
             // A key with no branch gives null rather than an exception, so callers must handle a
@@ -100,47 +100,47 @@ public final class ScreenRouterImpl implements ScreenRouter {
      * key matches at most one singleton.
      */
     @Override
-    public k00 getDialogFragmentScreenLayout(DialogScreen screen) {
-        o45.f(screen, "screen");
-        if (o45.a(screen, DialogScreen.UpdateProfile.INSTANCE)) {
+    public DialogFragment getDialogFragmentScreenLayout(DialogScreen screen) {
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        if (Intrinsics.areEqual(screen, DialogScreen.UpdateProfile.INSTANCE)) {
             return new UpdateProfileDialogFragment();
-        } else if (o45.a(screen, DialogScreen.VerifyEKTP.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.VerifyEKTP.INSTANCE)) {
             return new VerifyEKTPDialogFragment();
-        } else if (o45.a(screen, DialogScreen.VerifyEKTPStatus.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.VerifyEKTPStatus.INSTANCE)) {
             return new VerifyEKTPStatusDialogFragment();
-        } else if (o45.a(screen, DialogScreen.RegisterSTNK.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.RegisterSTNK.INSTANCE)) {
             return new RegisterStnkFailedDialogFragment();
-        } else if (o45.a(screen, DialogScreen.SignupStatus.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.SignupStatus.INSTANCE)) {
             return new SuccessSignupDialogFragment();
-        } else if (o45.a(screen, DialogScreen.Logout.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.Logout.INSTANCE)) {
             return new LogoutDialogFragment();
-        } else if (o45.a(screen, DialogScreen.ForgotPasswordStatus.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.ForgotPasswordStatus.INSTANCE)) {
             return new ForgotPasswordStatusDialogFragment();
-        } else if (o45.a(screen, DialogScreen.ShippingType.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.ShippingType.INSTANCE)) {
             return new ShippingTypeBottomSheetDialog();
-        } else if (o45.a(screen, DialogScreen.AddVehicleStatus.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.AddVehicleStatus.INSTANCE)) {
             return new AddVehicleStatusDialogFragment();
-        } else if (o45.a(screen, DialogScreen.NRKBSaveSuccess.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.NRKBSaveSuccess.INSTANCE)) {
             return new PengesahanSuccessSaveDataDialogFragment();
-        } else if (o45.a(screen, DialogScreen.VerifyEmail.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.VerifyEmail.INSTANCE)) {
             return new VerifyEmailDialogFragment();
-        } else if (o45.a(screen, DialogScreen.Banner.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.Banner.INSTANCE)) {
             return new BannerDialogFragment();
-        } else if (o45.a(screen, DialogScreen.TransactionDetail.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.TransactionDetail.INSTANCE)) {
             return new TransactionDetailStatusDialogFragment();
-        } else if (o45.a(screen, DialogScreen.WarningMessage.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.WarningMessage.INSTANCE)) {
             return new WarningMessageDialogFragment();
-        } else if (o45.a(screen, DialogScreen.ConfirmDialog.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.ConfirmDialog.INSTANCE)) {
             return new ConfirmDialogFragment();
-        } else if (o45.a(screen, DialogScreen.ProfileNameUpdateDialog.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.ProfileNameUpdateDialog.INSTANCE)) {
             return new ProfileNameUpdateDialog();
-        } else if (o45.a(screen, DialogScreen.VerifyEmailResendDialog.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.VerifyEmailResendDialog.INSTANCE)) {
             return new VerifyEmailFromProfileDialog();
-        } else if (o45.a(screen, DialogScreen.UpdatePasswordSuccessDialog.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.UpdatePasswordSuccessDialog.INSTANCE)) {
             return new UpdatePasswordSuccessDialog();
-        } else if (o45.a(screen, DialogScreen.NoVehicleRegisterWarningDialog.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.NoVehicleRegisterWarningDialog.INSTANCE)) {
             return new NoVehicleRegisterWarningDialog();
-        } else if (o45.a(screen, DialogScreen.SuccessChangeEmailPhoneDialog.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, DialogScreen.SuccessChangeEmailPhoneDialog.INSTANCE)) {
             return new SuccessChangeEmailPhoneDialogFragment();
         } else {
             return null;
@@ -153,66 +153,66 @@ public final class ScreenRouterImpl implements ScreenRouter {
      */
     @Override
     public Intent getScreenIntent(Context context, ActivityScreen screen) {
-        o45.f(context, "context");
-        o45.f(screen, "screen");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         // Raw Class is assigned exactly once in the chain below, because every branch either sets
         // it or throws.
         Class targetActivity;
-        if (o45.a(screen, ActivityScreen.MainPage.INSTANCE)) {
+        if (Intrinsics.areEqual(screen, ActivityScreen.MainPage.INSTANCE)) {
             targetActivity = MainPageActivity.class;
-        } else if (o45.a(screen, ActivityScreen.Signup.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.Signup.INSTANCE)) {
             targetActivity = SignupActivity.class;
-        } else if (o45.a(screen, ActivityScreen.UpdateProfile.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.UpdateProfile.INSTANCE)) {
             targetActivity = UpdateProfileActivity.class;
-        } else if (o45.a(screen, ActivityScreen.Login.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.Login.INSTANCE)) {
             targetActivity = LoginActivity.class;
-        } else if (o45.a(screen, ActivityScreen.Profile.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.Profile.INSTANCE)) {
             targetActivity = ProfileActivity.class;
-        } else if (o45.a(screen, ActivityScreen.ForgotPassword.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.ForgotPassword.INSTANCE)) {
             targetActivity = ForgotPasswordActivity.class;
-        } else if (o45.a(screen, ActivityScreen.ETBPKP.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.ETBPKP.INSTANCE)) {
             targetActivity = EtbpkpActivity.class;
-        } else if (o45.a(screen, ActivityScreen.Vehicle.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.Vehicle.INSTANCE)) {
             targetActivity = VehicleActivity.class;
-        } else if (o45.a(screen, ActivityScreen.AddVehicle.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.AddVehicle.INSTANCE)) {
             targetActivity = AddVehicleActivity.class;
-        } else if (o45.a(screen, ActivityScreen.Onboarding.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.Onboarding.INSTANCE)) {
             targetActivity = OnboardingActivity.class;
-        } else if (o45.a(screen, ActivityScreen.OTP.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.OTP.INSTANCE)) {
             targetActivity = OTPActivity.class;
-        } else if (o45.a(screen, ActivityScreen.DetailVehicle.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.DetailVehicle.INSTANCE)) {
             targetActivity = DetailVehicleActivity.class;
-        } else if (o45.a(screen, ActivityScreen.ShowFullImage.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.ShowFullImage.INSTANCE)) {
             targetActivity = ShowFullImageActivity.class;
-        } else if (o45.a(screen, ActivityScreen.EPengesahan.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.EPengesahan.INSTANCE)) {
             targetActivity = EPengesahanActivity.class;
-        } else if (o45.a(screen, ActivityScreen.DetailTransaction.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.DetailTransaction.INSTANCE)) {
             targetActivity = TransactionDetailActivity.class;
-        } else if (o45.a(screen, ActivityScreen.EKD.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.EKD.INSTANCE)) {
             targetActivity = EKDActivity.class;
-        } else if (o45.a(screen, ActivityScreen.Survey.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.Survey.INSTANCE)) {
             targetActivity = SurveyActivity.class;
-        } else if (o45.a(screen, ActivityScreen.Tracking.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.Tracking.INSTANCE)) {
             targetActivity = TrackingActivity.class;
-        } else if (o45.a(screen, ActivityScreen.InfoSamsat.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.InfoSamsat.INSTANCE)) {
             targetActivity = InfoSamsatActivity.class;
-        } else if (o45.a(screen, ActivityScreen.CaraBayar.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.CaraBayar.INSTANCE)) {
             targetActivity = CaraBayarActivity.class;
-        } else if (o45.a(screen, ActivityScreen.Faq.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.Faq.INSTANCE)) {
             targetActivity = FaqActivity.class;
-        } else if (o45.a(screen, ActivityScreen.Snk.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.Snk.INSTANCE)) {
             targetActivity = SnkActivity.class;
-        } else if (o45.a(screen, ActivityScreen.Policy.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.Policy.INSTANCE)) {
             targetActivity = PolicyActivity.class;
-        } else if (o45.a(screen, ActivityScreen.UpdatePassword.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.UpdatePassword.INSTANCE)) {
             targetActivity = UpdatePasswordActivity.class;
-        } else if (o45.a(screen, ActivityScreen.Rule.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.Rule.INSTANCE)) {
             targetActivity = RuleActivity.class;
-        } else if (o45.a(screen, ActivityScreen.AllNews.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.AllNews.INSTANCE)) {
             targetActivity = AllNewsActivity.class;
-        } else if (o45.a(screen, ActivityScreen.Notification.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.Notification.INSTANCE)) {
             targetActivity = NotificationActivity.class;
-        } else if (o45.a(screen, ActivityScreen.InfoRanmor.INSTANCE)) {
+        } else if (Intrinsics.areEqual(screen, ActivityScreen.InfoRanmor.INSTANCE)) {
             targetActivity = InfoRanmorActivity.class;
         } else {
             throw new NoWhenBranchMatchedException();
