@@ -3,12 +3,12 @@ package com.telrerix.app.data.network.repository
 import com.telrerix.app.data.model.postdata.encryption.PostEncrypt
 
 /**
- * Suspends until apiService.getFaq completes; any request failure is thrown to the caller.
+ * Suspends until service.getFaq completes; any request failure is thrown to the caller.
  */
 suspend fun SignalDataStore.fetchDelivery(
     authorization: String,
     postEncrypt: PostEncrypt
-) = apiService.getFaq(
+) = service.getFaq(
     authorization,
     postEncrypt
 ).await()

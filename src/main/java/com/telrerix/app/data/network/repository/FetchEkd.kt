@@ -3,13 +3,13 @@ package com.telrerix.app.data.network.repository
 import com.telrerix.app.data.model.postdata.encryption.PostEncrypt
 
 /**
- * Suspends until apiService.checkDeliveryService completes; request failures are thrown to the
+ * Suspends until service.checkDeliveryService completes; request failures are thrown to the
  * caller.
  */
 suspend fun SignalDataStore.fetchEkd(
     authorization: String,
     postEncrypt: PostEncrypt
-) = apiService.checkDeliveryService(
+) = service.checkDeliveryService(
     authorization,
     postEncrypt
 ).await()

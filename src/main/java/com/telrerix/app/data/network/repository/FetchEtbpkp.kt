@@ -3,12 +3,12 @@ package com.telrerix.app.data.network.repository
 import com.telrerix.app.data.model.postdata.encryption.PostEncrypt
 
 /**
- * Suspends until apiService.checkRanmor completes; request failures are thrown to the caller.
+ * Suspends until service.checkRanmor completes; request failures are thrown to the caller.
  */
 suspend fun SignalDataStore.fetchEtbpkp(
     authorization: String,
     postEncrypt: PostEncrypt
-) = apiService.checkRanmor(
+) = service.checkRanmor(
     authorization,
     postEncrypt
 ).await()

@@ -2,7 +2,7 @@ package com.telrerix.app.data.network.repository
 
 import com.telrerix.app.data.model.postdata.encryption.PostEncrypt
 import com.telrerix.app.data.model.response.encryption.Encrypt
-import unnamed.ck5
+import retrofit2.Response
 
 class ForgotPasswordOtpValidationRequest(
     private val store: SignalDataStore,
@@ -13,9 +13,9 @@ class ForgotPasswordOtpValidationRequest(
      * Suspends until the service call completes; await() is the only point where the network
      * result is read.
      */
-    suspend fun run(): ck5<Encrypt<Any>> =
+    suspend fun run(): Response<Encrypt<Any>> =
         store.service.forgotPasswordOtpValidation(
             authorization = authorization,
-            postData = postEncrypt,
+            postEncrypt = postEncrypt,
         ).await()
 }

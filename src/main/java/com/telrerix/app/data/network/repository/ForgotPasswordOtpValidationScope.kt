@@ -5,7 +5,7 @@ import com.telrerix.app.data.model.response.encryption.Encrypt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import unnamed.ck5
+import retrofit2.Response
 
 /**
  * Holds the inputs for one OTP validation call; every launchIn starts a fresh request built from
@@ -20,7 +20,7 @@ class ForgotPasswordOtpValidationScope(
      * async starts at once in the given scope, so the call runs even if the Deferred is never
      * awaited.
      */
-    fun launchIn(scope: CoroutineScope): Deferred<ck5<Encrypt<Any>>> = scope.async {
+    fun launchIn(scope: CoroutineScope): Deferred<Response<Encrypt<Any>>> = scope.async {
         ForgotPasswordOtpValidationRequest(
             store = store,
             authorization = authorization,

@@ -2,7 +2,7 @@ package com.telrerix.app.data.network.repository
 
 import com.telrerix.app.data.model.postdata.encryption.PostEncrypt
 import com.telrerix.app.data.model.response.generateheader.GenerateHeader
-import unnamed.ck5
+import retrofit2.Response
 
 class GenerateAuthHeaderRequest(
     private val store: SignalDataStore,
@@ -11,6 +11,6 @@ class GenerateAuthHeaderRequest(
     /**
      * Suspends until the service call completes; no authorization header is sent with it.
      */
-    suspend fun run(): ck5<GenerateHeader> =
+    suspend fun run(): Response<GenerateHeader> =
         store.service.generateAuthHeader(postEncrypt).await()
 }

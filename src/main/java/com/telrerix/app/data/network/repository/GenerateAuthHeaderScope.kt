@@ -5,7 +5,7 @@ import com.telrerix.app.data.model.response.generateheader.GenerateHeader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import unnamed.ck5
+import retrofit2.Response
 
 /**
  * Holds the payload for one auth header call; unlike the other scopes it takes no authorization
@@ -18,7 +18,7 @@ class GenerateAuthHeaderScope(
     /**
      * A failure inside run() surfaces when the returned Deferred is awaited.
      */
-    fun launchIn(scope: CoroutineScope): Deferred<ck5<GenerateHeader>> = scope.async {
+    fun launchIn(scope: CoroutineScope): Deferred<Response<GenerateHeader>> = scope.async {
         GenerateAuthHeaderRequest(store = store, postEncrypt = postEncrypt).run()
     }
 }

@@ -3,7 +3,7 @@ package com.telrerix.app.data.network.repository
 import com.telrerix.app.data.model.postdata.encryption.PostEncrypt
 import com.telrerix.app.data.model.response.encryption.Encrypt
 import com.telrerix.app.data.model.response.news.News
-import unnamed.ck5
+import retrofit2.Response
 
 class GetAllNewsRequest(
     private val store: SignalDataStore,
@@ -14,6 +14,6 @@ class GetAllNewsRequest(
      * Suspends until the service answers; authorization and payload are passed in that positional
      * order.
      */
-    suspend fun run(): ck5<Encrypt<List<News>>> =
+    suspend fun run(): Response<Encrypt<List<News>>> =
         store.service.getAllNews(authorization, postEncrypt).await()
 }

@@ -3,7 +3,7 @@ package com.telrerix.app.data.network.repository
 import com.telrerix.app.data.model.postdata.encryption.PostEncrypt
 import com.telrerix.app.data.model.response.encryption.Encrypt
 import com.telrerix.app.data.model.response.province.City
-import unnamed.ck5
+import retrofit2.Response
 
 class GetCityRequest(
     private val store: SignalDataStore,
@@ -14,6 +14,6 @@ class GetCityRequest(
      * Suspends until the service answers; authorization and payload are passed in that positional
      * order.
      */
-    suspend fun run(): ck5<Encrypt<List<City>>> =
+    suspend fun run(): Response<Encrypt<List<City>>> =
         store.service.getCity(authorization, postEncrypt).await()
 }

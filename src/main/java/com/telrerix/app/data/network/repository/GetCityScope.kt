@@ -6,7 +6,7 @@ import com.telrerix.app.data.model.response.province.City
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import unnamed.ck5
+import retrofit2.Response
 
 /**
  * Holds the inputs for one city fetch; each launchIn call builds a new request and sends it again.
@@ -19,7 +19,7 @@ class GetCityScope(
     /**
      * async starts immediately in the given scope, and cancelling that scope cancels the fetch.
      */
-    fun launchIn(scope: CoroutineScope): Deferred<ck5<Encrypt<List<City>>>> = scope.async {
+    fun launchIn(scope: CoroutineScope): Deferred<Response<Encrypt<List<City>>>> = scope.async {
         GetCityRequest(store = store, authorization = authorization, postEncrypt = postEncrypt).run()
     }
 }

@@ -14,5 +14,5 @@ class ValidateOtpScope(
     private val postEncrypt: PostEncrypt
 ) {
     // Starts the request in the given scope and waits for the service's deferred response.
-    fun CoroutineScope.validateOtp() = async { store.service.validateOtp(authorization, postEncrypt).await() }
+    fun CoroutineScope.validateOtp() = async { store.service.validateOTP(authorization, postEncrypt).await() }
 }
