@@ -18,10 +18,8 @@ public final class HomeNotificationClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         HomeFragment fragment = this.fragment;
-        KProperty<Object>[] properties = HomeFragment.$$delegatedProperties;
-        Intrinsics.f(fragment, "this$0");
         RouterNavigation router = fragment.getRouter();
-        Context context = StringHelper.requireContextOrThrow(fragment, "requireContext()", router, "context");
+        Context context = fragment.requireContext();
         // A null intent means no target screen; the click then does nothing.
         Intent screenIntent = router.screenRouter.getScreenIntent(context,
                 ScreenRouter.ActivityScreen.Notification.INSTANCE);

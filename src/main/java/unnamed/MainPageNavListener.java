@@ -6,27 +6,24 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.signal.id.R;
 
-import com.telrerix.app.external.extension.ViewExtensionKt;
+import com.telrerix.app.external.extension.ViewExtensionKtKt;
 import com.telrerix.app.presentation.mainpage.view.MainPageActivity;
 
 /**
  * On each destination change, shows or hides the centre button, bottom navigation and shadow
  * together, based on the destination id.
  */
-public final class MainPageNavListener implements NavController.b {
+public final class MainPageNavListener implements NavController.OnDestinationChangedListener {
     public final MainPageActivity activity;
 
     @Override
-    public final void a(NavController controller, Destination destination, Bundle bundle) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
         MainPageActivity this$0 = this.activity;
-        KProperty<Object>[] properties = MainPageActivity.$$delegatedProperties;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(controller, "controller");
-        Intrinsics.checkNotNullParameter(destination, "destination");
-        int id = destination.id;
+        int id = destination.getId();
 
         // Bottom navigation is hidden on the pengesahan flow and shipping screens
         if (id != R.id.pengesahanResumeFragment && id != R.id.shippingFragment) {
@@ -41,14 +38,11 @@ public final class MainPageNavListener implements NavController.b {
                 // skipped.
                 default:
                     ImageView btnPengesahanCircle = this$0.getBinding().btnPengesahanCircle;
-                    Intrinsics.checkNotNullExpressionValue(btnPengesahanCircle, "binding.btnPengesahanCircle");
-                    ViewExtensionKt.setVisible(btnPengesahanCircle, true);
+                    ViewExtensionKtKt.setVisible(btnPengesahanCircle, true);
                     ConstraintLayout bottomNavigation = this$0.getBinding().layoutBottomNavigation.bottomNavigation;
-                    Intrinsics.checkNotNullExpressionValue(bottomNavigation, "binding.layoutBottomNavigation.bottomNavigation");
-                    ViewExtensionKt.setVisible(bottomNavigation, true);
+                    ViewExtensionKtKt.setVisible(bottomNavigation, true);
                     View viewShadow = this$0.getBinding().viewShadow;
-                    Intrinsics.checkNotNullExpressionValue(viewShadow, "binding.viewShadow");
-                    ViewExtensionKt.setVisible(viewShadow, true);
+                    ViewExtensionKtKt.setVisible(viewShadow, true);
                     return;
             }
         }
@@ -56,14 +50,11 @@ public final class MainPageNavListener implements NavController.b {
         // Reached only for the five hiding destinations. When adding a view, update both blocks so
         // they stay in step.
         ImageView btnPengesahanCircle = this$0.getBinding().btnPengesahanCircle;
-        Intrinsics.checkNotNullExpressionValue(btnPengesahanCircle, "binding.btnPengesahanCircle");
-        ViewExtensionKt.setVisible(btnPengesahanCircle, false);
+        ViewExtensionKtKt.setVisible(btnPengesahanCircle, false);
         ConstraintLayout bottomNavigation = this$0.getBinding().layoutBottomNavigation.bottomNavigation;
-        Intrinsics.checkNotNullExpressionValue(bottomNavigation, "binding.layoutBottomNavigation.bottomNavigation");
-        ViewExtensionKt.setVisible(bottomNavigation, false);
+        ViewExtensionKtKt.setVisible(bottomNavigation, false);
         View viewShadow = this$0.getBinding().viewShadow;
-        Intrinsics.checkNotNullExpressionValue(viewShadow, "binding.viewShadow");
-        ViewExtensionKt.setVisible(viewShadow, false);
+        ViewExtensionKtKt.setVisible(viewShadow, false);
     }
 
     public MainPageNavListener(MainPageActivity mainPageActivity) {

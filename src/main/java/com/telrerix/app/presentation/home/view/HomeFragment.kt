@@ -22,9 +22,9 @@ import com.telrerix.app.databinding.ItemMainDaftarKendaraanBinding
 import com.telrerix.app.databinding.ItemMainInformationBinding
 import com.telrerix.app.domain.base.fragment.BaseFragment
 import com.telrerix.app.domain.callback.DialogFragmentCallback
-import com.telrerix.app.external.extension.loadImage
+import com.telrerix.app.external.extension.loadUrl
 import com.telrerix.app.external.extension.setVisible
-import com.telrerix.app.external.extension.setupList
+import com.telrerix.app.external.extension.setup
 import com.telrerix.app.external.utility.DateHelper
 import com.telrerix.app.presentation.mainpage.viewmodel.MainPageViewModel
 import com.telrerix.app.presentation.pengesahan.fragments.PengesahanDetailFragmentDirections
@@ -44,7 +44,6 @@ import unnamed.HomeEKDClickListener
 import unnamed.HomeETBPKPClickListener
 import unnamed.HomeFAQClickListener
 import unnamed.HomeFcmTokenListener
-import unnamed.HomeFirstTimeBannerObserver
 import unnamed.HomeImageUserClickListener
 import unnamed.HomeInfoSamsatClickListener
 import unnamed.HomeInformationsObserver
@@ -58,10 +57,11 @@ import unnamed.HomeRefreshListener
 import unnamed.HomeRuntimePermissionPermission
 import unnamed.HomeUpdateAppObserver
 import unnamed.HomeUserInfoClickListener
-import unnamed.HomeUserProfileObserver
 import unnamed.HomeVehiclesObserver
 import unnamed.Lumberjack
-import unnamed.RuntimePermission
+import unnamed.BannerObserver
+import unnamed.ProfileObserver2
+import unnamed.PermissionRequester
 
 class HomeFragment : BaseFragment(R.layout.fragment_home_new),
     DialogFragmentCallback {
@@ -80,7 +80,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home_new),
      * the email-verification notice.
      */
     fun checkLoginUser(userProfile: Profile?) {
-        val isUserLoggedIn = getAppSession().isUserLoggedIn()
+        val isUserLoggedIn = appSession.isUserLoggedIn()
 
         if (isUserLoggedIn) {
             binding.layoutToolbar?.tvUserName?.text = userProfile?.profile_name
@@ -93,9 +93,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home_new),
             // A blank or whitespace-only image path keeps whatever image the toolbar already shows
             // instead of loading it.
             if (userImage != null && userImage.trim().isNotEmpty()) {
-                binding.layoutToolbar?.imageUser?.let { imageUser ->
-                    loadImage(imageUser, userImage)
-                }
+                binding.layoutToolbar?.imageUser?.loadUrl(userImage)
             }
 
         } else {
@@ -153,10 +151,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home_new),
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.news.observe(viewLifecycleOwner, HomeNewsObserver(fragment = this))
-        viewModel.userProfile.observe(viewLifecycleOwner, HomeUserProfileObserver(fragment = this))
+        viewModel.userProfile.observe(viewLifecycleOwner, ProfileObserver2(this))
         viewModel.vehicles.observe(viewLifecycleOwner, HomeVehiclesObserver(fragment = this))
         viewModel.informations.observe(viewLifecycleOwner, HomeInformationsObserver(fragment = this))
-        viewModel.firstTimeBanner.observe(viewLifecycleOwner, HomeFirstTimeBannerObserver(fragment = this))
+        viewModel.firstTimeBanner.observe(viewLifecycleOwner, BannerObserver(this))
         viewModel.loadingState.observe(viewLifecycleOwner, HomeLoadingStateObserver(fragment = this))
 
         binding.layoutDaftarKendaraan?.setOnClickListener(HomeDaftarKendaraanClickListener(fragment = this))
@@ -170,17 +168,17 @@ class HomeFragment : BaseFragment(R.layout.fragment_home_new),
         binding.viewFAQ?.setOnClickListener(HomeFAQClickListener(fragment = this))
         binding.layoutToolbar?.layoutUserInfo?.setOnClickListener(HomeUserInfoClickListener(fragment = this))
         binding.layoutToolbar?.imageUser?.setOnClickListener(HomeImageUserClickListener(fragment = this))
-        binding.layoutToolbar?.icNotification?.setOnClickListener(HomeNotificationClickListener(fragment = this))
+        binding.layoutToolbar?.icNotification?.setOnClickListener(HomeNotificationClickListener(this))
         // Fills the toolbar from the stored session profile at once; the userProfile observer
         // registered above can update it later.
-        checkLoginUser(getAppSession().getUserProfile())
+        checkLoginUser(appSession.getUserProfile())
 
         // Requests location and notification permissions together; explainReasonBeforeRequest is
         // set before the callback is attached so the explanation step applies to this request.
-        val runtimePermission = RuntimePermission(this)
-            .request(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS))
+        val runtimePermission = PermissionRequester(requireActivity())
+            .permissions(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS))
         runtimePermission.explainReasonBeforeRequest = true
-        runtimePermission.permission(HomeRuntimePermissionPermission(fragment = this))
+        runtimePermission.request(HomeRuntimePermissionPermission(fragment = this))
 
         viewModel.updateApp.observe(viewLifecycleOwner, HomeUpdateAppObserver(fragment = this))
 
@@ -217,14 +215,14 @@ class HomeFragment : BaseFragment(R.layout.fragment_home_new),
         // the empty data.
         binding.rvInformations?.setVisible(informations.isNotEmpty())
 
-        binding.rvInformations?.setupList(
-            data = informations,
-            bindingFactory = ItemMainInformationBinding::inflate,
-            onBind = HomeSetupInformationsOnBind(
+        binding.rvInformations?.setup(
+            items = informations,
+            bindingClass = ItemMainInformationBinding::inflate,
+            bindHolder = HomeSetupInformationsOnBind(
                 informations = informations
             ),
-            onItemClick = HomeInformationsClickListener(fragment = this),
-            layoutManager = linearLayoutManager,
+            itemClick = HomeInformationsClickListener(fragment = this),
+            manager = linearLayoutManager,
         )
     }
 
@@ -235,12 +233,12 @@ class HomeFragment : BaseFragment(R.layout.fragment_home_new),
             false,
         )
 
-        binding.rvVehicles?.setupList(
-            data = vehicles,
-            bindingFactory = ItemMainDaftarKendaraanBinding::inflate,
-            onBind = HomeVehiclesListener(),
-            onItemClick = HomeVehiclesClickListener(fragment = this),
-            layoutManager = linearLayoutManager,
+        binding.rvVehicles?.setup(
+            items = vehicles,
+            bindingClass = ItemMainDaftarKendaraanBinding::inflate,
+            bindHolder = HomeVehiclesListener(),
+            itemClick = HomeVehiclesClickListener(fragment = this),
+            manager = linearLayoutManager,
         )
     }
 

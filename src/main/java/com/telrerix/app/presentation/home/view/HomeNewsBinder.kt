@@ -4,7 +4,7 @@ import android.view.View
 
 import com.telrerix.app.data.model.response.news.News
 import com.telrerix.app.databinding.ItemNewsBinding
-import com.telrerix.app.external.extension.loadImageWithLoading
+import com.telrerix.app.external.extension.loadUrlWithPlaceholder
 
 class HomeNewsBinder(private val fragment: HomeFragment) :
     (View, ItemNewsBinding?, News) -> Unit {
@@ -22,8 +22,6 @@ class HomeNewsBinder(private val fragment: HomeFragment) :
         // 2024.
         binding?.tvNewsDate?.text = fragment.dateHelper.fromTimeStamp(news.news_date, "dd MMMM yyyy")
 
-        binding?.imageNews?.let { imageView ->
-            loadImageWithLoading(imageView, news.news_img, binding.imageLoading.root)
-        }
+        binding?.imageNews?.loadUrlWithPlaceholder(news.news_img, binding.imageLoading.root)
     }
 }

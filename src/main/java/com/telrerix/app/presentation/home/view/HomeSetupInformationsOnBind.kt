@@ -6,7 +6,7 @@ import app.signal.id.R
 
 import com.telrerix.app.data.model.response.info.Info
 import com.telrerix.app.databinding.ItemMainInformationBinding
-import com.telrerix.app.external.extension.loadImageWithPlaceholder
+import com.telrerix.app.external.extension.loadUrlWithPlaceholder
 
 class HomeSetupInformationsOnBind(private val informations: List<Info>) :
     (View, ItemMainInformationBinding?, Info) -> Unit {
@@ -17,9 +17,7 @@ class HomeSetupInformationsOnBind(private val informations: List<Info>) :
         if (informations.isEmpty()) {
             binding?.imageInfo?.setImageResource(info.drawable ?: R.drawable.image_informasi_2)
         } else {
-            binding?.imageInfo?.let { imageInfo ->
-                loadImageWithPlaceholder(imageInfo, info.info_img, binding.bannerLoading.root, R.drawable.bg_blue_text)
-            }
+            binding?.imageInfo?.loadUrlWithPlaceholder(info.info_img, binding.bannerLoading.root, R.drawable.bg_blue_text)
         }
     }
 }

@@ -10,18 +10,18 @@ import com.telrerix.app.data.model.response.vehicle.Vehicle
  */
 class HomeVehiclesClickListener(private val fragment: HomeFragment) : (View, Vehicle) -> Unit {
     override fun invoke(view: View, vehicle: Vehicle) {
-        if (fragment.getAppSession().isUserLoggedIn()) {
-            if (fragment.getAppSession().getUserProfile()?.isProfileVerified() == true) {
+        if (fragment.appSession.isUserLoggedIn()) {
+            if (fragment.appSession.getUserProfile()?.isProfileVerified() == true) {
                 if (fragment.viewModel.vehicleData.isEmpty()) {
-                    fragment.getRouter().openNoVehicleRegisterWarningDialog(fragment.childFragmentManager)
+                    fragment.router.openNoVehicleRegisterWarningDialog(fragment.childFragmentManager)
                 } else {
-                    fragment.getRouter().goToVehicle(fragment.requireContext())
+                    fragment.router.goToVehicle(fragment.requireContext())
                 }
-            } else if (fragment.getAppSession().getUserProfile()?.isProfileEmailNotVerified() == true) {
-                fragment.getRouter().openEmailNotVerifiedDialog(fragment.childFragmentManager)
+            } else if (fragment.appSession.getUserProfile()?.isProfileEmailNotVerified() == true) {
+                fragment.router.openVerifyEmailDialog(fragment.childFragmentManager)
             }
         } else {
-            fragment.getRouter().goToLogin(fragment.requireContext())
+            fragment.router.goToLoginPage(fragment.requireContext())
         }
     }
 }

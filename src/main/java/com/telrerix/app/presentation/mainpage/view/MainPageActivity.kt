@@ -1,9 +1,14 @@
 package com.telrerix.app.presentation.mainpage.view
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.signal.id.R
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 import com.telrerix.app.data.model.response.delivery.DeliveryService
 import com.telrerix.app.databinding.ActivityMainBinding
 import com.telrerix.app.domain.base.activity.BaseActivity
@@ -13,15 +18,11 @@ import com.telrerix.app.presentation.pengesahan.viewmodel.PengesahanViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.HelpMenuClickListener
 import unnamed.HomeMenuClickListener
-import unnamed.MainDestinationListener
-import unnamed.ParcelHelper
+import unnamed.MainPageNavListener
 import unnamed.PengesahanCircleClickListener
 import unnamed.ProfileClickListener
 import unnamed.RegisterStnkMenuClickListener
-import unnamed.SharedUtils
 import unnamed.TransactionMenuClickListener
-import unnamed.UpdateComponentHolder
-import unnamed.UpdateContextModule
 import unnamed.UpdateInfoListener
 import unnamed.ViewBindingDelegate
 
@@ -65,6 +66,13 @@ class MainPageActivity : BaseActivity(), DialogFragmentCallback {
 
     lateinit var navController: NavController
 
+    var appUpdateManager: AppUpdateManager? = null
+
+    /** Installs a flexible update once its download has finished. */
+    val listener = InstallStateUpdatedListener { state ->
+        if (state.installStatus() == InstallStatus.DOWNLOADED) appUpdateManager?.completeUpdate()
+    }
+
     override fun onBackPressed() {
         // Null when the graph has no current destination, which matches none of the checks below
         // and so ends the task.
@@ -87,7 +95,7 @@ class MainPageActivity : BaseActivity(), DialogFragmentCallback {
             supportFragmentManager.findFragmentById(binding.mainHost.id) as NavHostFragment
         navController = navHostFragment.navController
 
-        val listener = MainDestinationListener(this)
+        val listener = MainPageNavListener(this)
         navController.addOnDestinationChangedListener(listener)
 
 
@@ -110,7 +118,7 @@ class MainPageActivity : BaseActivity(), DialogFragmentCallback {
                 "direct_to_transaction" -> {
                     navController.navigate(
                         R.id.transactionListFragment,
-                        ParcelHelper.bundleOf(
+                        bundleOf(
                             "trx" to true
                         )
                     )
@@ -185,26 +193,15 @@ class MainPageActivity : BaseActivity(), DialogFragmentCallback {
 
     override fun onStart() {
         super.onStart()
-        // shared update component, created once per process
-        val component = synchronized(UpdateComponentHolder::class.java) {
-            if (UpdateComponentHolder.component == null) {
-                // Falls back to the activity if applicationContext is null, so the module always
-                // receives a non-null context.
-                val contextModule = UpdateContextModule(applicationContext ?: this)
-                SharedUtils.checkBuilderRequirement(contextModule, UpdateContextModule::class.java)
-                UpdateComponentHolder.component = UpdateComponent(contextModule)
-            }
-            UpdateComponentHolder.component
-        }
-        // Taken after the lock is released; the component is non-null here because the block above
-        // assigns it whenever it was missing.
-        appUpdateManager = component.updateManagerProvider.get()
+        // The library's factory keeps one update component per process. Falls back to the activity
+        // if applicationContext is null, so it always receives a non-null context.
+        appUpdateManager = AppUpdateManagerFactory.create(applicationContext ?: this)
 
         appUpdateManager?.registerListener(listener)
         // A failure while requesting update info is swallowed so that onStart still completes and
         // the screen opens.
         try {
-            appUpdateManager?.requestUpdateInfo()?.addOnSuccessListener(UpdateInfoListener(this))
+            appUpdateManager?.appUpdateInfo?.addOnSuccessListener(UpdateInfoListener(this))
         } catch (e: Exception) {
 
         }
