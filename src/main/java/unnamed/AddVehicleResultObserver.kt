@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.telrerix.app.presentation.addvehicle.view.AddVehicleActivity
 
 class AddVehicleResultObserver(val activity: AddVehicleActivity) : Observer<Any> {
-    override fun onChanged(isAdded: Any?) {
+    override fun onChanged(isAdded: Any) {
         // The emitted value must be a Boolean; null or another type throws.
         if (isAdded as Boolean) {
             activity.router.openAddVehicleStatusDialog(

@@ -9,6 +9,6 @@ class InfoRanmorClickListener(val fragContext: InfoRanmorFragment) : View.OnClic
      * The activity must implement DialogFragmentCallback, else the cast throws; it receives -1.
      */
     override fun onClick(buttonView: View?) {
-        (fragContext.activity as DialogFragmentCallback<Int>).onResultDialog(-1)
+        (fragContext.activity as DialogFragmentCallback).onResultDialog(-1)
     }
 }

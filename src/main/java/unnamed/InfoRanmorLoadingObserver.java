@@ -7,6 +7,8 @@ import app.signal.id.R;
 import com.telrerix.app.data.state.LoadingState;
 import com.telrerix.app.presentation.inforanmor.view.InfoRanmorActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps status ordinals to the activity's UI: 0 shows the loader, 1 and 2 hide it, 3 clears the
  * session and leaves; others are ignored.
@@ -22,7 +24,6 @@ public final class InfoRanmorLoadingObserver implements Observer {
     public final void onChanged(Object obj) {
         InfoRanmorActivity infoRanmorActivity = this.activity;
         LoadingState loadingState = (LoadingState) obj;
-        KPropertyArray<Object>[] delegatedProperties = InfoRanmorActivity.$$delegatedProperties;
         Intrinsics.checkNotNullParameter(infoRanmorActivity, "this$0");
         int ordinal = loadingState.status.ordinal();
         if (ordinal != 0) {

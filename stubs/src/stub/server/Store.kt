@@ -91,6 +91,9 @@ class Store {
     /** The last OTP sent to each phone number (or e-mail address, for the e-mail flows). */
     val otps = mutableMapOf<String, String>()
 
+    /** The answer of each captcha handed out, by its captcha_key. */
+    val captchas = mutableMapOf<String, String>()
+
     /** The static pages, by the function that asks for them. */
     val pages = mutableListOf(
         CmsPage(1, "term", "Syarat dan Ketentuan", "Syarat penggunaan aplikasi",

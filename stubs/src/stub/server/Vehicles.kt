@@ -1,11 +1,19 @@
 /*
  * Stand-in for the backend: the vehicle functions (vehicle types, a user's vehicles, adding one from
- * the register, detail, favourite, delete), the vehicle check (checkranmor), the regions and the
+ * the register, detail, favourite, delete), the vehicle check (checkranmor, behind a captcha for
+ * the View app), the regions and the
  * sale reports (lapor jual), answered from the state in [Store].
  */
 package stub.server
 
+import java.awt.Color
+import java.awt.Font
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.time.LocalDate
+import java.util.Base64
+import java.util.UUID
+import javax.imageio.ImageIO
 import java.time.format.DateTimeFormatter
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -52,6 +60,20 @@ private fun Store.vehicleByPlate(data: JsonObject): Vehicle? {
 /** The request's vehicle_chassis_no is the last five characters of the vehicle's chassis number. */
 private fun chassisMatches(vehicle: Vehicle, data: JsonObject) =
     data.text("vehicle_chassis_no")?.trim()?.let { it.length == 5 && vehicle.chassisNo.endsWith(it, true) } == true
+
+/** [text] drawn in black on a light PNG, as Base64. */
+private fun captchaPng(text: String): String {
+    val image = BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB)
+    val graphics = image.createGraphics()
+    graphics.color = Color(0xEE, 0xEE, 0xEE)
+    graphics.fillRect(0, 0, image.width, image.height)
+    graphics.color = Color.BLACK
+    graphics.font = Font(Font.MONOSPACED, Font.BOLD, 24)
+    graphics.drawString(text, 14, 29)
+    graphics.dispose()
+    val bytes = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    return Base64.getEncoder().encodeToString(bytes)
+}
 
 internal fun SignalServer.vehicleHandlers() {
     handlers["get-vehicle-type"] = Handler { _, _ ->
@@ -109,11 +131,25 @@ internal fun SignalServer.vehicleHandlers() {
         store.holdStatus -= vehicle.id
         ok(JsonPrimitive(vehicle.nrkb), "Kendaraan berhasil dihapus")
     }
+    // A captcha for the View app's check: five characters drawn on a PNG, answered once by its key.
+    handlers["captcha"] = Handler { _, _ ->
+        val answer = (1..5).map { "ABCDEFGHJKLMNPRSTUVWXYZ23456789".random() }.joinToString("")
+        val key = UUID.randomUUID().toString()
+        store.captchas[key] = answer
+        ok(buildJsonObject {
+            put("captcha_key", key)
+            put("captcha_img", captchaPng(answer))
+        })
+    }
     // Open to guests: the plate and the chassis number's last five characters must match the register.
+    // A request with a captcha_key (the View app) must also bring that captcha's answer.
     handlers["checkranmor"] = Handler { data, _ ->
         val vehicle = store.vehicleByPlate(data)
         val today = LocalDate.now()
+        val captchaKey = data.text("captcha_key")
         when {
+            captchaKey != null && !store.captchas.remove(captchaKey).equals(data.text("captcha")?.trim(), true) ->
+                notice("Captcha salah", kotlinx.serialization.json.JsonNull, "04")
             vehicle == null -> fail("Kendaraan dengan nomor polisi tersebut tidak terdaftar")
             !chassisMatches(vehicle, data) -> fail("Nomor rangka tidak sesuai dengan data kendaraan")
             else -> {

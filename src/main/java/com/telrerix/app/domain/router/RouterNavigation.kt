@@ -28,6 +28,13 @@ class RouterNavigation(@JvmField val screenRouter: ScreenRouter) {
         }
     }
 
+    fun forgotPassword(context: Context){
+        val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.ForgotPassword.INSTANCE)
+        intent?.let {
+            context.startActivity(it)
+        }
+    }
+
     fun goToUpdateProfile(context: Context){
         val intent = screenRouter.getScreenIntent(context, ScreenRouter.ActivityScreen.UpdateProfile.INSTANCE)
         intent?.let {

@@ -3,7 +3,7 @@ package com.telrerix.app.data.network.repository
 import com.telrerix.app.data.model.postdata.encryption.PostEncrypt
 import com.telrerix.app.data.model.response.captcha.GetCaptcha
 import com.telrerix.app.data.model.response.encryption.Encrypt
-import unnamed.ck5
+import retrofit2.Response
 
 class GetCaptchaRequest(
     private val store: SignalDataStore,
@@ -14,6 +14,6 @@ class GetCaptchaRequest(
      * Suspends until the service answers; authorization and payload are passed in that positional
      * order.
      */
-    suspend fun run(): ck5<Encrypt<GetCaptcha>> =
+    suspend fun run(): Response<Encrypt<GetCaptcha>> =
         store.service.getCaptcha(authorization, postEncrypt).await()
 }

@@ -6,7 +6,7 @@ import com.telrerix.app.data.model.response.encryption.Encrypt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import unnamed.ck5
+import retrofit2.Response
 
 /**
  * Holds the inputs for one captcha fetch; calling launchIn twice sends two requests and can return
@@ -21,7 +21,7 @@ class GetCaptchaScope(
      * async starts at once in the given scope, and a failure is held until the returned Deferred
      * is awaited.
      */
-    fun launchIn(scope: CoroutineScope): Deferred<ck5<Encrypt<GetCaptcha>>> = scope.async {
+    fun launchIn(scope: CoroutineScope): Deferred<Response<Encrypt<GetCaptcha>>> = scope.async {
         GetCaptchaRequest(
             store = store,
             authorization = authorization,

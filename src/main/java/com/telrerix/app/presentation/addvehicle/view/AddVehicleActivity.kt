@@ -10,9 +10,11 @@ import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.databinding.ActivityDigitalDocumentAddBinding
 import com.telrerix.app.domain.base.activity.BaseActivity
 import com.telrerix.app.domain.callback.DialogFragmentCallback
-import com.telrerix.app.external.extension.loadImageFile
+import com.telrerix.app.external.extension.loadFile
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.addvehicle.viewmodel.AddVehicleViewModel
+import com.hbisoft.pickit.PickiT
+import com.hbisoft.pickit.PickiTCallbacks
 import id.zelory.compressor.Compressor
 import java.io.File
 import kotlinx.coroutines.launch
@@ -26,8 +28,6 @@ import unnamed.NavigationClickListener
 import unnamed.PermissionRequestClickListener
 import unnamed.StatementCheckedChangeListener
 import unnamed.ViewBindingDelegate
-import unnamed.oh4
-import unnamed.ph4
 
 /**
  * Screen for registering a vehicle under the user's own NIK or a family member's NIK, with an EKTP
@@ -35,7 +35,7 @@ import unnamed.ph4
  */
 class AddVehicleActivity : BaseActivity(), DialogFragmentCallback {
 
-    private var pickit: oh4? = null
+    private var pickit: PickiT? = null
     var photoPath: String? = ""
     val viewModel: AddVehicleViewModel by viewModel()
     val binding: ActivityDigitalDocumentAddBinding by ViewBindingDelegate(ActivityDigitalDocumentAddBinding::class.java)
@@ -55,9 +55,9 @@ class AddVehicleActivity : BaseActivity(), DialogFragmentCallback {
             btnContinue.setOnClickListener(ContinueClickListener(this@AddVehicleActivity))
         }
         viewModel.isVehicleAdded.observe(this, AddVehicleResultObserver(this))
-        // Results from oh4 come back through these callbacks once onActivityResult hands it the
+        // Results from PickiT come back through these callbacks once onActivityResult hands it the
         // picked Uri under request code 400.
-        pickit = oh4(this, object : ph4 {
+        pickit = PickiT(this, object : PickiTCallbacks {
             override fun PickiTonUriReturned() {
                 // The loading state is set to running when the Uri is returned, before the file
                 // path is resolved.
@@ -95,8 +95,8 @@ class AddVehicleActivity : BaseActivity(), DialogFragmentCallback {
             400 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // Request code 400 is the gallery pick, and the selected Uri is resolved
-                    // through oh4.
-                    pickit?.c(data?.data, Build.VERSION.SDK_INT)
+                    // through PickiT.
+                    pickit?.getPath(data?.data, Build.VERSION.SDK_INT)
                 }
             }
             // Request code 500 is the camera capture started by TakePictureResultHandler, which
@@ -145,7 +145,7 @@ class AddVehicleActivity : BaseActivity(), DialogFragmentCallback {
             val compressedFile = Compressor.compress(this@AddVehicleActivity, File(path))
             viewModel.saveEKTPPhoto(compressedFile)
             binding.imageEktpPreview.setVisible(true)
-            binding.imageEktpPreview.loadImageFile(compressedFile)
+            binding.imageEktpPreview.loadFile(compressedFile)
             binding.tvErrorPhoto.setVisible(false)
         }
     }

@@ -1,6 +1,6 @@
 package com.telrerix.app.presentation.addvehicle.view
 
-import com.google.firebase.crashlytics.ktx.KeyValueBuilder
+import com.google.firebase.crashlytics.KeyValueBuilder
 
 /**
  * Builds Crashlytics custom keys for a failed EKTP capture and prints the stack trace locally as

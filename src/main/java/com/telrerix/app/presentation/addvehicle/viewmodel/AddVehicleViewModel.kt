@@ -8,6 +8,8 @@ import com.telrerix.app.data.model.postdata.vehicle.PostVehicle
 import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import com.telrerix.app.external.extension.encodeFile
+import com.telrerix.app.utils.sendCustomLog
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -48,9 +50,9 @@ class AddVehicleViewModel : BaseViewModel() {
 
                 val data =
                         PostData(
-                                methodName = "addvehicle",
-                                signature = appSession.getUserToken()?.token,
-                                payload = requestBody
+                                function = "addvehicle",
+                                token = appSession.getUserToken()?.token,
+                                data = requestBody
                         )
 
                 generateAuthHeader(this, data) { authorization ->
@@ -65,7 +67,7 @@ class AddVehicleViewModel : BaseViewModel() {
                                 // decrypted body or absent data still counts as a failed add.
                                 val res =
                                         response
-                                                .body
+                                                .body()
                                                 ?.doDecrypt<Vehicle>()
                                                 ?.data
                                 if (res != null) {
@@ -77,7 +79,7 @@ class AddVehicleViewModel : BaseViewModel() {
                                     _isVehicleAdded.postValue(false)
                                     val errorCode =
                                             response
-                                                    .body
+                                                    .body()
                                                     ?.doDecrypt<Vehicle>()
                                                     ?.code
                                     // For code "22", errorMessage holds the code itself rather
@@ -88,7 +90,7 @@ class AddVehicleViewModel : BaseViewModel() {
                                     } else {
                                         errorMessage =
                                                 response
-                                                        .body
+                                                        .body()
                                                         ?.doDecrypt<Vehicle>()
                                                         ?.errorMessage
                                     }
@@ -111,7 +113,7 @@ class AddVehicleViewModel : BaseViewModel() {
                     error.printStackTrace()
                     key("error", "$error")
                 }
-                _loadingState.postError(error)
+                _loadingState.postValue(LoadingState.failed(error.message))
             }
         }
     }
@@ -121,5 +123,5 @@ class AddVehicleViewModel : BaseViewModel() {
      * encoding finishes, so an earlier addVehicle call sends that previous value.
      */
     fun saveEKTPPhoto(file: File) =
-            viewModelScope.launch { photoEktp = file.toBase64() }
+            viewModelScope.launch { photoEktp = file.encodeFile() }
 }

@@ -13,17 +13,19 @@ import com.telrerix.app.databinding.FragmentInputRanmorBinding
 import com.telrerix.app.domain.base.fragment.BaseFragment
 import com.telrerix.app.external.extension.milisToDate
 import com.telrerix.app.external.extension.milisToTimer
-import com.telrerix.app.external.extension.setClickableText
+import com.telrerix.app.domain.callback.DialogFragmentCallback
+import com.telrerix.app.external.extension.setClickableLinks
 import com.telrerix.app.presentation.inforanmor.viewmodel.InfoRanmorViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.concurrent.TimeUnit
+import unnamed.InputRanmorLinkClickListener
 
 /**
  * Vehicle status form guarded by a server captcha; a wrong captcha locks the check button for a
  * 10-second countdown.
  */
 class InputRanmorFragment : BaseFragment(R.layout.fragment_input_ranmor){
-    val viewModel: InfoRanmorViewModel by sharedViewModel()
+    val viewModel: InfoRanmorViewModel by activityViewModel()
     val binding: FragmentInputRanmorBinding by viewBinding()
     private var attemptCaptcha = 0
 
@@ -31,7 +33,7 @@ class InputRanmorFragment : BaseFragment(R.layout.fragment_input_ranmor){
     /**
      * Ticks every second for 10 seconds, showing the remaining time on the disabled button.
      */
-    private val countDown = object : CountDownTimer(startTime, 1000) {
+    private val countDown: CountDownTimer = object : CountDownTimer(startTime, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             val time = millisUntilFinished.milisToTimer()
             binding.btnCheckRanmor.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
@@ -63,7 +65,7 @@ class InputRanmorFragment : BaseFragment(R.layout.fragment_input_ranmor){
     /**
      * One-minute timer whose only effect is fetching a new captcha when it finishes.
      */
-    private val countDownCaptchaApi = object : CountDownTimer(startTimeCaptchaApi, 1000) {
+    private val countDownCaptchaApi: CountDownTimer = object : CountDownTimer(startTimeCaptchaApi, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             millisUntilFinished.milisToTimer()
         }
@@ -89,11 +91,7 @@ class InputRanmorFragment : BaseFragment(R.layout.fragment_input_ranmor){
         super.onViewCreated(view, savedInstanceState)
         enabledCheckStatusButton(true)
         binding.tvDate.text = System.currentTimeMillis().milisToDate("dd MMMM yyyy - HH:mm:ss")
-        binding.tvInfo.setClickableText(
-            "Klik disini" to {
-                router.goToInputRanmor()
-            }
-        )
+        binding.tvInfo.setClickableLinks("Klik disini" to InputRanmorLinkClickListener(this))
 
         setupCaptcha()
 
@@ -117,7 +115,7 @@ class InputRanmorFragment : BaseFragment(R.layout.fragment_input_ranmor){
         // view.
         viewModel.captchaResponse.observe(viewLifecycleOwner) { response ->
             binding.tvCaptcha.text?.clear()
-            val imageBytes = Base64.decode(response.base64CaptchaImg, Base64.DEFAULT)
+            val imageBytes = Base64.decode(response.cImg, Base64.DEFAULT)
             val decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
             binding.ivCaptcha.setImageBitmap(decodedImage)
             // plus returns a new value and the result is discarded, so attemptCaptcha stays 0.
@@ -126,7 +124,7 @@ class InputRanmorFragment : BaseFragment(R.layout.fragment_input_ranmor){
 
         viewModel.captchaMatch.observe(viewLifecycleOwner) { isMatch ->
             if (isMatch) {
-                router.goToInformasiRanmor()
+                (requireActivity() as DialogFragmentCallback).onResultDialog(1)
                 attemptCaptcha.plus(0)
                 countDown.cancel()
             } else {

@@ -11,12 +11,13 @@ import com.telrerix.app.databinding.ActivityInfoRanmorBinding
 import com.telrerix.app.domain.base.activity.BaseActivity
 import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.domain.router.ScreenRouter
-import com.telrerix.app.external.extension.setupViewPager
-import com.telrerix.app.external.extension.setViewVisible
+import com.telrerix.app.external.extension.setVisible
+import com.telrerix.app.external.extension.setupFragmentAdapter
 import com.telrerix.app.presentation.inforanmor.fragments.InfoRanmorFragment
 import com.telrerix.app.presentation.inforanmor.fragments.InputRanmorFragment
 import com.telrerix.app.presentation.inforanmor.viewmodel.InfoRanmorViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.InfoRanmorLoadingObserver
 import unnamed.ViewBindingDelegate
 
 class InfoRanmorActivity : BaseActivity(), DialogFragmentCallback {
@@ -67,13 +68,13 @@ class InfoRanmorActivity : BaseActivity(), DialogFragmentCallback {
             InputRanmorFragment(),
             InfoRanmorFragment()
         )
-        binding.viewpager.setupViewPager(this, fragmentList)
+        binding.viewpager.setupFragmentAdapter(this, fragmentList)
 
-        viewModel.loadingState.observe(this) { showLoading(it) }
+        viewModel.loadingState.observe(this, InfoRanmorLoadingObserver(this))
     }
 
     fun showLoading(show: Boolean) {
-        binding.layoutLoading.layoutProgressbar.setViewVisible(show)
+        binding.layoutLoading.layoutProgressbar.setVisible(show)
     }
 
     /**
