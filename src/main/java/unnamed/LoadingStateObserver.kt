@@ -17,6 +17,8 @@ import com.telrerix.app.presentation.rule.view.RuleActivity
 import com.telrerix.app.presentation.snk.view.SnkActivity
 import com.telrerix.app.presentation.notifications.view.NotificationActivity
 import com.telrerix.app.presentation.forgotpassword.view.ForgotPasswordActivity
+import com.telrerix.app.presentation.pengesahan.fragments.PengesahanBankFragment
+import com.telrerix.app.presentation.pengesahan.fragments.PengesahanFragment
 
 /**
  * Shows a screen's loading state: the progress while running; on failure the message (the
@@ -41,6 +43,10 @@ class LoadingStateObserver(
     constructor(activity: UpdatePasswordActivity) : this(activity, activity::showLoading)
     constructor(activity: NotificationActivity) : this(activity, activity::showLoading)
     constructor(activity: ForgotPasswordActivity) : this(activity, activity::showLoading)
+    // A fragment's loading state shows on its own progress view and reports through its host
+    // activity.
+    constructor(fragment: PengesahanFragment) : this(fragment.requireActivity() as BaseActivity, fragment::showLoading)
+    constructor(fragment: PengesahanBankFragment) : this(fragment.requireActivity() as BaseActivity, fragment::showLoading)
 
     override fun onChanged(value: LoadingState) {
         when (value.status) {

@@ -6,19 +6,20 @@ import com.telrerix.app.presentation.pengesahan.fragments.PengesahanFragment;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import com.telrerix.app.data.model.response.vehicle.Vehicle;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the observed vehicle list on to the fragment's setupNRKB.
  */
-public final class VehiclesObserver implements Observer {
+public final class VehiclesObserver implements Observer<List<Vehicle>> {
     public final PengesahanFragment fragment;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(List<Vehicle> list) {
         PengesahanFragment this$0 = this.fragment;
-        List list = (List) obj;
-        KProperty<Object>[] properties = PengesahanFragment.$$delegatedProperties;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         boolean z = false;
@@ -30,7 +31,7 @@ public final class VehiclesObserver implements Observer {
         if (z) {
             this$0.setupNRKB(list);
         } else {
-            this$0.setupNRKB(EmptyList.INSTANCE);
+            this$0.setupNRKB(CollectionsKt.<Vehicle>emptyList());
         }
     }
 

@@ -5,10 +5,10 @@ import android.view.View
 import android.viewbinding.library.fragment.viewBinding
 import androidx.fragment.app.activityViewModels
 import app.signal.id.R
-import com.google.firebase.messaging.FcmExecutors
 import com.telrerix.app.databinding.FragmentPengesahanBankBinding
 import com.telrerix.app.domain.base.fragment.BaseFragment
 import com.telrerix.app.external.extension.setVisible
+import com.telrerix.app.external.extension.toRupiah
 import com.telrerix.app.presentation.carabayar.viewmodel.CaraBayarViewModel
 import com.telrerix.app.presentation.pengesahan.viewmodel.PengesahanViewModel
 import unnamed.BankListObserver
@@ -44,9 +44,9 @@ class PengesahanBankFragment : BaseFragment(R.layout.fragment_pengesahan_bank) {
     if (viewModel.isAddressSet) {
       // Example: tax_total 150000 plus total_delivery 25000 gives a grandTotal of 175000.
       val grandTotal = (tax?.tax_total ?: 0) + (viewModel.selectedDeliveryService.value?.total_delivery?:0)
-      binding.tvTotalBayar.text = FcmExecutors.N0(grandTotal.toString())
+      binding.tvTotalBayar.text = grandTotal.toString().toRupiah()
     } else {
-      binding.tvTotalBayar.text = FcmExecutors.N0((tax?.tax_total ?: 0).toString())
+      binding.tvTotalBayar.text = (tax?.tax_total ?: 0).toString().toRupiah()
     }
 
     // A missing date or time shows "-" in the deadline text.

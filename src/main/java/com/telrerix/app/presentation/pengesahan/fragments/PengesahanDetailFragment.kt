@@ -6,11 +6,12 @@ import android.viewbinding.library.fragment.FragmentViewBindingDelegate
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.signal.id.R
-import com.google.firebase.messaging.FcmExecutors
 import com.telrerix.app.databinding.FragmentPengesahanDetailBinding
 import com.telrerix.app.domain.base.fragment.BaseFragment
 import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.external.extension.setVisible
+import com.telrerix.app.external.extension.toDisplayDate
+import com.telrerix.app.external.extension.toRupiah
 import com.telrerix.app.presentation.pengesahan.viewmodel.PengesahanViewModel
 import unnamed.AppLogger
 import unnamed.PengesahanDetailBackClickListener
@@ -45,20 +46,20 @@ class PengesahanDetailFragment : BaseFragment(R.layout.fragment_pengesahan_detai
         viewModel.isAddressSet = false
 
         binding.tvNrkb.text = checkedVehicle?.nrkb_no
-        binding.tvNewPKBDate.text = checkedVehicle?.pkb_date_new?.let { FcmExecutors.K0(it) }
-        binding.tvOldPKBDate.text = checkedVehicle?.pkb_date_old?.let { FcmExecutors.K0(it) }
+        binding.tvNewPKBDate.text = checkedVehicle?.pkb_date_new?.toDisplayDate()
+        binding.tvOldPKBDate.text = checkedVehicle?.pkb_date_old?.toDisplayDate()
         binding.tvBelongTo.text = checkedVehicle?.belong_to
         binding.tvRegion.text = checkedVehicle?.wilayah
-        binding.tvPKBPokok.text = checkedVehicle?.pkb_pkk?.let { FcmExecutors.N0(it) }
-        binding.tvPKBDenda.text = checkedVehicle?.pkb_dd?.let { FcmExecutors.N0(it) }
-        binding.tvSwdklljPokok.text = checkedVehicle?.swdklj_pkk?.let { FcmExecutors.N0(it) }
-        binding.tvSwdklljDenda.text = checkedVehicle?.swdklj_dd?.let { FcmExecutors.N0(it) }
-        // Unlike the fields above, a null vehicle or total still reaches N0, as the string "null".
-        binding.tvTotalPembayaran.text = FcmExecutors.N0(checkedVehicle?.tax_total.toString())
+        binding.tvPKBPokok.text = checkedVehicle?.pkb_pkk?.toRupiah()
+        binding.tvPKBDenda.text = checkedVehicle?.pkb_dd?.toRupiah()
+        binding.tvSwdklljPokok.text = checkedVehicle?.swdklj_pkk?.toRupiah()
+        binding.tvSwdklljDenda.text = checkedVehicle?.swdklj_dd?.toRupiah()
+        // Unlike the fields above, a null vehicle or total still reaches toRupiah, as the string "null".
+        binding.tvTotalPembayaran.text = checkedVehicle?.tax_total.toString().toRupiah()
 
         // Parking row shows only when is_parking is true; null hides it.
         binding.layoutParkir.setVisible(checkedVehicle?.is_parking == true)
-        binding.tvParkir.text = checkedVehicle?.parking?.let { FcmExecutors.N0(it) }
+        binding.tvParkir.text = checkedVehicle?.parking?.toRupiah()
 
         binding.btnNext.setOnClickListener(PengesahanDetailNextClickListener(this))
         binding.btnBack.setOnClickListener(PengesahanDetailBackClickListener(this))

@@ -1,14 +1,29 @@
 /*
- * Holds only a static Companion instance. Companion has no members, and its DefaultConstructorMarker constructor simply
- * calls the empty one.
+ * The actions that leave this screen in the main page's graph, and a static Companion instance. Companion has no
+ * members, and its DefaultConstructorMarker constructor simply calls the empty one.
  */
 package com.telrerix.app.presentation.pengesahan.fragments;
+
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import app.signal.id.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PengesahanDetailFragmentDirections {
 
     public static final Companion Companion = new Companion(null);
+
+    /** The action_pengesahanDetailFragment_to_shippingFragment action of the main page's graph (xml/nav_main). */
+    public static NavDirections actionPengesahanDetailFragmentToShippingFragment() {
+        return new ActionOnlyNavDirections(R.id.action_pengesahanDetailFragment_to_shippingFragment);
+    }
+
+    /** The action_pengesahanDetailFragment_to_pengesahanResumeFragment action of the main page's graph (xml/nav_main). */
+    public static NavDirections actionPengesahanDetailFragmentToPengesahanResumeFragment() {
+        return new ActionOnlyNavDirections(R.id.action_pengesahanDetailFragment_to_pengesahanResumeFragment);
+    }
     public static final class Companion {
         public Companion() {
         }

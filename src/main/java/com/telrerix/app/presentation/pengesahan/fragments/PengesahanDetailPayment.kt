@@ -5,10 +5,10 @@ import android.view.View
 import android.viewbinding.library.fragment.FragmentViewBindingDelegate
 import androidx.fragment.app.activityViewModels
 import app.signal.id.R
-import com.google.firebase.messaging.FcmExecutors
 import com.telrerix.app.databinding.FragmentPengesahanDetailPaymentBinding
 import com.telrerix.app.domain.base.fragment.BaseFragment
-import com.telrerix.app.external.extension.loadImage
+import com.telrerix.app.external.extension.loadUrl
+import com.telrerix.app.external.extension.toRupiah
 import com.telrerix.app.presentation.pengesahan.viewmodel.PengesahanViewModel
 import unnamed.PaymentCodeCopyListener
 import unnamed.PengesahanPaymentBackClickListener
@@ -40,14 +40,14 @@ class PengesahanDetailPayment :
         val taxInfo = viewModel.checkTax
 
         // Delivery cost is added only when an address was set; with tax_total 100000 and
-        // total_delivery 15000, N0 receives "115000".
+        // total_delivery 15000, toRupiah receives "115000".
         if (viewModel.isAddressSet) {
             binding.vaTotalPayment.text =
-                FcmExecutors.N0(((taxInfo?.tax_total ?: 0) + (viewModel.selectedDeliveryService.value?.total_delivery
-                    ?: 0)).toString())
+                ((taxInfo?.tax_total ?: 0) + (viewModel.selectedDeliveryService.value?.total_delivery
+                    ?: 0)).toString().toRupiah()
         } else {
             binding.vaTotalPayment.text =
-                FcmExecutors.N0((taxInfo?.tax_total ?: 0).toString())
+                (taxInfo?.tax_total ?: 0).toString().toRupiah()
         }
 
         // Missing commit date or time prints "-" instead of leaving the placeholder empty.
@@ -60,7 +60,7 @@ class PengesahanDetailPayment :
 
         // Clears the bank image and name until paymentInfo delivers, so stale values are not
         // shown.
-        binding.imgBank.loadImage(null)
+        binding.imgBank.loadUrl(null)
         binding.tvBankName.text = null
 
         viewModel.paymentInfo.observe(viewLifecycleOwner, PengesahanPaymentInfoObserver(this))

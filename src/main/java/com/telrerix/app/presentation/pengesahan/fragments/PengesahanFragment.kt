@@ -6,7 +6,6 @@ import android.viewbinding.library.fragment.FragmentViewBindingDelegate
 import android.widget.ArrayAdapter
 import androidx.fragment.app.activityViewModels
 import app.signal.id.R
-import com.google.firebase.messaging.FcmExecutors
 import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.databinding.FragmentPengesahanBinding
 import com.telrerix.app.domain.base.fragment.BaseFragment
@@ -53,14 +52,14 @@ class PengesahanFragment : BaseFragment(R.layout.fragment_pengesahan) {
      * data.
      */
     fun setupNRKB(data: List<Vehicle>) {
-        val nrkbs = mutableListOf<String>()
+        val nrkbs = mutableListOf<String?>()
 
         data.forEach {
             nrkbs.add(it.nrkb_no)
         }
 
         val adapter = ArrayAdapter(
-            requireContext(), R.layout.item_form_list, FcmExecutors.H0(nrkbs)
+            requireContext(), R.layout.item_form_list, ArrayList(nrkbs)
         )
 
         binding.selectorRNKB.setAdapter(adapter)

@@ -7,14 +7,19 @@ import android.viewbinding.library.fragment.viewBinding
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 
 import app.signal.id.R
 
-import com.google.firebase.messaging.FcmExecutors
 import com.telrerix.app.databinding.FragmentPengesahanResumeBinding
 import com.telrerix.app.domain.base.fragment.BaseFragment
 import com.telrerix.app.external.constant.Const
 import com.telrerix.app.external.extension.setVisible
+import com.telrerix.app.external.extension.toRupiah
+import com.telrerix.app.data.state.LoadingState
+import kotlinx.coroutines.launch
+import com.telrerix.app.presentation.pengesahan.viewmodel.taxConfirmation
 import com.telrerix.app.presentation.pengesahan.viewmodel.PengesahanViewModel
 
 /**
@@ -38,25 +43,24 @@ class PengesahanResumeFragment : BaseFragment(R.layout.fragment_pengesahan_resum
             // The result carries a null payload under the pengesahan key; the listener receives
             // only the signal, with no data.
             setFragmentResult(Const.REQUEST_KEY_PENGESAHAN, bundleOf("pengesahan" to null))
-            requireActivity().supportFragmentManager.popBackStack()
+            // Commits the tax (with delivery when an address is set); the answer arrives on taxCommit.
+            viewModel.viewModelScope.launch { viewModel.taxConfirmation(this) }
         }
         binding.btnBack.setOnClickListener {
             // Asks the previous screen to show its loading state before this one is popped, then
             // reloads state data.
             setFragmentResult("loading_result", bundleOf("loading_key" to true))
             viewModel.stateData()
-            requireActivity().supportFragmentManager.popBackStack()
+            // The steps live in the main page's NavHost, so going back pops its stack.
+            findNavController().popBackStack()
 
         }
-        viewModel.taxCommit.observe(viewLifecycleOwner) {data->
-            data?.getContentIfNotHandled()?.let {
-                if (it.signal_status) {
-                    setFragmentResult("loading_result", bundleOf("loading_key" to true))
-                    viewModel.stateData()
-                    requireActivity().supportFragmentManager.popBackStack()
-                } else if (!it.signal_status) {
-                    toast(it.message)
-                }
+        // taxCommit carries only a confirmed commit (a refusal comes as a failed loading state): the
+        // success dialog then leads on to the bank choice ("select_to_payment").
+        viewModel.taxCommit.observe(viewLifecycleOwner) { data ->
+            data?.let {
+                setFragmentResult("loading_result", bundleOf("loading_key" to true))
+                router.openNrkbSuccessDialog(requireActivity().supportFragmentManager, "success_view", noNrkb)
             }
         }
         binding.layoutInfoPengiriman.setVisible(viewModel.isAddressSet)
@@ -88,21 +92,22 @@ class PengesahanResumeFragment : BaseFragment(R.layout.fragment_pengesahan_resum
             binding.tvEmail.text=viewModel.postPengesahanWithDelivery?.receiver_email
             binding.tvAddress.text=viewModel.postPengesahanWithDelivery?.receiver_address
             binding.tvPosCode.text=viewModel.postPengesahanWithDelivery?.receiver_zip
-            binding.tvDeliveryFee.text= FcmExecutors.N0(viewModel.selectedDeliveryService.value?.total_delivery.toString())
+            binding.tvDeliveryFee.text= (viewModel.selectedDeliveryService.value?.total_delivery.toString()).toRupiah()
             // A null tax total or fee counts as 0, so 150000 plus an absent fee gives 150000.
             val totalPayment = (tax?.tax_total ?: 0) +(viewModel.selectedDeliveryService.value?.total_delivery?:0)
-            binding.tvTotalPembayaran.text = FcmExecutors.N0(totalPayment.toString())
+            binding.tvTotalPembayaran.text = (totalPayment.toString()).toRupiah()
         }else{
             val totalPayment = (tax?.tax_total ?: 0)
-            binding.tvTotalPembayaran.text = FcmExecutors.N0(totalPayment.toString())
+            binding.tvTotalPembayaran.text = (totalPayment.toString()).toRupiah()
         }
         binding.layoutParkir.setVisible(tax?.is_parking==true)
-        binding.tvParkir.text = tax?.parking?.let { FcmExecutors.N0(it) }
+        binding.tvParkir.text = tax?.parking?.toRupiah()
         // A null tax_total reaches the formatter as the string "null", not as zero.
-        binding.tvSkkpPkbSwdkll.text = FcmExecutors.N0(tax?.tax_total.toString())
+        binding.tvSkkpPkbSwdkll.text = (tax?.tax_total.toString()).toRupiah()
 
         viewModel.loadingState.observe(viewLifecycleOwner) {
-            showLoading(it)
+            showLoading(it.status == LoadingState.Status.RUNNING)
+            if (it.status == LoadingState.Status.FAILED) toast(it.message)
         }
 
 

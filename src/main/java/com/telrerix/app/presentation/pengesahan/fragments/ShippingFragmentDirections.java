@@ -1,14 +1,24 @@
 /*
- * Holds only a static Companion instance. Companion has no members, and its DefaultConstructorMarker constructor simply
- * calls the empty one.
+ * The actions that leave this screen in the main page's graph, and a static Companion instance. Companion has no
+ * members, and its DefaultConstructorMarker constructor simply calls the empty one.
  */
 package com.telrerix.app.presentation.pengesahan.fragments;
+
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import app.signal.id.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ShippingFragmentDirections {
 
     public static final Companion Companion = new Companion(null);
+
+    /** The action_shippingFragment_to_pengesahanResumeFragment action of the main page's graph (xml/nav_main). */
+    public static NavDirections actionShippingFragmentToPengesahanResumeFragment() {
+        return new ActionOnlyNavDirections(R.id.action_shippingFragment_to_pengesahanResumeFragment);
+    }
 
     public static final class Companion {
         public Companion() {

@@ -82,6 +82,20 @@ class PengesahanViewModel : BaseViewModel() {
         fetchVehicles()
     }
 
+    /**
+     * Starts the flow's state over: the delivery choices are dropped and the vehicles are loaded
+     * again.
+     */
+    fun stateData() {
+        selectedSamsat = null
+        selectedProvince = null
+        selectedCity = null
+        isAddressSet = false
+        postPengesahanWithDelivery = null
+        selectedDeliveryService.postValue(null)
+        fetchVehicles()
+    }
+
     private fun fetchVehicles() {
         viewModelScope.launch(appDispatcher.io()) {
             try {

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.view.View
+import android.widget.AdapterView
+import com.telrerix.app.presentation.pengesahan.fragments.PengesahanFragment
+
+/** Picking a plate remembers its position (the index into the vehicle list) and clears the error. */
+class NrkbItemClickListener(private val fragment: PengesahanFragment) : AdapterView.OnItemClickListener {
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        fragment.selectedVehiclePosition = position
+        fragment.binding.tlSelectorNRKB.error = null
+    }
+}
