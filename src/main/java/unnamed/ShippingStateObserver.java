@@ -10,7 +10,9 @@ import app.signal.id.R;
 import com.telrerix.app.data.state.LoadingState;
 import com.telrerix.app.presentation.pengesahan.fragments.ShippingFragment;
 
-public final class ShippingStateObserver implements Observer {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ShippingStateObserver implements Observer<LoadingState> {
     public final ShippingFragment fragment;
 
     public ShippingStateObserver(ShippingFragment fragment) {
@@ -18,8 +20,7 @@ public final class ShippingStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        LoadingState state = (LoadingState) obj;
+    public final void onChanged(LoadingState state) {
         // These cases depend on the declaration order of the status enum. Reordering that enum
         // changes which branch runs.
         switch (state.status.ordinal()) {
@@ -35,7 +36,7 @@ public final class ShippingStateObserver implements Observer {
                 if (message != null) {
                     // The "connection_issue" key gets a translated message. Any other text is
                     // shown raw, and a null message shows nothing.
-                    if (ValueChecks.areEqual(message, "connection_issue")) {
+                    if (Intrinsics.areEqual(message, "connection_issue")) {
                         fragment.showLongMessage(fragment.getString(R.string.error_connection_issue_message));
                         return;
                     } else {
@@ -52,7 +53,7 @@ public final class ShippingStateObserver implements Observer {
                 fragment.getAppSession().clear();
                 fragment.showLoading(false);
                 fragment.showLongMessage(fragment.getString(R.string.error_unauthorized_warning));
-                ComponentActivity activity = fragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                     return;

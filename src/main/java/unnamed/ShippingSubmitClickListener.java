@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -22,6 +23,10 @@ import com.telrerix.app.presentation.pengesahan.viewmodel.PengesahanViewModel;
 
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Checks the shipping form on submit. The request is stored on the view model and the summary
  * screen opened only when every check passes.
@@ -37,22 +42,21 @@ public final class ShippingSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final ShippingFragment fragment = this.fragment;
-        final KPropertyArray<Object>[] $$delegatedProperties = ShippingFragment.$$delegatedProperties;
-        NullChecks.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Every check runs even after one fails, so all missing fields show their error together
         // instead of one per tap.
         boolean allow = true;
-        if (fragment.getViewModel().selectedSamsat == null) {
+        if (fragment.getViewModel().getSelectedSamsat() == null) {
             fragment.getBinding().layoutSelectSamsat.setErrorEnabled(true);
             fragment.getBinding().layoutSelectSamsat.setError(fragment.getString(R.string.nrkb_error_selected_samsat));
             allow = false;
         }
-        if (fragment.getViewModel().selectedProvince == null) {
+        if (fragment.getViewModel().getSelectedProvince() == null) {
             fragment.getBinding().layoutProvinsi.setErrorEnabled(true);
             fragment.getBinding().layoutProvinsi.setError(fragment.getString(R.string.nrkb_error_selected_province));
             allow = false;
         }
-        if (fragment.getViewModel().selectedCity == null) {
+        if (fragment.getViewModel().getSelectedCity() == null) {
             fragment.getBinding().layoutCity.setErrorEnabled(true);
             fragment.getBinding().layoutCity.setError(fragment.getString(R.string.nrkb_error_selected_province));
             allow = false;
@@ -214,7 +218,7 @@ public final class ShippingSubmitClickListener implements View.OnClickListener {
         final PengesahanViewModel viewModel = fragment.getViewModel();
         // With no vehicle check result, or no id in it, the tax history id falls back to -1.
         // Samsat and city ids below use the same -1 default.
-        final DueDate dueDate = fragment.getViewModel().checkVehicle.getValue();
+        final DueDate dueDate = fragment.getViewModel().getCheckVehicle().getValue();
         int intValue;
         if (dueDate != null) {
             final Integer tax_history_id = dueDate.getTax_history_id();
@@ -233,15 +237,15 @@ public final class ShippingSubmitClickListener implements View.OnClickListener {
         final String string = String.valueOf(binding.etReceiverName.getText());
         final String string2 = String.valueOf(binding.etNoHp.getText());
         String replace_nya = String.valueOf(binding.etAddress.getText());
-        NullChecks.checkNotNullParameter(replace_nya, "<this>");
+        Intrinsics.checkNotNullParameter(replace_nya, "<this>");
         String s2;
         // If the address contains ", " the commas are dropped, so "Jl. A, No. 5" becomes "Jl. A
         // No. 5". Otherwise each comma becomes a space, so "A,B" becomes "A B".
         try {
-            if (StringsSearch.contains(replace_nya, ", ", false, 2)) {
-                replace_nya = StringsReplace.replace(replace_nya, ",", "", false, 4);
+            if (StringsKt.contains(replace_nya, ", ", false)) {
+                replace_nya = StringsKt.replace(replace_nya, ",", "", false);
             } else {
-                replace_nya = StringsReplace.replace(replace_nya, ",", " ", false, 4);
+                replace_nya = StringsKt.replace(replace_nya, ",", " ", false);
             }
             s2 = replace_nya;
 
@@ -254,24 +258,24 @@ public final class ShippingSubmitClickListener implements View.OnClickListener {
         final String string4 = String.valueOf(binding.etPosCode.getText());
         // Only the first delivery provider in the list is used. With an empty list the provider id
         // becomes the string "null".
-        final Delivery k = CollectionsHelper.firstOrNull(fragment.getViewModel().deliveryProvider);
+        final Delivery k = CollectionsKt.firstOrNull(fragment.getViewModel().getDeliveryProvider());
         final String string5 = String.valueOf((k == null) ? null : k.getDelivery_provider_id());
         // With no selected delivery service, the service id, fee, insurance and tax fields are
         // each sent as the string "null".
-        final DeliveryService deliveryService = fragment.getViewModel().selectedDeliveryService.getValue();
+        final DeliveryService deliveryService = fragment.getViewModel().getSelectedDeliveryService().getValue();
         final String string6 = String.valueOf((deliveryService == null) ? null : deliveryService.getService_id());
-        final DeliveryService deliveryService2 = fragment.getViewModel().selectedDeliveryService.getValue();
+        final DeliveryService deliveryService2 = fragment.getViewModel().getSelectedDeliveryService().getValue();
         final String string7 = String.valueOf((deliveryService2 == null) ? null : deliveryService2.getFee());
-        final DeliveryService deliveryService3 = fragment.getViewModel().selectedDeliveryService.getValue();
+        final DeliveryService deliveryService3 = fragment.getViewModel().getSelectedDeliveryService().getValue();
         final String string8 = String.valueOf((deliveryService3 == null) ? null : deliveryService3.getInsurance());
-        final DeliveryService deliveryService4 = fragment.getViewModel().selectedDeliveryService.getValue();
+        final DeliveryService deliveryService4 = fragment.getViewModel().getSelectedDeliveryService().getValue();
         final String string9 = String.valueOf((deliveryService4 == null) ? null : deliveryService4.getFee_tax());
-        final DeliveryService deliveryService5 = fragment.getViewModel().selectedDeliveryService.getValue();
+        final DeliveryService deliveryService5 = fragment.getViewModel().getSelectedDeliveryService().getValue();
         final String string10 = String.valueOf((deliveryService5 == null) ? null : deliveryService5.getInsurance_tax());
-        final DeliveryService deliveryService6 = fragment.getViewModel().selectedDeliveryService.getValue();
+        final DeliveryService deliveryService6 = fragment.getViewModel().getSelectedDeliveryService().getValue();
         // Total delivery is parsed from its text. "15000" gives 15000, while a missing service or
         // non-numeric text gives 0.
-        final Integer e = StringNumbers.toIntOrNull(String.valueOf((deliveryService6 == null) ? null : deliveryService6.getTotal_delivery()));
+        final Integer e = StringsKt.toIntOrNull(String.valueOf((deliveryService6 == null) ? null : deliveryService6.getTotal_delivery()));
         int intValue2;
         if (e != null) {
             intValue2 = e;
@@ -279,7 +283,7 @@ public final class ShippingSubmitClickListener implements View.OnClickListener {
         else {
             intValue2 = 0;
         }
-        final Samsat selectedSamsat = fragment.getViewModel().selectedSamsat;
+        final Samsat selectedSamsat = fragment.getViewModel().getSelectedSamsat();
         int intValue3;
         if (selectedSamsat != null) {
             final Integer samsat_id = selectedSamsat.getSamsat_id();
@@ -293,7 +297,7 @@ public final class ShippingSubmitClickListener implements View.OnClickListener {
         else {
             intValue3 = -1;
         }
-        final City selectedCity = fragment.getViewModel().selectedCity;
+        final City selectedCity = fragment.getViewModel().getSelectedCity();
         int intValue4;
         if (selectedCity != null) {
             final Integer city_id = selectedCity.getCity_id();
@@ -309,11 +313,11 @@ public final class ShippingSubmitClickListener implements View.OnClickListener {
         }
         // The request is kept on the view model, not passed as a navigation argument. Arguments
         // must stay in the constructor's positional order.
-        viewModel.postPengesahanWithDelivery = new PostPengesahanWithDelivery(intValue, string, string2, s2, string3, string4, string5, string6, string7, string8, string9, string10, intValue2, intValue3, intValue4, String.valueOf(binding.etSubDistrict.getText()), String.valueOf(binding.etUrbanVillage.getText()));
+        viewModel.setPostPengesahanWithDelivery(new PostPengesahanWithDelivery(intValue, string, string2, s2, string3, string4, string5, string6, string7, string8, string9, string10, intValue2, intValue3, intValue4, String.valueOf(binding.etSubDistrict.getText()), String.valueOf(binding.etUrbanVillage.getText())));
         final NavController d = NavHostFragment.findNavController(fragment);
-        NullChecks.checkNotNullExpressionValue(d, "NavHostFragment.findNavController(this)");
+        Intrinsics.checkNotNullExpressionValue(d, "NavHostFragment.findNavController(this)");
         Objects.requireNonNull(ShippingFragmentDirections.Companion);
         // The summary screen is reached through this fragment's own NavController by action id.
-        d.navigate(new ActionIdNavDirections(R.id.action_shippingFragment_to_pengesahanResumeFragment));
+        d.navigate(new ActionOnlyNavDirections(R.id.action_shippingFragment_to_pengesahanResumeFragment));
     }
 }

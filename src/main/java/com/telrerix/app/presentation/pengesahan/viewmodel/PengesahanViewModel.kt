@@ -352,6 +352,11 @@ class PengesahanViewModel : BaseViewModel() {
         }
     }
 
+    /** Loads the samsat offices that can send the TBPKP of this tax history entry into samsat. */
+    fun fetchSamsat(taxHistoryId: Int) {
+        viewModelScope.launch(appDispatcher.io()) { getSamsat(taxHistoryId) }
+    }
+
     private fun CoroutineScope.getSamsat(taxHistoryId: Int){
         launch {
             // The server expects the id under the "tax_history_id" key inside dataArray.
