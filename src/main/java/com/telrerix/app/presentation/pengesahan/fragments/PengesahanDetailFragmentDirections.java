@@ -1,6 +1,6 @@
 /*
- * Holds a static Companion instance and the detail page's navigation actions. Companion has no members, and its DefaultConstructorMarker constructor simply
- * calls the empty one.
+ * The actions that leave this screen in the main page's graph, and a static Companion instance. Companion has no
+ * members, and its DefaultConstructorMarker constructor simply calls the empty one.
  */
 package com.telrerix.app.presentation.pengesahan.fragments;
 
@@ -8,17 +8,19 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
 import app.signal.id.R;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PengesahanDetailFragmentDirections {
 
     public static final Companion Companion = new Companion(null);
 
-    /** The nav_main graph's actions from the pengesahan detail page. */
+    /** The action_pengesahanDetailFragment_to_shippingFragment action of the main page's graph (xml/nav_main). */
     public static NavDirections actionPengesahanDetailFragmentToShippingFragment() {
         return new ActionOnlyNavDirections(R.id.action_pengesahanDetailFragment_to_shippingFragment);
     }
 
+    /** The action_pengesahanDetailFragment_to_pengesahanResumeFragment action of the main page's graph (xml/nav_main). */
     public static NavDirections actionPengesahanDetailFragmentToPengesahanResumeFragment() {
         return new ActionOnlyNavDirections(R.id.action_pengesahanDetailFragment_to_pengesahanResumeFragment);
     }

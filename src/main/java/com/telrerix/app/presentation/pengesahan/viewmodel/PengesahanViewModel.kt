@@ -82,6 +82,20 @@ class PengesahanViewModel : BaseViewModel() {
         fetchVehicles()
     }
 
+    /**
+     * Starts the flow's state over: the delivery choices are dropped and the vehicles are loaded
+     * again.
+     */
+    fun stateData() {
+        selectedSamsat = null
+        selectedProvince = null
+        selectedCity = null
+        isAddressSet = false
+        postPengesahanWithDelivery = null
+        selectedDeliveryService.postValue(null)
+        fetchVehicles()
+    }
+
     private fun fetchVehicles() {
         viewModelScope.launch(appDispatcher.io()) {
             try {
@@ -336,6 +350,11 @@ class PengesahanViewModel : BaseViewModel() {
                 checkErrorResponse(response)
             }
         }
+    }
+
+    /** Loads the samsat offices that can send the TBPKP of this tax history entry into samsat. */
+    fun fetchSamsat(taxHistoryId: Int) {
+        viewModelScope.launch(appDispatcher.io()) { getSamsat(taxHistoryId) }
     }
 
     private fun CoroutineScope.getSamsat(taxHistoryId: Int){
