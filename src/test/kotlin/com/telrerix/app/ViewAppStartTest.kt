@@ -1,0 +1,40 @@
+package com.telrerix.app
+
+import com.telrerix.app.domain.session.AppSession
+import com.telrerix.app.presentation.mainpage.view.MainPageActivity
+import com.telrerix.app.presentation.onboarding.view.OnboardingActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stub.server.SignalServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignalApplication::class)
+class ViewAppStartTest {
+    companion object {
+        lateinit var server: SignalServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = SignalServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun firstStartShowsOnboardingThenTheMainPage() {
+        val onboarding = ViewApp.next(ViewApp.launch(), 2500)
+        assertTrue(onboarding is OnboardingActivity)
+        assertTrue(ViewApp.texts(onboarding!!).contains("Bayar Pajak Kendaraan"))
+
+        // Onboarding stores that it was seen; the next start goes to the main page's home.
+        val main = ViewApp.next(ViewApp.launch(), 2500)
+        assertTrue(main is MainPageActivity)
+        assertTrue(GlobalContext.get().get<AppSession>().userToken == null)
+    }
+}
