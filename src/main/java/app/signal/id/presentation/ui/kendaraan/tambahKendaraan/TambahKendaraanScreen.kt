@@ -8,7 +8,32 @@ import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import app.signal.id.helper.formatNumberWithSpaces
+import app.signal.id.presentation.component.OtpInput
+import app.signal.id.presentation.component.RoundedRectangleBackground
+import app.signal.id.presentation.theme.colorLightGrey
+import app.signal.id.presentation.theme.colorRed
+import app.signal.id.presentation.theme.grayButtonColor
+import app.signal.id.presentation.theme.textDarkGray
+import app.signal.id.presentation.utils.Spacer_16dp
+import app.signal.id.shared.decodeBase64ToImageBitmap
+import org.jetbrains.compose.resources.painterResource
+import signal.composeapp.generated.resources.ic_upload
 import androidx.compose.foundation.layout.Arrangement
+import app.signal.id.presentation.theme.TextDarkGray
+import app.signal.id.presentation.theme.GrayButtonColor
+import app.signal.id.domain.model.response.profile.Profile
+import androidx.compose.runtime.State
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -113,8 +138,8 @@ fun TambahKendaraanContent(
     var showMessageEmailNotVerified by remember { mutableStateOf(false) }
 
     // These values are read straight from the view model on each recomposition, so the fields and
-    // the submit rules always see its current values. plat is not edited on this screen; here it
-    // is only fed from TambahKendaraanTempStore.platNomor.
+    // the submit rules always see its current values. plat is typed in the chassis boxes and
+    // restored from TambahKendaraanTempStore.platNomor.
     val nikValue = viewModel.nikValue
     val cityCode = viewModel.cityCodeValue
     val middleCode = viewModel.middleCodeValue
@@ -163,6 +188,7 @@ fun TambahKendaraanContent(
     // parts kept from an earlier visit, for example after the user returns from the verification
     // screen. Null entries are skipped.
     LaunchedEffect(Unit) {
+        TambahKendaraanTempStore.nik?.let { viewModel.onNikChange(it) }
         TambahKendaraanTempStore.cityCode?.let { viewModel.onCityCodeChange(it) }
         TambahKendaraanTempStore.middleCode?.let { viewModel.onMiddleCodeChange(it) }
         TambahKendaraanTempStore.lastCode?.let { viewModel.onLastCodeChange(it) }
@@ -368,6 +394,96 @@ fun TambahKendaraanContent(
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     modifier = Modifier.fillMaxWidth()
                 )
+                // The own option shows the profile's KK and NIK; the family option shows the KK
+                // number, the 16-digit NIK warning and the KTP photo box. Tapping the box copies
+                // the plate values into TambahKendaraanTempStore before pushing
+                // CameraScreenVehicle, so they are back when the camera returns a new form.
+                when (selectedOption) {
+                    "Milik sendiri" -> userProfile.value?.let { milikSendiriView(it) }
+                    "Milik keluarga satu KK" -> Column {
+                        AnimatedVisibility(nikValue.isNotEmpty() && nikValue.length != 16) {
+                            Text("16 digit angka NIK", color = colorRed, style = MaterialTheme.typography.labelSmall)
+                        }
+                        Spacer_16dp()
+                        //KK
+                        RoundedRectangleBackground(
+                            modifier = Modifier.fillMaxWidth(),
+                            color = grayButtonColor.copy(alpha = 0.08f)
+                        ) {
+                            Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+                                Text(
+                                    text = "No. Kartu Keluarga",
+                                    style = MaterialTheme.typography.labelLarge.copy(
+                                        color = textDarkGray,
+                                        fontWeight = FontWeight.Bold
+                                    ),
+                                )
+                                Text(
+                                    text = formatNumberWithSpaces(userProfile.value?.profile_kk ?: "-"),
+                                    style = MaterialTheme.typography.labelLarge
+                                )
+                            }
+                        }
+                        Spacer_16dp()
+                        // KTP
+                        RoundedRectangleBackground(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .height(100.dp)
+                                .clickable {
+                                    TambahKendaraanTempStore.nik = nikValue
+                                    TambahKendaraanTempStore.cityCode = viewModel.cityCodeValue
+                                    TambahKendaraanTempStore.middleCode = viewModel.middleCodeValue
+                                    TambahKendaraanTempStore.lastCode = viewModel.lastCodeValue
+                                    TambahKendaraanTempStore.platNomor = viewModel.platNomorValue
+                                    navigator.push(CameraScreenVehicle())
+                                },
+                            color = grayButtonColor.copy(alpha = 0.2f)
+                        ) {
+                            val image = ktpImage
+                            if (!image.isNullOrBlank()) {
+                                val bitmap = remember(image) {
+                                    try {
+                                        decodeBase64ToImageBitmap(image)
+                                    } catch (e: Exception) {
+                                        println("⚠️ Failed to decode KTP image: ${e.message}")
+                                        null
+                                    }
+                                }
+                                bitmap?.let {
+                                    Image(
+                                        bitmap = it,
+                                        contentDescription = "Foto KTP",
+                                        modifier = Modifier.fillMaxSize(),
+                                        contentScale = ContentScale.Crop
+                                    )
+                                }
+                            } else {
+                                Column(
+                                    modifier = Modifier
+                                        .fillMaxSize()
+                                        .background(colorLightGrey.copy(alpha = 0.2f)),
+                                    verticalArrangement = Arrangement.Center,
+                                    horizontalAlignment = Alignment.CenterHorizontally
+                                ) {
+                                    Image(
+                                        painter = painterResource(Res.drawable.ic_upload),
+                                        contentDescription = null,
+                                        modifier = Modifier.size(54.dp),
+                                        contentScale = ContentScale.Fit
+                                    )
+                                    Text(
+                                        text = buildAnnotatedString {
+                                            withStyle(style = SpanStyle(color = Color.Gray)) { append("Unggah Foto KTP") }
+                                            withStyle(style = SpanStyle(color = Color.Red)) { append("*") }
+                                        },
+                                        style = MaterialTheme.typography.labelLarge
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
             }
         }
 
@@ -405,6 +521,13 @@ fun TambahKendaraanContent(
                     },
                     isError = errorLastCode,
                     modifier = Modifier.fillMaxWidth()
+                )
+                // The last five characters of the chassis number, one box each.
+                OtpInput(
+                    otpLength = 5,
+                    onOtpEntered = { viewModel.onPlatNomorChange(it) },
+                    onOtpChanged = { viewModel.onPlatNomorChange(it) },
+                    clearOtpTrigger = isResetForm
                 )
                 // Unchecking sets errorCheck, and checking clears it. The submit button stays
                 // disabled while the box is unchecked.
@@ -650,3 +773,179 @@ private fun onMutasiDialogConfirm(viewModel: TambahKendaraanViewModel, submitCli
     setSubmitClickedMutasi(submitClickedMutasi, false)
     viewModel.resetVehicleAddedFlag()
 }
+
+// Validates the vehicle form and, when every field passes, adds the vehicle.
+private fun validateAndAddVehicle(
+    text1: String,
+    text2: String,
+    text3: String,
+    code: String,
+    familyNik: String,
+    profileState: State<Profile?>,
+    model: TambahKendaraanViewModel,
+    text1Error: MutableState<Boolean>,
+    text2Error: MutableState<Boolean>,
+    text3Error: MutableState<Boolean>,
+    codeError: MutableState<Boolean>,
+    agreed: MutableState<Boolean>,
+    agreedError: MutableState<Boolean>,
+    ownership: MutableState<String>,
+    nikError: MutableState<Boolean>,
+    year: MutableState<String>
+) {
+    // Each flag is rewritten on every call, so a field corrected since the last attempt loses its
+    // error. Only a fully empty string fails: " " passes.
+    setText1Error(text1Error, text1.isEmpty())
+    setText2Error(text2Error, text2.isEmpty())
+    setText3Error(text3Error, text3.isEmpty())
+    // The code must be exactly five characters long: "1234" and "123456" both set the error, and
+    // any five characters pass.
+    setCodeError(codeError, code.length != 5)
+    setAgreedError(agreedError, !readAgreed(agreed))
+    // The family NIK is required only for family ownership, and must be 16 characters there. For
+    // any other ownership this flag is cleared even if the family NIK is empty.
+    setNikError(
+        nikError,
+        readOwnership(ownership) == "Milik keluarga satu KK" && familyNik.length != 16
+    )
+    // This reads back the flags set just above. A single true flag skips submission entirely, and
+    // every flag stays visible to the UI.
+    if (!readText1Error(text1Error) && !readText2Error(text2Error) &&
+        !readText3Error(text3Error) && !readCodeError(codeError) &&
+        !readAgreedError(agreedError) && !readNikError(nikError)
+    ) {
+        // The owner's NIK depends on who owns the vehicle.
+        val nik = when (readOwnership(ownership)) {
+            "Milik sendiri" -> profileState.value?.profile_nik ?: "-"
+            "Milik keluarga satu KK" -> familyNik
+            else -> ""
+        }
+        // The NIK passed here is the profile NIK or "-" for own vehicles, the typed family NIK for
+        // family ownership, and "" for any other ownership string. The KK always comes from the
+        // profile, with "-" when it is null. The year state goes through readYear and then
+        // toString.
+        model.addVehicle(
+            nik,
+            text1,
+            text2,
+            text3,
+            code,
+            readYear(year).toString(),
+            profileState.value?.profile_kk ?: "-"
+        )
+        // The stored KTP photo is cleared only after a submission is issued. A failed validation
+        // leaves it in place for the next attempt.
+        VerifyPhotoTempStore.base64Ktp = null
+    }
+}
+
+/**
+ * Shows the profile's KK number and NIK in two tinted cards with a 16 dp gap between them. Each
+ * value is spaced out by formatNumberWithSpaces, and "-" is shown when a value is null.
+ */
+@Composable
+fun milikSendiriView(profile: Profile) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+
+        Text(
+            text = "Data Diri",
+            style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold)
+        )
+
+        Spacer_16dp()
+
+        RoundedRectangleBackground(
+            modifier = Modifier.fillMaxWidth(),
+            color = GrayButtonColor.copy(alpha = 0.08f)
+        ) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(16.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Text(
+                    text = "No. Kartu Keluarga",
+                    style = MaterialTheme.typography.labelLarge.copy(
+                        color = TextDarkGray,
+                        fontWeight = FontWeight.Bold
+                    ),
+                )
+                System.out.println("profile_KK")
+                System.out.println(profile.profile_kk)
+                System.out.println(formatNumberWithSpaces(profile.profile_kk ?: "-"))
+                Text(
+                    text = formatNumberWithSpaces(profile.profile_kk ?: "-"),
+                    style = MaterialTheme.typography.labelLarge
+                )
+            }
+        }
+
+        Spacer_16dp()
+
+        RoundedRectangleBackground(
+            modifier = Modifier.fillMaxWidth(),
+            color = GrayButtonColor.copy(alpha = 0.08f)
+        ) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(16.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Text(
+                    text = "NIK E-KTP",
+                    style = MaterialTheme.typography.labelLarge.copy(
+                        color = TextDarkGray,
+                        fontWeight = FontWeight.Bold
+                    ),
+                )
+                Text(
+                    text = formatNumberWithSpaces(profile.profile_nik ?: "-"),
+                    style = MaterialTheme.typography.labelLarge
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Writing the state makes any composable that reads it pick up the new year.
+ */
+private fun setYear(state: MutableState<String>, value: String) {
+    state.value = value
+}
+
+/**
+ * The ownership string stored here is later matched exactly against "Milik sendiri" and "Milik
+ * keluarga satu KK".
+ */
+private fun setOwnership(state: MutableState<String>, value: String) {
+    state.value = value
+}
+
+/**
+ * Returns the loading state's current value at the moment of the call.
+ */
+private fun readLoadingState(state: State<LoadingState>): LoadingState = state.value
+
+private fun setText1Error(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun setText2Error(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun setText3Error(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun setCodeError(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun setAgreedError(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun setNikError(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+private fun readText1Error(state: MutableState<Boolean>): Boolean = state.value
+private fun readText2Error(state: MutableState<Boolean>): Boolean = state.value
+private fun readText3Error(state: MutableState<Boolean>): Boolean = state.value
+private fun readCodeError(state: MutableState<Boolean>): Boolean = state.value
+private fun readAgreedError(state: MutableState<Boolean>): Boolean = state.value
+private fun readNikError(state: MutableState<Boolean>): Boolean = state.value
+private fun readAgreed(state: MutableState<Boolean>): Boolean = state.value
+private fun readOwnership(state: MutableState<String>): String = state.value
+private fun readYear(state: MutableState<String>): String = state.value

@@ -123,8 +123,8 @@ class TambahKendaraanViewModel : BaseViewModel() {
     }
 
     /**
-     * Set only when a decrypted reply has no data, and never cleared afterwards, so it can hold a
-     * message from an earlier attempt.
+     * Set when a reply is refused or a decrypted reply has no data, and never cleared afterwards,
+     * so it can hold a message from an earlier attempt.
      */
     var errorMessage: String? = null
     /**
@@ -283,6 +283,7 @@ class TambahKendaraanViewModel : BaseViewModel() {
                     }
 
                     is Response.Error -> {
+                        errorMessage = response.message
                         _loadingState.value = LoadingState.ERROR(response.message)
                     }
                 }
