@@ -1,13 +1,14 @@
 package app.signal.id.tax
 
 import android.os.Looper
+import app.signal.id.ComposeTree
+import app.signal.id.ScreenInput
 import app.signal.id.data.local.PreferenceManager
 import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.response.vehicle.Vehicle as AppVehicle
 import app.signal.id.initKoin
 import app.signal.id.presentation.ui.ekd.EkdViewModel
 import app.signal.id.presentation.ui.e_tbpkp.viewModel.ETbpkpViewModel
-import app.signal.id.presentation.ui.home.HomeViewModel
 import app.signal.id.presentation.ui.pajak.first.viewmodel.PajakViewModel
 import app.signal.id.presentation.ui.pajak.second.viewmodel.PembayaranPajakViewModel
 import app.signal.id.presentation.ui.pengajuanpajak.PengajuanPajakOrangLainViewModel
@@ -100,22 +101,32 @@ class TaxJobsTest {
     fun koin() = initKoin()
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        ComposeTree.close()
+        stopKoin()
+    }
 
     @Test
-    fun checkTaxWithoutAccountComputesTheTaxDue() {
+    fun checkTaxWithoutLoggingInFromTheGuestHome() {
         val vehicle = userWithVehicle("081200000001")
-        val home = GlobalContext.get().get<HomeViewModel>()
-        home.submissionCekTax("B", vehicle.tnkbNo, "XY", vehicle.chassisNo.takeLast(5), vehicle.ownerNik, "", "")
-        await("submission/cektax") { home.dataTax.value != null }
-        // 1.5% of 18,000,000, opsen 66%, a month late (2% each), SWDKLLJ with its late fee.
-        assertEquals(524_200, home.dataTax.value!!.tax_total)
-        assertEquals(true, home.dataTax.value!!.is_register)
+        GlobalContext.get().get<PreferenceManager>().run { clearUserToken(); isFirstLaunch() } // a guest past the intro
+        val activity = ComposeTree.launch()
+        ComposeTree.idle(4000)
+        ComposeTree.click(activity, "Cek\nPajak")
+        ScreenInput.waitFor(activity, "Cek Pajak")
+        ComposeTree.click(activity, "Cek Pajak")
+        ScreenInput.waitFor(activity, "Cek Pajak Kendaraan")
+        ScreenInput.type(activity, "B", vehicle.tnkbNo, "XY", vehicle.chassisNo.takeLast(5), "3299999999999999")
+        ComposeTree.click(activity, "Cek Pajak")
+        val refused = ScreenInput.waitFor(activity, "Gagal")
+        assertTrue(refused.toString(), refused.any { "NIK pemilik tidak sesuai" in it })
+        ComposeTree.click(activity, "Mengerti")
 
-        home.clearState()
-        home.submissionCekTax("B", vehicle.tnkbNo, "XY", vehicle.chassisNo, "3299999999999999", "", "")
-        await("refusal") { home.loadingState.value is LoadingState.ERROR }
-        assertTrue((home.loadingState.value as LoadingState.ERROR).errorMessage!!.contains("NIK pemilik tidak sesuai"))
+        ScreenInput.type(activity, vehicle.ownerNik, from = 4)
+        ComposeTree.click(activity, "Cek Pajak")
+        // 1.5% of 18,000,000, opsen 66%, a month late (2% each), SWDKLLJ with its late fee.
+        val detail = ScreenInput.waitFor(activity, "Informasi Pajak Kendaraan")
+        assertTrue(detail.toString(), "Rp 524.200" in detail && vehicle.nrkb in detail)
     }
 
     @Test

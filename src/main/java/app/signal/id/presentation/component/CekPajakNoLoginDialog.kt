@@ -1,5 +1,6 @@
 /*
- * Form for checking a vehicle's tax without an account: plate, chassis, engine, owner, type, brand and year are typed into the given states; onSearch submits them, onCancel closes the form.
+ * Form for checking a vehicle's tax without an account. The states keep the screen's names but carry, in order, the
+ * area code, plate number, back code, last five chassis digits, owner's NIK, phone and email that the check sends; onSearch submits them, onCancel closes the form.
  */
 package app.signal.id.presentation.component
 
@@ -65,49 +66,49 @@ fun CekPajakNoLoginDialog(
             OutlinedTextField(
                 value = plateNumber.value,
                 onValueChange = { plateNumber.value = it },
-                label = { Text("Nomor Polisi") },
+                label = { Text("Kode Wilayah") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
             OutlinedTextField(
                 value = chassisNumber.value,
                 onValueChange = { chassisNumber.value = it },
-                label = { Text("Nomor Rangka") },
+                label = { Text("Nomor Polisi") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
             OutlinedTextField(
                 value = engineNumber.value,
                 onValueChange = { engineNumber.value = it },
-                label = { Text("Nomor Mesin") },
+                label = { Text("Kode Belakang") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
             OutlinedTextField(
                 value = ownerName.value,
                 onValueChange = { ownerName.value = it },
-                label = { Text("Nama Pemilik") },
+                label = { Text("5 Digit Terakhir No. Rangka") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
             OutlinedTextField(
                 value = vehicleType.value,
                 onValueChange = { vehicleType.value = it },
-                label = { Text("Jenis Kendaraan") },
+                label = { Text("NIK Pemilik") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
             OutlinedTextField(
                 value = vehicleBrand.value,
                 onValueChange = { vehicleBrand.value = it },
-                label = { Text("Merek Kendaraan") },
+                label = { Text("Nomor Telepon") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
             OutlinedTextField(
                 value = vehicleYear.value,
                 onValueChange = { vehicleYear.value = it },
-                label = { Text("Tahun Kendaraan") },
+                label = { Text("Email") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
