@@ -1,17 +1,11 @@
 package start
 
-import android.app.Activity
-import android.view.View
-import android.widget.TextView
 import app.signal.id.ComposeTree
-import com.google.firebase.FirebaseApp
 import com.telrerix.app.SignalApplication
-import com.telrerix.app.presentation.entrance.view.EntranceActivity
+import com.telrerix.app.ViewApp
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.server.SignalServer
@@ -29,27 +23,16 @@ class ViewAppStart {
     fun start() {
         val server = SignalServer().start()
         try {
-            var activity: Activity = Robolectric.buildActivity(EntranceActivity::class.java).setup().get()
-            // What the manifest's FirebaseInitProvider does on a device (Robolectric starts no providers).
-            FirebaseApp.initializeApp(activity)
+            var activity = ViewApp.launch()
             repeat(System.getProperty("start.screens", "2").toInt()) {
-                println("${activity.javaClass.simpleName}: " + texts(activity.window.decorView))
-                ComposeTree.idle(System.getProperty("start.millis", "2500").toLong())
-                val next = shadowOf(activity).nextStartedActivity ?: return@repeat
-                activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+                println("${activity.javaClass.simpleName}: " + ViewApp.texts(activity))
+                activity = ViewApp.next(activity, System.getProperty("start.millis", "2500").toLong()) ?: return@repeat
             }
             ComposeTree.idle(1000)
-            println("${activity.javaClass.simpleName}: " + texts(activity.window.decorView))
+            println("${activity.javaClass.simpleName}: " + ViewApp.texts(activity))
             println("Saved " + ComposeTree.save(activity, "view-start.png"))
         } finally {
             server.stop()
         }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
