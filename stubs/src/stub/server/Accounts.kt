@@ -48,7 +48,9 @@ internal fun SignalServer.accountHandlers() {
             password != data.text("account_pwd_confirm") -> fail("Konfirmasi kata sandi tidak sama")
             store.users.containsKey(phone) -> fail("Nomor telepon sudah terdaftar", "17")
             else -> {
+                // The OTP screen that follows counts down from the SMS sent here.
                 store.users[phone] = User(name, email, phone, password)
+                store.newOtp(phone)
                 ok(JsonPrimitive(phone), "Pendaftaran berhasil")
             }
         }

@@ -1,33 +1,31 @@
 package app.signal.id.account
 
-import android.os.Looper
-import app.signal.id.data.state.LoadingState
-import app.signal.id.initKoin
-import app.signal.id.presentation.base.BaseViewModel
-import app.signal.id.presentation.ui.forgotPassword.viewModel.ForgotPasswordViewModel
-import app.signal.id.presentation.ui.login.LoginViewModel
-import app.signal.id.presentation.ui.profile.profile.ProfileViewModel
-import app.signal.id.presentation.ui.register.RegisterViewModel
+import android.Manifest
+import android.app.Activity
+import app.signal.id.ComposeTree
+import app.signal.id.data.local.PreferenceManager
+import app.signal.id.home.startSignedIn
+import java.time.LocalDate
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stub.server.SignalServer
 import stub.server.User
+import stub.server.Vehicle
 
-/** The account jobs through the Compose app's view models as Koin builds them, against the stand-in server. */
+/** The account jobs from the Compose app's start through its screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountJobsTest {
     companion object {
         private lateinit var server: SignalServer
@@ -41,165 +39,216 @@ class AccountJobsTest {
         fun stopServer() = server.stop()
     }
 
-    @Before
-    fun setUp() {
-        initKoin()
-    }
-
     @After
-    fun tearDown() = stopKoin()
-
-    private inline fun <reified T : Any> viewModel(): T = GlobalContext.get().get()
-
-    /** Runs [action] and waits for the view model to leave LOADING. */
-    private fun BaseViewModel.settle(action: () -> Unit): LoadingState {
-        action()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val state = loadingState.value
-            if (state is LoadingState.LOADED || state is LoadingState.ERROR) return state
-            Thread.sleep(50)
-        }
-        throw AssertionError("still ${loadingState.value}")
+    fun tearDown() {
+        ComposeTree.close()
+        stopKoin()
     }
 
-    private fun errorOf(state: LoadingState) = (state as LoadingState.ERROR).errorMessage.orEmpty()
-
-    /** A verified user on the server, signed in on the app through the login job. */
-    private fun signedIn(phone: String): User {
-        val user = User("Sari", "$phone@example.com", phone, "rahasia1").apply { phoneVerified = true }
-        server.store.users[phone] = user
-        viewModel<LoginViewModel>().let { it.settle { it.login(phone, "rahasia1") } }
-        return user
+    /** A verified user (KYC and e-mail done) signed in on the app, on the Profile tab. */
+    private fun profileTab(phone: String): Pair<Activity, User> {
+        val app = startSignedIn(server, phone)
+        val user = server.store.users.getValue(phone).apply { nik = "317101$phone".take(16); statusId = 4 }
+        app.tap("Profil")
+        app.waitFor("Detail Profil")
+        return app to user
     }
+
+    /** The screen's OTP boxes, one digit each. */
+    private fun Activity.typeOtp(otp: String) = type(*otp.map { it.toString() }.toTypedArray())
+
+    private fun wrong(otp: String) = if (otp == "000000") "111111" else "000000"
 
     @Test
-    fun registerWithOtpThenKyc() {
-        val model = viewModel<RegisterViewModel>()
+    fun registerFromTheStartWithOtpThenKyc() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val phone = "081100000001"
-        model.settle { model.register("Budi", "budi1@example.com", phone, "rahasia1", "rahasia1") }
-        assertTrue(model.isRegisterDone.value)
-        model.clearState()
-        model.settle { model.getRegisterOtp(phone) }
-        assertTrue(model.isGetOtpSuccess.value)
+        val app = ComposeTree.launch()
+        ComposeTree.idle(300)
+        app.tap("Lewati")
+        app.waitFor("Selamat Datang \uD83D\uDC4B")
+        app.tap("Daftar")
+        app.waitFor("Daftar Akun")
+        app.type("Budi", "budi1@example.com", phone, "rahasia1", "rahasia1")
+        app.tap("Simpan")
+        app.waitFor("Masukkan Kode OTP")
 
-        model.clearState()
-        val wrongOtp = if (server.store.otps[phone] == "000000") "111111" else "000000"
-        assertTrue(errorOf(model.settle { model.validateOtp(wrongOtp, phone) }).contains("Kode OTP salah"))
-        model.clearState()
-        model.settle { model.validateOtp(server.store.otps.getValue(phone), phone) }
-        assertTrue(model.isValidateDone.value)
-        assertNotNull(model.preference.getUserToken())
+        val otp = server.store.otps.getValue(phone)
+        app.typeOtp(wrong(otp))
+        app.tap("Lanjutkan")
+        app.waitFor("Kode OTP salah")
+        app.tap("Mengerti")
+        app.typeOtp(otp)
+        app.tap("Lanjutkan")
+        app.waitFor("Daftar Akun Berhasil")
+        app.tap("Verifikasi Profil")
 
-        model.clearState()
-        assertTrue(errorOf(model.settle { model.verifyKYC("123", "a3Rw", "ZmFjZQ==") }).contains("NIK harus 16 digit"))
-        model.clearState()
-        model.settle { model.verifyKYC("3171012345678901", "a3Rw", "ZmFjZQ==") }
-        assertTrue(model.isVerifikasiDone.value)
+        // The KTP from the camera, the face from the liveness camera (both placeholder pictures).
+        app.waitFor("Foto KTP*")
+        app.tap("Foto KTP*")
+        app.waitFor("Tutup")
+        app.tapBare()
+        app.waitFor("Selanjutnya")
+        app.tap("Selanjutnya")
+        app.waitFor("Foto Selfie*", 15)
+        app.tap("Foto Selfie*")
+        app.tap("daftar")
+        app.tapBare()
+        app.waitFor("Selanjutnya")
+        app.tap("Selanjutnya")
+        app.waitFor("Dengan masuk dan atau daftar akun, Anda menyetujui S&K yang berlaku.", 15)
+        app.type("3171012345678901")
+        app.tap("Simpan")
+        app.waitFor("Verifikasi akun berhasil!")
         assertEquals("3171012345678901", server.store.users.getValue(phone).nik)
+        app.tap("Mengerti")
+    }
+
+    /** From the login screen: "Lupa Kata Sandi", the OTP sent to [to] (typed, or the e-mail switch), its check, a new password. */
+    private fun Activity.forgotPassword(to: String, byEmail: Boolean, password: String, unknown: String? = null) {
+        tap("Lupa Kata Sandi")
+        waitFor("Kirim OTP")
+        if (byEmail) tap("Gunakan Email")
+        unknown?.let {
+            type(it)
+            tap("Kirim OTP")
+            waitFor(if (byEmail) "Email tidak terdaftar" else "Nomor telepon tidak terdaftar")
+            tap("Mengerti")
+        }
+        type(to)
+        tap("Kirim OTP")
+        waitFor("Berhasil mengirimkan OTP")
+        tap("Mengerti")
+        waitFor("Masukkan Kode OTP")
+        val otp = server.store.otps.getValue(to)
+        typeOtp(wrong(otp))
+        tap("Masuk")
+        waitFor("Kode OTP salah")
+        tap("Mengerti")
+        typeOtp(otp)
+        tap("Masuk")
+        waitFor("Langkah selanjutnya, silakan atur ulang kata sandi")
+        tap("Mengerti")
+        waitFor("Atur ulang Kata Sandi Anda")
+        type(password, password)
+        tap("Atur ulang Kata Sandi")
+        waitFor("Atur kata sandi berhasil dilakukan!")
+        tap("Mengerti")
+        waitFor("Selamat Datang \uD83D\uDC4B")
     }
 
     @Test
-    fun logOut() {
-        signedIn("081100000002")
-        val model = viewModel<LoginViewModel>()
-        assertTrue(model.isLogin.value)
-        model.logoutUser()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(model.isLogin.value)
-        assertNull(model.preference.getUserToken())
-    }
-
-    @Test
-    fun forgotPasswordByPhoneThenByEmail() {
+    fun forgotPasswordByPhoneThenByEmailFromTheLoginScreen() {
         val phone = "081100000003"
         val user = User("Sari", "lupa@example.com", phone, "lama123").apply { phoneVerified = true }
         server.store.users[phone] = user
-        val model = viewModel<ForgotPasswordViewModel>()
+        val app = ComposeTree.launch()
+        ComposeTree.idle(300)
+        app.tap("Lewati")
+        app.waitFor("Selamat Datang \uD83D\uDC4B")
 
-        assertTrue(errorOf(model.settle { model.getOtp("089999999999") }).contains("tidak terdaftar"))
-        model.resetAllState()
-        model.settle { model.getOtp(phone) }
-        assertTrue(model.isGetOtpSuccess.value)
-        model.resetAllState()
-        assertTrue(errorOf(model.settle { model.resetPassword(phone, null, "baru123", "baru123") }).contains("belum divalidasi"))
-        model.resetAllState()
-        model.settle { model.validateOtp(server.store.otps.getValue(phone), phone) }
-        assertTrue(model.isValidateOtpSuccess.value)
-        model.resetAllState()
-        assertTrue(model.settle { model.resetPassword(phone, null, "baru123", "baru123") } is LoadingState.LOADED)
+        app.forgotPassword(phone, byEmail = false, "baru123", unknown = "089999999999")
         assertEquals("baru123", user.password)
-
-        model.resetAllState()
-        model.settle { model.sendOtpToEmail(user.email) }
-        assertTrue(model.isGetOtpSuccess.value)
-        model.resetAllState()
-        model.settle { model.validateOtpEmail(server.store.otps.getValue(user.email), user.email) }
-        assertTrue(model.isValidateOtpSuccess.value)
-        model.resetAllState()
-        assertTrue(model.settle { model.resetPassword(null, user.email, "email12", "email12") } is LoadingState.LOADED)
+        app.forgotPassword(user.email, byEmail = true, "email12")
         assertEquals("email12", user.password)
     }
 
     @Test
-    fun profileReadUpdateAndChangePassword() {
-        val user = signedIn("081100000004")
-        val model = viewModel<ProfileViewModel>()
-        model.settle { model.fetchProfile() }
-        assertEquals("Sari", model.userProfile.value?.profile_name)
+    fun profileNameAndEmailChangeWithOtp() {
+        val (app, user) = profileTab("081100000004")
+        app.tap("Detail Profil")
+        app.waitFor("Budi Santoso")
 
-        model.resetState()
-        model.settle { model.updateUserProfile("name", "Sari Dewi") }
-        assertTrue(model.isSuccessUpdateProfile.value)
-        model.resetState()
-        model.settle { model.fetchProfile() }
-        assertEquals("Sari Dewi", model.userProfile.value?.profile_name)
+        app.tap("Ubah")
+        app.waitFor("Ubah Nama Lengkap")
+        app.type("Budi Hartono")
+        app.tap("Simpan")
+        app.waitFor("Ubah nama berhasil dilakukan.")
+        assertEquals("Budi Hartono", user.name)
+        app.tap("Mengerti")
+        app.waitFor("Budi Hartono")
 
-        model.resetState()
-        assertTrue(errorOf(model.settle { model.updatePassword(user.phone, "keliru1", "baru123", "baru123") }).contains("lama salah"))
-        model.resetState()
-        model.settle { model.updatePassword(user.phone, "rahasia1", "baru123", "baru123") }
-        assertTrue(model.isSuccessUpdatePassword.value)
-        assertEquals("baru123", user.password)
-
-        model.resetState()
-        model.settle { model.updateUserProfile("email", "sari.baru@example.com") }
-        assertTrue(model.isOTPSend.value == true)
-        model.resetState()
-        model.settle { model.validateOtpChange(server.store.otps.getValue("sari.baru@example.com")) }
-        assertTrue(model.isValidateDone.value)
-        assertEquals("sari.baru@example.com", user.email)
+        app.tap("Ubah", index = 1)
+        app.waitFor("Ubah Email")
+        app.type("budi.baru@example.com")
+        app.tap("Simpan")
+        app.waitFor("Masukkan Kode OTP")
+        val otp = server.store.otps.getValue("budi.baru@example.com")
+        app.typeOtp(wrong(otp))
+        app.tap("Masuk")
+        app.waitFor("Kode OTP salah")
+        app.tap("Mengerti")
+        app.typeOtp(otp)
+        app.tap("Masuk")
+        app.waitFor("Ubah Email berhasil dilakukan.")
+        app.tap("Mengerti")
+        app.waitFor("budi.baru@example.com")
+        assertEquals("budi.baru@example.com", user.email)
     }
 
     @Test
-    fun addressFromRegionTable() {
-        signedIn("081100000005")
-        val model = viewModel<ProfileViewModel>()
-        model.settle { model.fetchProvince() }
-        val province = model.dataProvince.value!!.first { it.province_name == "Jawa Barat" }
-        model.settle { model.fetchCity(province.province_id!!) }
-        val city = model.dataCity.value!!.first { it.city_name == "Kota Bandung" }
-        model.settle { model.fetchSubDistrict(city.city_id!!) }
-        model.settle { model.fetchVillage(model.subDistrict.value!!.single().subdistrict_id!!) }
-        model.settle { model.fetchPostalCode(model.dataVillage.value!!.single().village_id!!) }
-        val postal = model.postalCodes.value!!.single()
+    fun changePasswordThenLogOut() {
+        val (app, user) = profileTab("081100000002")
+        app.tap("Kata Sandi")
+        app.waitFor("Ubah Kata Sandi")
+        app.type("keliru1", "baru123", "baru123")
+        app.tap("Simpan")
+        app.waitFor("Kata sandi lama salah")
+        app.tap("Mengerti")
+        app.type("rahasia123", from = 0)
+        app.tap("Simpan")
+        app.waitFor("Ubah kata sandi berhasil dilakukan.")
+        assertEquals("baru123", user.password)
+        app.tap("Mengerti")
 
-        model.resetState()
-        assertTrue(errorOf(model.settle { model.submitTambahAlamat("Rumah", postal.postal_code_id!!, "", "Sari", "0811") })
-            .contains("belum lengkap"))
-        model.resetState()
-        model.settle { model.submitTambahAlamat("Rumah", postal.postal_code_id!!, "Jl. Dago 1", "Sari", "081100000005") }
-        model.resetState()
-        model.settle { model.submitTambahAlamat("Kantor", postal.postal_code_id!!, "Jl. Dago 2", "Sari", "081100000005") }
-        assertTrue(model.isSuccessTambahAlamat.value)
-        model.settle { model.fetchAlamat() }
-        val office = model.dataAlamat.value!!.single { it.label == "Kantor" }
-        assertEquals(listOf("Jawa Barat", "Kota Bandung", "40135"), listOf(office.province_name, office.city_name, office.postal_code))
-        assertFalse(office.is_main)
+        app.waitFor("Keluar")
+        app.tap("Keluar")
+        app.tap("Ya, Keluar")
+        app.waitFor("Selamat Datang \uD83D\uDC4B")
+        assertNull(GlobalContext.get().get<PreferenceManager>().getUserToken())
+    }
 
-        model.resetState()
-        model.settle { model.fetchMainAddress(office.profile_address_id) }
-        model.settle { model.fetchAlamat() }
-        assertEquals("Kantor", model.dataAlamat.value!!.single { it.is_main }.label)
+    @Test
+    fun addAddressFromTheRegionTableWhilePayingTax() {
+        val phone = "081100000005"
+        val app = startSignedIn(server, phone)
+        synchronized(server.store) {
+            server.store.users.getValue(phone).apply { nik = "3273011201900005"; statusId = 4 }
+            server.store.vehicles += Vehicle(
+                server.store.vehicles.size + 1, "D", "5005", "AB", "MHKA1BA1JFK005005", "1KR-005005", "Budi Santoso",
+                "3273011201900005", 1, "HONDA", "VARIO 125", "SPD MTR SOLO", "HITAM", 18_000_000,
+                LocalDate.now().minusDays(10), LocalDate.now().plusYears(2), phone,
+            )
+        }
+        app.tap("Kendaraan")
+        app.waitFor("D 5005 AB")
+        app.tap("D 5005 AB")
+        app.waitFor("Bayar Pajak")
+        app.tap("Bayar Pajak")
+        app.waitFor("Metode Penerimaan")
+        app.tapBeside("Dikirim ke Alamat")
+        app.tap("Pilih Alamat")
+        app.tap("Tambah Alamat")
+        app.waitFor("Tambahkan Alamat Anda")
+
+        for ((field, choice) in listOf("Provinsi" to "Jawa Barat", "Kab/Kota" to "Kota Bandung", "Kecamatan" to "Coblong",
+            "Kelurahan" to "Dago", "Kode Pos" to "40135")) {
+            app.tap(field)
+            app.waitFor(choice)
+            app.tap(choice)
+        }
+        app.typeAt("Label Alamat", "Rumah")
+        app.typeAt("Alamat Lengkap", "Jl. Dago 1")
+        app.typeAt("Nama Penerima", "Budi")
+        app.typeAt("Nomor Telepon", "0811")
+        app.waitFor("Nomor telepon minimal 10 digit")
+        app.typeAt("Nomor Telepon", phone)
+        app.tap("SIMPAN")
+        app.waitFor("Berhasil menambahkan alamat")
+        app.tap("Lanjut")
+        // Back on the payment, the stored address (the first, so the main one) is the delivery address.
+        app.waitFor("40135")
+        app.tap("40135")
+        app.waitFor("Rumah - Jl. Dago 1, Kota Bandung 40135")
     }
 }

@@ -4,6 +4,7 @@
  */
 package app.signal.id.presentation.ui.forgotPassword.viewModel
 
+import app.signal.id.domain.model.extractBackendErrorMessage
 import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.postData.PostData
@@ -31,7 +32,7 @@ internal suspend fun forgotPasswordGetOtpRequest(
             }
         }
         is Response.Error -> {
-            model._loadingState.value = LoadingState.ERROR(response.message)
+            model._loadingState.value = LoadingState.ERROR(extractBackendErrorMessage(response.message))
         }
     }
 }

@@ -10,6 +10,7 @@
  */
 package app.signal.id.presentation.ui.forgotPassword.viewModel
 
+import app.signal.id.domain.model.extractBackendErrorMessage
 import androidx.lifecycle.viewModelScope
 import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.Response
@@ -127,7 +128,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
                                 }
                             }
                             is Response.Error -> {
-                                _loadingState.value = LoadingState.ERROR(response.message)
+                                _loadingState.value = LoadingState.ERROR(extractBackendErrorMessage(response.message))
                             }
                         }
                     }
@@ -173,7 +174,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
                                 }
                             }
                             is Response.Error -> {
-                                _loadingState.value = LoadingState.ERROR(response.message)
+                                _loadingState.value = LoadingState.ERROR(extractBackendErrorMessage(response.message))
                             }
                         }
                     }
@@ -219,7 +220,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
                                 }
                             }
                             is Response.Error -> {
-                                _loadingState.value = LoadingState.ERROR(response.message)
+                                _loadingState.value = LoadingState.ERROR(extractBackendErrorMessage(response.message))
                             }
                         }
                     }
@@ -275,16 +276,17 @@ class ForgotPasswordViewModel : BaseViewModel() {
                         when (val response = repository.resetPassword(authorization, data.doEncrypt())) {
                             is Response.Success -> {
                                 val result = response.data.doDecrypt(String.serializer())
-                                // Success raises no flag of its own, so observers learn that the
-                                // reset finished only from the LOADED state.
+                                // The flag is set before LOADED, so the screen reacting to LOADED
+                                // already sees the reset done.
                                 if (result.status == true) {
+                                    isDoneValidateOtp = true
                                     _loadingState.value = LoadingState.LOADED
                                 } else {
                                     _loadingState.value = LoadingState.ERROR(result.errorMessage)
                                 }
                             }
                             is Response.Error -> {
-                                _loadingState.value = LoadingState.ERROR(response.message)
+                                _loadingState.value = LoadingState.ERROR(extractBackendErrorMessage(response.message))
                             }
                         }
                     }

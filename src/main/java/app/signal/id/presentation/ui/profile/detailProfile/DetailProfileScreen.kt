@@ -939,6 +939,7 @@ fun SuccessBottomDialog(
                             contentColor = colorWhite
                         )
                     ) {
+                        Text("Mengerti")
                     }
                 }
             }

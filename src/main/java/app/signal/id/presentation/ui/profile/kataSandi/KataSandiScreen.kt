@@ -430,6 +430,7 @@ fun KataSandiContent(
                     ),
                     contentPadding = PaddingValues(16.dp)
                 ) {
+                    Text("Simpan", color = colorWhite)
                 }
             }
         }

@@ -6,6 +6,7 @@
  */
 package app.signal.id.presentation.ui.profile.profile
 
+import app.signal.id.domain.model.extractBackendErrorMessage
 import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.response.encryption.Encrypt
@@ -29,7 +30,7 @@ internal fun ProfileViewModel.handleUpdatePasswordResult(response: Response<Encr
                 }
             }
             is Response.Error -> {
-                _loadingState.value = LoadingState.ERROR(errorMessage = response.message)
+                _loadingState.value = LoadingState.ERROR(errorMessage = extractBackendErrorMessage(response.message))
             }
         }
     } catch (e: Exception) {

@@ -6,6 +6,7 @@
  */
 package app.signal.id.presentation.ui.profile.profile
 
+import app.signal.id.domain.model.extractBackendErrorMessage
 import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.response.encryption.Encrypt
@@ -24,6 +25,8 @@ internal fun ProfileViewModel.handleUpdateProfileResult(response: Response<Encry
                     // to the profile branch.
                     if (editType == "phone") {
                         _isUpdatePhone.value = true
+                    } else if (editType == "email") {
+                        _isUpdateEmail.value = true
                     } else {
                         _isSuccessUpdatePrfoile.value = true
                     }
@@ -45,7 +48,7 @@ internal fun ProfileViewModel.handleUpdateProfileResult(response: Response<Encry
                 }
             }
             is Response.Error -> {
-                _loadingState.value = LoadingState.ERROR(errorMessage = response.message)
+                _loadingState.value = LoadingState.ERROR(errorMessage = extractBackendErrorMessage(response.message))
             }
         }
     } catch (e: Exception) {

@@ -50,6 +50,7 @@ import com.kashif.cameraK.controller.CameraController
 import com.kashif.cameraK.controller.takePicture
 import com.kashif.cameraK.enums.CameraLens
 import com.kashif.cameraK.enums.FlashMode
+import com.kashif.cameraK.enums.Directory
 import com.kashif.cameraK.enums.ImageFormat
 import com.kashif.cameraK.enums.QualityPrioritization
 import com.kashif.cameraK.permissions.providePermissions
@@ -115,6 +116,7 @@ fun CameraContent() {
                     setCameraLens(CameraLens.BACK)
                     setFlashMode(FlashMode.OFF)
                     setImageFormat(ImageFormat.JPEG)
+                    setDirectory(Directory.DCIM)
                 },
                 onCameraControllerReady = { controller -> cameraController = controller }
             )
