@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
+import cafe.adriel.voyager.core.lifecycle.ScreenLifecycleStore
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -72,6 +73,12 @@ object ComposeTree {
             .get(null) as ThreadLocal<*>).remove()
         // Robolectric starts no content providers: the manifest's androidx.startup one hands Kamel the context.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "app.signal.id.androidx-startup")
+        // Voyager keeps each screen's lifecycle owner (with its view models) in a process-wide store
+        // keyed by the screen's class: an earlier test's MainScreen would hand this one view models
+        // built on that test's Koin.
+        for (name in listOf("owners", "newOwners")) {
+            (ScreenLifecycleStore::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
         return Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
     }
 

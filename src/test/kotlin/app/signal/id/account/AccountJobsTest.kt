@@ -18,14 +18,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import stub.server.SignalServer
 import stub.server.User
 import stub.server.Vehicle
 
 /** The account jobs from the Compose app's start through its screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountJobsTest {
     companion object {
         private lateinit var server: SignalServer

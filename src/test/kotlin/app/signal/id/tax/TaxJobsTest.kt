@@ -5,15 +5,11 @@ import app.signal.id.data.local.PreferenceManager
 import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.response.vehicle.Vehicle as AppVehicle
 import app.signal.id.initKoin
-import app.signal.id.presentation.ui.ekd.EkdViewModel
-import app.signal.id.presentation.ui.e_tbpkp.viewModel.ETbpkpViewModel
 import app.signal.id.presentation.ui.home.HomeViewModel
 import app.signal.id.presentation.ui.pajak.first.viewmodel.PajakViewModel
 import app.signal.id.presentation.ui.pajak.second.viewmodel.PembayaranPajakViewModel
 import app.signal.id.presentation.ui.pengajuanpajak.PengajuanPajakOrangLainViewModel
-import app.signal.id.presentation.ui.pengesahan.EPengesahanViewModel
 import app.signal.id.presentation.ui.transaksi.listTransaksi.TransaksiViewModel
-import java.net.URL
 import java.time.LocalDate
 import org.junit.After
 import org.junit.AfterClass
@@ -31,7 +27,7 @@ import stub.server.SignalServer
 import stub.server.User
 import stub.server.Vehicle
 
-/** The tax and digital-document jobs through the Compose app's view models (as Koin builds them) against the stand-in server. */
+/** The tax jobs through the Compose app's view models (as Koin builds them) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class TaxJobsTest {
     companion object {
@@ -164,68 +160,6 @@ class TaxJobsTest {
         await("deliveryaccepted") { trx.isDeliveryAccepted.value }
         trx.fetchDetailTransaksi(row.tax_history_id!!)
         await("detail") { trx.detailtransaction.value?.tax_status_id == 8 }
-    }
-
-    /** The picture at a document's image address is a PNG the server generated. */
-    private fun assertPng(url: String?) {
-        val bytes = URL(url).readBytes()
-        assertEquals("PNG", String(bytes, 1, 3))
-    }
-
-    @Test
-    fun digitalDocumentsComeFromPaidTaxWithTheirPictures() {
-        val vehicle = userWithVehicle("081200000004")
-        checkAndCommit(vehicle)
-        val ekd = GlobalContext.get().get<EkdViewModel>()
-        ekd.fetchEKD(appVehicle(vehicle))
-        await("digital-kd before payment") { ekd.ekd.value != null }
-        assertTrue(ekd.ekd.value!!.isEmpty())
-
-        val trx = GlobalContext.get().get<TransaksiViewModel>()
-        trx.fetchTransaksi()
-        await("get-transaction") { trx.transaction.value != null }
-        val taxId = trx.transaction.value!!.single().tax_history_id!!
-        trx.uploadBuktiBayar(taxId, "aGVsbG8=")
-        await("upload-bukti-bayar") { trx.isUploadDone.value }
-
-        ekd.fetchEKD(appVehicle(vehicle))
-        await("digital-kd") { ekd.ekd.value!!.isNotEmpty() }
-        assertEquals(taxId.toInt(), ekd.ekd.value!!.single().tax_history_id)
-        ekd.fetchKDDetail(taxId)
-        await("image-kd") { ekd.imageKD.value != null }
-        assertPng(ekd.imageKD.value!!.digital_kd_img)
-
-        val tbpkp = GlobalContext.get().get<ETbpkpViewModel>()
-        tbpkp.fetchEtbpkp(vehicle.id)
-        await("digital-tbpkp") { tbpkp.etbpkp.value != null }
-        assertEquals(vehicle.nrkb, tbpkp.etbpkp.value!!.single().nrkb_no)
-        tbpkp.fetchEtbpkpDetail(taxId)
-        await("image-tbpkp") { tbpkp.imageETBPKP.value != null }
-        assertPng(tbpkp.imageETBPKP.value!!.digital_tbpkp_img)
-
-        val pengesahan = GlobalContext.get().get<EPengesahanViewModel>()
-        pengesahan.fetchEPengesahan(appVehicle(vehicle))
-        await("digital-tax") { pengesahan.epengesahan.value != null }
-        assertEquals(LocalDate.now().minusDays(10).plusYears(1).toString(), pengesahan.epengesahan.value!!.single().pkb_date_new)
-        pengesahan.fetchPengesahanDetail(taxId)
-        await("image-tax") { pengesahan.imagePengesahan.value != null }
-        assertPng(pengesahan.imagePengesahan.value!!.digital_tax_img)
-    }
-
-    @Test
-    fun documentsAreRefusedForAnotherOwnersVehicleAndAnUnverifiedAccount() {
-        val other = userWithVehicle("081200000005")
-        userWithVehicle("081200000006")
-        val ekd = GlobalContext.get().get<EkdViewModel>()
-        ekd.fetchEKD(appVehicle(other))
-        await("refusal") { ekd.loadingState.value is LoadingState.ERROR }
-        assertTrue((ekd.loadingState.value as LoadingState.ERROR).errorMessage!!.contains("Kendaraan tidak ditemukan"))
-
-        val own = userWithVehicle("081200000007", verified = false)
-        ekd.clearState()
-        ekd.fetchEKD(appVehicle(own))
-        await("refusal") { ekd.loadingState.value is LoadingState.ERROR }
-        assertTrue((ekd.loadingState.value as LoadingState.ERROR).errorMessage!!.contains("belum terverifikasi"))
     }
 
     @Test

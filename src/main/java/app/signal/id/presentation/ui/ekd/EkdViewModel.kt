@@ -9,6 +9,7 @@
  */
 package app.signal.id.presentation.ui.ekd
 
+import app.signal.id.domain.model.extractBackendErrorMessage
 import androidx.lifecycle.viewModelScope
 import app.signal.id.data.enums.ResponseStatus
 import app.signal.id.data.state.LoadingState
@@ -200,7 +201,7 @@ class EkdViewModel : BaseViewModel() {
                     }
 
                     is Response.Error ->
-                        _loadingState.value = LoadingState.ERROR(response.message)
+                        _loadingState.value = LoadingState.ERROR(extractBackendErrorMessage(response.message))
                 }
 
             } catch (e: Exception) {
