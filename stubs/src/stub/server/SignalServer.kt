@@ -129,8 +129,9 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
             fail(e.message ?: e.toString())
         }
         // A refused request comes back as an HTTP error with {"message"}, the form the apps'
-        // error paths read (extractBackendErrorMessage); an expired session as 401.
-        if (reply.asError) {
+        // error paths read (extractBackendErrorMessage); an expired session as 401. The View app's
+        // calls in VIEW_APP_ENVELOPE_REFUSALS read a refusal from the envelope instead.
+        if (reply.asError && !(isViewAppPath(path) && function in VIEW_APP_ENVELOPE_REFUSALS && reply.code != "09")) {
             return send(exchange, if (reply.code == "09") 401 else 400, buildJsonObject { put("message", reply.message) }.toString())
         }
         send(exchange, 200, buildJsonObject { put("response", envelope.seal(reply.toJson().toString())) }.toString())

@@ -24,6 +24,18 @@ val VIEW_APP_HEADERS = listOf("guest_token", "login_token", "Authorization")
 /** A View app call: one dot-named segment below the root, e.g. /account.faq or /tax.check. */
 fun isViewAppPath(path: String) = path.lastIndexOf('/') == 0 && '.' in path
 
+/**
+ * The View app's calls that read a refusal from the envelope (status false and its message, e.g.
+ * LoginViewModel's errorMessage), not from an HTTP error: their refusals come back as HTTP 200.
+ */
+val VIEW_APP_ENVELOPE_REFUSALS = setOf(
+    "login", "createaccount", "otpvalidation", "kyc",
+    "forgotpassword", "forgotpasswordwithemail", "validateotp.forgotpassword", "emailvalidationfogotpassword",
+    "resetpassword", "resetpasswordwithemail",
+    "update.profile", "changeemail", "changephone", "changepassword",
+    "emailvalidationchangeemail", "smsvalidationchangephone",
+)
+
 /** A page as the View app's CmsContent reads it. */
 fun cmsJson(page: CmsPage) = buildJsonObject {
     put("cms_id", page.id)

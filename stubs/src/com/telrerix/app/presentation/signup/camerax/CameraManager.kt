@@ -1,12 +1,16 @@
 // Stand-in for the device camera with face detection (a device part): it binds the CameraX
-// preview when a camera provider is at hand and takes photos to a cache file; no face detector is
-// available, so the listener hears onFaceNotFound while the analyzer is on.
+// preview when a camera provider is at hand; while the analyzer is on, every frame shows one found
+// face (eyes closed, smiling, held in the box), and a photo is a placeholder picture in a cache file.
 package com.telrerix.app.presentation.signup.camerax
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Handler
+import android.os.Looper
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
-import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
@@ -25,6 +29,13 @@ class CameraManager(
     var faceValidationListener: FaceValidationListener? = null
     private var provider: ProcessCameraProvider? = null
     private val imageCapture = ImageCapture.Builder().build()
+    private val frames = Handler(Looper.getMainLooper())
+    private val frame = object : Runnable {
+        override fun run() {
+            faceValidationListener?.onFaceInBoundingBox(Face(Rect(80, 60, 240, 260), 0.1f, 0.1f, 0.9f), true)
+            frames.postDelayed(this, 200)
+        }
+    }
 
     interface FaceValidationListener {
         fun onFaceNotFound()
@@ -48,28 +59,22 @@ class CameraManager(
                 } catch (e: Exception) {
                     // No camera on this device.
                 }
-                if (withAnalyzer) faceValidationListener?.onFaceNotFound()
+                if (withAnalyzer) frames.postDelayed(frame, 200)
             }, ContextCompat.getMainExecutor(context))
         } catch (e: Exception) {
-            if (withAnalyzer) faceValidationListener?.onFaceNotFound()
+            if (withAnalyzer) frames.postDelayed(frame, 200)
         }
     }
 
     fun stopCamera() {
+        frames.removeCallbacks(frame)
         provider?.unbindAll()
     }
 
     fun takePhoto() {
         val file = File(context.cacheDir, "liveness_${System.currentTimeMillis()}.jpg")
-        val options = ImageCapture.OutputFileOptions.Builder(file).build()
-        imageCapture.takePicture(options, ContextCompat.getMainExecutor(context),
-            object : ImageCapture.OnImageSavedCallback {
-                override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-                    faceValidationListener?.onImageSaved(file)
-                }
-
-                override fun onError(exception: ImageCaptureException) {
-                }
-            })
+        val picture = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(70, 130, 180)) }
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ContextCompat.getMainExecutor(context).execute { faceValidationListener?.onImageSaved(file) }
     }
 }

@@ -174,15 +174,15 @@ class OTPActivity: BaseActivity(), DialogFragmentCallback {
             }
 
             "send_otp_to_phone" ->{
-                // The copy with isOtpPhoneValidated = true makes the next OTPActivity take the
-                // second-step branch in onCreate.
-                val data = viewModel.updateProfile?.copy(isOtpPhoneValidated = true)
+                // The copy with isOtpEmailValidated = true (the new e-mail's OTP passed) makes the
+                // next OTPActivity take the second-step branch in onCreate.
+                val data = viewModel.updateProfile?.copy(isOtpEmailValidated = true)
                 router.goToOTPUpdateProfile(this, data)
                 this.finish()
             }
             "send_otp_to_email" ->{
-                // The copy with isOtpEmailValidated = true does the same for the email path.
-                val data = viewModel.updateProfile?.copy(isOtpEmailValidated = true)
+                // The copy with isOtpPhoneValidated = true does the same for the phone path.
+                val data = viewModel.updateProfile?.copy(isOtpPhoneValidated = true)
                 router.goToOTPUpdateProfile(this, data)
                 this.finish()
             }

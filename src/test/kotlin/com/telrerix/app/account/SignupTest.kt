@@ -1,0 +1,160 @@
+package com.telrerix.app.account
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.signal.id.ComposeTree
+import app.signal.id.R
+import com.telrerix.app.SignalApplication
+import com.telrerix.app.ViewApp
+import com.telrerix.app.account.LoginLogoutTest.Companion.dialogView
+import com.telrerix.app.account.LoginLogoutTest.Companion.mainPage
+import com.telrerix.app.domain.session.AppSession
+import com.telrerix.app.presentation.login.view.LoginActivity
+import com.telrerix.app.presentation.mainpage.view.MainPageActivity
+import com.telrerix.app.presentation.otp.view.OTPActivity
+import com.telrerix.app.presentation.signup.fragments.LivenessGuidanceFragment
+import com.telrerix.app.presentation.signup.fragments.LivenessPreviewFragment
+import com.telrerix.app.presentation.signup.fragments.SignupFragment
+import com.telrerix.app.presentation.signup.fragments.VerifyEktpGuidanceFragment
+import com.telrerix.app.presentation.signup.fragments.VerifyEktpPhotoPreviewFragment
+import com.telrerix.app.presentation.signup.view.SignupActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stub.server.SignalServer
+import stub.server.User
+
+/** Sign up from the login page: the form, the e-KTP photo and liveness check, then the phone's OTP. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignalApplication::class)
+class SignupTest {
+    companion object {
+        lateinit var server: SignalServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = SignalServer().start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** SignalApplication starts Koin for each test's application. */
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun signup(): SignupActivity {
+        val main = mainPage()
+        ViewApp.click(main, R.id.btnProfile)
+        val login = ViewApp.next(main) as LoginActivity
+        ViewApp.click(login, R.id.tvRegistration)
+        return ViewApp.next(login) as SignupActivity
+    }
+
+    private inline fun <reified F : Fragment> Activity.page(): F {
+        ComposeTree.idle(300)
+        return (this as SignupActivity).supportFragmentManager.fragments.filterIsInstance<F>().first()
+    }
+
+    private fun tap(view: View) {
+        view.performClick()
+        ComposeTree.idle(300)
+    }
+
+    private fun fillForm(activity: SignupActivity, nik: String, phone: String, rePassword: String = "sandi123") =
+        activity.page<SignupFragment>().binding.apply {
+            etNik.setText(nik)
+            etFullName.setText("Rina Wati")
+            etEmail.setText("rina@contoh.id")
+            etNoHp.setText(phone)
+            etPassword.setText("sandi123")
+            etRePassword.setText(rePassword)
+            cbStatement.isChecked = true
+            tap(btnContinue)
+        }
+
+    private val session get() = GlobalContext.get().get<AppSession>()
+
+    @Test
+    fun signUpWithEktpLivenessAndOtp() {
+        val activity = signup()
+        fillForm(activity, "3171234567890001", "081311112222")
+        val form = activity.page<SignupFragment>()
+        ViewApp.waitFor(activity) { form.childFragmentManager.findFragmentByTag("verify_ektp") != null }
+        dialogView(form.childFragmentManager, "verify_ektp", R.id.btnVerifyEKTP).performClick()
+        ComposeTree.idle(300)
+
+        // The e-KTP photo: the camera app hands back its preview picture.
+        tap(activity.page<VerifyEktpGuidanceFragment>().binding.btnContinue)
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        val photo = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        ComposeTree.idle(300)
+        assertEquals(2, activity.binding.viewpager.currentItem)
+        tap(activity.page<VerifyEktpPhotoPreviewFragment>().binding.btnContinue)
+        tap(activity.page<LivenessGuidanceFragment>().binding.btnContinue)
+
+        // The liveness steps pass on the camera's found face, then the preview sends both photos.
+        ViewApp.waitFor(activity) { activity.binding.viewpager.currentItem == 5 && activity.viewModel.livenessPhoto.isNotEmpty() }
+        tap(activity.page<LivenessPreviewFragment>().binding.btnContinue)
+        ViewApp.waitFor(activity) { activity.supportFragmentManager.findFragmentByTag("verify_ektp_status") != null }
+        assertEquals(3, server.store.users.getValue("081311112222").statusId)
+        dialogView(activity.supportFragmentManager, "verify_ektp_status", R.id.btnContinue).performClick()
+
+        // The OTP sent to the phone signs the new user in.
+        val otp = ViewApp.next(activity) as OTPActivity
+        ViewApp.waitFor(otp) { server.store.otps["081311112222"] != null }
+        otp.binding.etOtp.setText(server.store.otps["081311112222"])
+        ViewApp.waitFor(otp) { otp.supportFragmentManager.findFragmentByTag("signup_status") != null }
+        assertTrue(session.isUserLoggedIn())
+        dialogView(otp.supportFragmentManager, "signup_status", R.id.btnContinue).performClick()
+        assertTrue(ViewApp.next(otp) is MainPageActivity)
+    }
+
+    @Test
+    fun theFormAndTheServerRefuseWrongData() {
+        server.store.users["081355556666"] = User("Ada", "ada@contoh.id", "081355556666", "sandi123")
+        val activity = signup()
+        fillForm(activity, "317123", "081377778888")
+        assertEquals(activity.getString(R.string.profile_nik_length_warning), ShadowToast.getTextOfLatestToast())
+        fillForm(activity, "3171234567890002", "081377778888", rePassword = "sandi124")
+        assertEquals(activity.getString(R.string.signup_input_password_warning), ShadowToast.getTextOfLatestToast())
+
+        fillForm(activity, "3171234567890002", "081355556666")
+        ViewApp.waitFor(activity) { ShadowToast.getTextOfLatestToast() == "Nomor telepon sudah terdaftar" }
+        assertEquals("Nomor telepon sudah terdaftar", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, activity.binding.viewpager.currentItem)
+    }
+
+    @Test
+    fun aWrongOtpShowsTheFailedDialog() {
+        val activity = signup()
+        fillForm(activity, "3171234567890003", "081399990000")
+        ViewApp.waitFor(activity) { "081399990000" in server.store.users }
+        // The OTP page as the verified e-KTP's dialog opens it.
+        activity.onResultDialog("navigate_to_otp_page")
+        val otp = ViewApp.next(activity) as OTPActivity
+        ViewApp.waitFor(otp) { server.store.otps["081399990000"] != null }
+        otp.binding.etOtp.setText(if (server.store.otps["081399990000"] == "000000") "111111" else "000000")
+        ViewApp.waitFor(otp) { otp.supportFragmentManager.findFragmentByTag("signup_status") != null }
+        val message = dialogView(otp.supportFragmentManager, "signup_status", R.id.tvStatusMessage) as TextView
+        assertEquals("Kode OTP salah", message.text.toString())
+        assertTrue(!session.isUserLoggedIn())
+    }
+}
