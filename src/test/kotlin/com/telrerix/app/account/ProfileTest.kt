@@ -1,0 +1,148 @@
+package com.telrerix.app.account
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.util.Base64
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import android.widget.EditText
+import app.signal.id.ComposeTree
+import app.signal.id.R
+import com.telrerix.app.SignalApplication
+import com.telrerix.app.ViewApp
+import com.telrerix.app.account.LoginLogoutTest.Companion.dialogView
+import com.telrerix.app.account.LoginLogoutTest.Companion.login
+import com.telrerix.app.domain.session.AppSession
+import com.telrerix.app.presentation.mainpage.view.MainPageActivity
+import com.telrerix.app.presentation.profile.view.ProfileActivity
+import com.telrerix.app.presentation.updatepassword.view.UpdatePasswordActivity
+import com.telrerix.app.presentation.updateprofile.view.UpdateProfileActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stub.server.SignalServer
+import stub.server.User
+import java.io.File
+
+/** The profile of a signed-in user: name, photo and password changes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignalApplication::class)
+class ProfileTest {
+    companion object {
+        lateinit var server: SignalServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = SignalServer().start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** SignalApplication starts Koin for each test's application. */
+    @After
+    fun tearDown() = stopKoin()
+
+    private val session get() = GlobalContext.get().get<AppSession>()
+
+    /** The profile page after logging in from the main page as a new user. */
+    private fun profile(phone: String): ProfileActivity {
+        server.store.users[phone] = User("Dewi Lestari", "dewi$phone@contoh.id", phone, "sandi123").also {
+            it.phoneVerified = true
+            it.nik = "3171234567890009"
+        }
+        val login = login(phone, "sandi123")
+        ViewApp.waitFor(login) { login.isFinishing }
+        val main = ViewApp.next(login) as MainPageActivity
+        ViewApp.click(main, R.id.btnProfile)
+        return ViewApp.next(main) as ProfileActivity
+    }
+
+    private fun updateProfile(phone: String): UpdateProfileActivity {
+        val profile = profile(phone)
+        ViewApp.click(profile, R.id.btnUpdateProfile)
+        val update = ViewApp.next(profile) as UpdateProfileActivity
+        ViewApp.waitFor(update) { "Dewi Lestari" in it }
+        return update
+    }
+
+    private fun tap(view: View) {
+        view.performClick()
+        ComposeTree.idle(300)
+    }
+
+    /** Types [text] into the open profile field dialog and saves it. */
+    private fun save(update: UpdateProfileActivity, text: String) {
+        (dialogView(update.supportFragmentManager, "update_profile", R.id.inputName) as EditText).setText(text)
+        tap(dialogView(update.supportFragmentManager, "update_profile", R.id.btnSave))
+    }
+
+    @Test
+    fun changeTheName() {
+        val update = updateProfile("081400000001")
+        tap(update.binding.btnEditName)
+        save(update, "")
+        assertEquals("inputan tidak boleh kosong", ShadowToast.getTextOfLatestToast())
+
+        save(update, "Dewi Anggraini")
+        ViewApp.waitFor(update) { server.store.users.getValue("081400000001").name == "Dewi Anggraini" }
+        ComposeTree.idle(500)
+        tap(dialogView(update.supportFragmentManager, "update_profile", R.id.btnOK))
+        assertTrue(ViewApp.waitFor(update) { "Dewi Anggraini" in it }.contains("Dewi Anggraini"))
+    }
+
+    @Test
+    fun changeThePassword() {
+        val profile = profile("081400000003")
+        ViewApp.click(profile, R.id.btnChangePassword)
+        val change = ViewApp.next(profile) as UpdatePasswordActivity
+        fun save(old: String, new: String) = change.binding.apply {
+            etPassword.setText(old)
+            etPasswordNew.setText(new)
+            etRePassword.setText(new)
+            tap(btnSave)
+        }
+        save("salah999", "baru5678")
+        ViewApp.waitFor(change) { ShadowToast.getTextOfLatestToast() == "Kata sandi lama salah" }
+        assertEquals("Kata sandi lama salah", ShadowToast.getTextOfLatestToast())
+
+        save("sandi123", "baru5678")
+        ViewApp.waitFor(change) { change.supportFragmentManager.findFragmentByTag("update_password_success") != null }
+        assertEquals("baru5678", server.store.users.getValue("081400000003").password)
+        tap(dialogView(change.supportFragmentManager, "update_password_success", R.id.btnOK))
+        assertTrue(ViewApp.next(change) is MainPageActivity)
+        assertTrue(!session.isUserLoggedIn())
+    }
+
+    @Test
+    fun uploadAPhotoFromTheGallery() {
+        val update = updateProfile("081400000004")
+        shadowOf(update.application).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES"
+        )
+        tap(update.binding.btnAddProfileImage)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val gallery = shadowOf(update).nextStartedActivityForResult
+        val picture = File(update.cacheDir, "galeri.png").apply {
+            outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(update).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        ViewApp.waitFor(update) { server.store.users.getValue("081400000004").image != null }
+        assertEquals(Base64.encodeToString(picture.readBytes(), Base64.NO_WRAP), server.store.users.getValue("081400000004").image)
+    }
+}
