@@ -40,6 +40,8 @@ class ForgotPasswordTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
+            // A test class run before this one may leave its application's Koin started.
+            stopKoin()
             server = SignalServer().start()
         }
 

@@ -35,6 +35,8 @@ class LoginLogoutTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
+            // A test class run before this one may leave its application's Koin started.
+            stopKoin()
             server = SignalServer().start()
             server.store.users["081234567890"] = User("Budi Santoso", "budi@contoh.id", "081234567890", "rahasia1")
                 .also { it.phoneVerified = true }

@@ -47,6 +47,8 @@ class ProfileTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
+            // A test class run before this one may leave its application's Koin started.
+            stopKoin()
             server = SignalServer().start()
         }
 

@@ -48,6 +48,8 @@ class SignupTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
+            // A test class run before this one may leave its application's Koin started.
+            stopKoin()
             server = SignalServer().start()
         }
 
