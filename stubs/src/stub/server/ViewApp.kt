@@ -186,7 +186,7 @@ private fun SignalServer.viewAppTaxHandlers() {
                 fail("Data penerima belum lengkap", "04")
             else -> {
                 bill.commit(if (delivery) 2 else 1, quote, SAMSATS.first { it.areaCode == bill.vehicle.areaCode }, 0)
-                ok(buildJsonObject { put("bill_code", bill.billCode); put("expire", bill.expire.toString()) })
+                ok(buildJsonObject { put("bill_code", bill.billCode); put("expire", bill.expire?.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))) })
             }
         }
     }
