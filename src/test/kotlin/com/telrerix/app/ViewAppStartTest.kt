@@ -3,12 +3,14 @@ package com.telrerix.app
 import com.telrerix.app.domain.session.AppSession
 import com.telrerix.app.presentation.mainpage.view.MainPageActivity
 import com.telrerix.app.presentation.onboarding.view.OnboardingActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stub.server.SignalServer
@@ -25,6 +27,10 @@ class ViewAppStartTest {
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    /** SignalApplication starts Koin for each test; the next test's application starts it anew. */
+    @After
+    fun stopApp() = stopKoin()
 
     @Test
     fun firstStartShowsOnboardingThenTheMainPage() {

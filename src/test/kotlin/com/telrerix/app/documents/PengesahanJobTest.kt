@@ -10,12 +10,14 @@ import com.telrerix.app.presentation.pengesahan.fragments.PengesahanBankFragment
 import com.telrerix.app.presentation.pengesahan.fragments.PengesahanDetailFragment
 import com.telrerix.app.presentation.pengesahan.fragments.PengesahanDetailPayment
 import com.telrerix.app.presentation.pengesahan.fragments.PengesahanResumeFragment
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stub.server.SignalServer
@@ -32,6 +34,10 @@ class PengesahanJobTest {
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    /** Each test's SignalApplication starts Koin anew. */
+    @After
+    fun stopApp() = stopKoin()
 
     @Test
     fun taxValidationWithoutDeliveryGivesABillCode() {
