@@ -11,7 +11,7 @@ class AddVehicleResultObserver(val activity: AddVehicleActivity) : Observer<Any>
             activity.router.openAddVehicleStatusDialog(
                 activity.supportFragmentManager,
                 "success_view",
-                activity.viewModel.nrkb
+                nrkb = activity.viewModel.nrkb
             )
         } else {
             // Code "22" means the vehicle is already registered and gets its own dialog without

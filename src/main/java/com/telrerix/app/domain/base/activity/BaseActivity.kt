@@ -24,8 +24,9 @@ abstract class BaseActivity : AppCompatActivity() {
     /** Inflates the binding on first read and sets it as the content view. */
     fun <T : ViewBinding> viewBinding(bindingClass: Class<T>) = ViewBindingDelegate(bindingClass)
 
+    /** A null message shows an empty toast, as the device's Toast does with null text. */
     fun showMessage(message: String?) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, message.orEmpty(), Toast.LENGTH_SHORT).show()
     }
 
     fun showLongMessage(message: String?) {

@@ -1,7 +1,6 @@
 package com.telrerix.app.presentation.detailvehicle.viewmodel
 
 import com.telrerix.app.data.model.postdata.PostData
-import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +31,8 @@ internal fun CoroutineScope.deleteVehicleBlock(model : DetailVehicleViewModel) {
                 ).await()
 
                 if (response.isSuccessful) {
-                    val response = response.body()?.doDecrypt<Vehicle>()
+                    // The reply's data is the deleted plate, as text.
+                    val response = response.body()?.doDecrypt<String>()
 
                     // A body that is missing or fails to decode posts nothing, leaving the loading
                     // state running.
