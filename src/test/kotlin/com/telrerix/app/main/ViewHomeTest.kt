@@ -1,13 +1,19 @@
 package com.telrerix.app.main
 
+import android.content.Intent
+import app.signal.id.R
 import com.telrerix.app.SignalApplication
 import com.telrerix.app.ViewApp
+import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.server.NewsItem
 import stub.server.SignalServer
@@ -25,6 +31,10 @@ class ViewHomeTest {
         fun stopServer() = server.stop()
     }
 
+    /** Each test starts the application, which starts Koin. */
+    @After
+    fun stopApp() = stopKoin()
+
     @Test
     fun homeShowsTheUserAndTheServersNews() {
         server.store.content.news += NewsItem("Pemutihan denda pajak", "Denda dihapus", "2024-05-01", null, null)
@@ -32,5 +42,18 @@ class ViewHomeTest {
         val texts = ViewApp.waitFor(main) { "Pemutihan denda pajak" in it }
         assertTrue("Budi Santoso" in texts)
         assertTrue("Pemutihan denda pajak" in texts)
+    }
+
+    @Test
+    fun helpButtonOpensTheComplaintPageWhichWritesAnEmail() {
+        val main = signIn(server, "081200000002")
+        ViewApp.click(main, R.id.btnHelpMenu)
+        assertTrue("Pengaduan" in ViewApp.texts(main))
+        ViewApp.click(main, R.id.btnEmail)
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, email.action)
+        assertEquals("mailto", email.data!!.scheme)
     }
 }
