@@ -37,7 +37,7 @@ class ViewHomeTest {
 
     @Test
     fun homeShowsTheUserAndTheServersNews() {
-        server.store.content.news += NewsItem("Pemutihan denda pajak", "Denda dihapus", "2024-05-01", null, null)
+        server.store.content.news += NewsItem("Pemutihan denda pajak", "Denda dihapus", "2024-05-01 08:00:00", null, null)
         val main = signIn(server)
         val texts = ViewApp.waitFor(main) { "Pemutihan denda pajak" in it }
         assertTrue("Budi Santoso" in texts)
