@@ -3,11 +3,13 @@ package com.telrerix.app
 import com.telrerix.app.domain.session.AppSession
 import com.telrerix.app.presentation.mainpage.view.MainPageActivity
 import com.telrerix.app.presentation.onboarding.view.OnboardingActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -25,6 +27,10 @@ class ViewAppStartTest {
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    /** The application started Koin; the next test's application starts it again. */
+    @After
+    fun stopApp() = stopKoin()
 
     @Test
     fun firstStartShowsOnboardingThenTheMainPage() {

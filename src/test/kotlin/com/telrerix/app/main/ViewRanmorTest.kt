@@ -8,6 +8,7 @@ import com.telrerix.app.ViewApp
 import com.telrerix.app.presentation.inforanmor.view.InfoRanmorActivity
 import java.time.Duration
 import java.time.LocalDate
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,6 +37,10 @@ class ViewRanmorTest {
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    /** The application started Koin; the next test's application starts it again. */
+    @After
+    fun stopApp() = stopKoin()
 
     @Test
     fun aWrongCaptchaLocksTheCheckTheRightOneShowsTheStatus() {

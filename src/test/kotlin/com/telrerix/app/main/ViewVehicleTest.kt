@@ -15,6 +15,7 @@ import com.telrerix.app.presentation.detailvehicle.view.DetailVehicleActivity
 import com.telrerix.app.presentation.vehicle.view.VehicleActivity
 import java.io.File
 import java.time.LocalDate
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -42,6 +44,10 @@ class ViewVehicleTest {
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    /** The application started Koin; the next test's application starts it again. */
+    @After
+    fun stopApp() = stopKoin()
 
     private fun vehicle(id: Int, number: String, nik: String, owner: String?) = Vehicle(
         id, "B", number, "XYZ", "MH1JM${number}567ABCDE", "JM12E$number", "Budi", nik, 1, "Honda", "Beat", "Skuter",
