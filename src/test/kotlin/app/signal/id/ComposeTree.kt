@@ -1,5 +1,7 @@
 package app.signal.id
 
+import app.signal.id.helper.camera.VerifyPhotoTempStore
+import app.signal.id.helper.camera.VerifyScreenTempStore
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -79,6 +81,9 @@ object ComposeTree {
         for (name in listOf("owners", "newOwners")) {
             (ScreenLifecycleStore::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
+        // The camera screens' process-wide stores start empty in a new process.
+        VerifyPhotoTempStore.apply { base64Face = null; base64Ktp = null; bitmapFace = null }
+        VerifyScreenTempStore.nikValue = null
         return Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
     }
 
