@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.ContentInfoCompat;
+
 /**
  * Receives content and returns whatever part of it was not consumed.
  */

@@ -3,6 +3,9 @@ package unnamed;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EventProperties {
    public final Map<String, Object> data;
 
@@ -15,7 +18,7 @@ public final class EventProperties {
 
    public EventProperties(Map<String, Object> data) {
       super();
-      Intrinsics.f(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       this.data = data;
    }
 
@@ -36,7 +39,7 @@ public final class EventProperties {
       } else {
          if (other instanceof EventProperties) {
             EventProperties otherProperties = (EventProperties)other;
-            if (Intrinsics.a(this.data, otherProperties.data)) {
+            if (Intrinsics.areEqual(this.data, otherProperties.data)) {
                return true;
             }
          }
@@ -54,7 +57,7 @@ public final class EventProperties {
 
    @Override
    public String toString() {
-      StringBuilder builder = StringHelper.newBuilder("Properties(data=");
+      StringBuilder builder = new StringBuilder("Properties(data=");
       builder.append(this.data);
       builder.append(")");
       return builder.toString();

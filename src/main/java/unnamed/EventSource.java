@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import com.google.android.datatransport.cct.internal.LogEvent;
+
 public abstract class EventSource {
 
     /**

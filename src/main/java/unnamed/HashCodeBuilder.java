@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * The hash starts at 1 and is updated as 31 × previous + value, wrapping on int overflow. Example:
@@ -24,7 +24,7 @@ public class HashCodeBuilder {
    *
    * @return this builder
    */
-  @RecentlyNonNull
+  @NonNull
 public HashCodeBuilder append(Object obj) {
     this.result = (31 * this.result) + (obj == null ? 0 : obj.hashCode());
     return this;
@@ -33,7 +33,7 @@ public HashCodeBuilder append(Object obj) {
   /**
    * True adds 1 and false adds 0, so a false still shifts the hash by one position.
    */
-  @RecentlyNonNull
+  @NonNull
   public final HashCodeBuilder appendBoolean(boolean z) {
     this.result = ((z ? 1 : 0) + (31 * this.result));
     return this;

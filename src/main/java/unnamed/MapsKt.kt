@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "NON_PUBLIC_CALL_FROM_PUBLIC_INLINE")
+
 package unnamed
 
 public fun <K, V> emptyMap(): Map<K, V> = kotlin.collections.emptyMap()

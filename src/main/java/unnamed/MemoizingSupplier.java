@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /** @param <T> the type of value */

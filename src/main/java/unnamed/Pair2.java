@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.ObjectsCompat;
+
 /**
  * Immutable pair whose fields may be null; equality compares both fields.
  */
@@ -20,7 +22,7 @@ public class Pair2<F, S> {
         }
         pair = (Pair2) obj;
         // Pairs of any type parameters compare equal when their contents match.
-        return ObjectUtils.areEqual(pair.first, this.first) && ObjectUtils.areEqual(pair.second, this.second);
+        return ObjectsCompat.equals(pair.first, this.first) && ObjectsCompat.equals(pair.second, this.second);
     }
 
     @Override
@@ -40,6 +42,6 @@ public class Pair2<F, S> {
 
     @Override
     public String toString() {
-        return StringBuilders.of("Pair{").append(this.first).append(" ").append(this.second).append("}").toString();
+        return new StringBuilder("Pair{").append(this.first).append(" ").append(this.second).append("}").toString();
     }
 }

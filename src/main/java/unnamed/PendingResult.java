@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 
@@ -11,6 +11,6 @@ public abstract class PendingResult<R extends StatusResult>
         /**
          * status is annotated non-null.
          */
-        void onResult(@RecentlyNonNull final Status status);
+        void onResult(@NonNull final Status status);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Objek yang dapat menerima {@link ShapeAppearanceSpec} baru.
  */
@@ -8,5 +10,5 @@ public interface ShapeAppearanceTarget {
   /**
    * Dipanggil saat model bentuk diganti.
    */
-  void setShapeAppearanceModel(ShapeAppearanceSpec shapeAppearanceModel);
+  void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 
@@ -9,6 +9,6 @@ import com.google.android.gms.common.api.Status;
  */
 public interface StatusResult {
   /** Returns the status of this result. */
-  @RecentlyNonNull
+  @NonNull
   Status getStatus();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StringValue implements ValueProvider {
 
     public final String value;
@@ -9,7 +11,7 @@ public final class StringValue implements ValueProvider {
     }
 
     public StringValue(String value) {
-        Checks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 
@@ -26,7 +28,7 @@ public final class StringValue implements ValueProvider {
         if (this != other) {
             if (other instanceof StringValue) {
                 StringValue otherValue = (StringValue)other;
-                if (Checks.areEqual(this.value, otherValue.value)) {
+                if (Intrinsics.areEqual(this.value, otherValue.value)) {
                     return true;
                 }
             }

@@ -3,11 +3,11 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 public class VisionLogger {
     @SuppressLint({"LogTagMismatch"})
-    public static int logError(@RecentlyNonNull Throwable th, @RecentlyNonNull String str, @RecentlyNonNull Object... objArr) {
+    public static int logError(@NonNull Throwable th, @NonNull String str, @NonNull Object... objArr) {
         // Levels 6 and 3 are Log.ERROR and Log.DEBUG. Nothing is logged, and 0 is returned, unless
         // ERROR is enabled for "Vision".
         if (Log.isLoggable("Vision", 6)) {
