@@ -8,7 +8,7 @@ import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.presentation.inforanmor.fragments.InputRanmorFragment
 
 class InputRanmorCaptchaObserver(val fragment: InputRanmorFragment) : Observer<Any> {
-    override fun onChanged(response: Any?) {
+    override fun onChanged(response: Any) {
         // The emitted value must be a Boolean; any other type or null throws here.
         if (response as Boolean) {
             fragment.clearForm()

@@ -27,13 +27,13 @@ import unnamed.InputRanmorLinkClickListener
 class InputRanmorFragment : BaseFragment(R.layout.fragment_input_ranmor){
     val viewModel: InfoRanmorViewModel by activityViewModel()
     val binding: FragmentInputRanmorBinding by viewBinding()
-    private var attemptCaptcha = 0
+    var attemptCaptcha = 0
 
     private val startTime = TimeUnit.SECONDS.toMillis(10)
     /**
      * Ticks every second for 10 seconds, showing the remaining time on the disabled button.
      */
-    private val countDown: CountDownTimer = object : CountDownTimer(startTime, 1000) {
+    val countDown: CountDownTimer = object : CountDownTimer(startTime, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             val time = millisUntilFinished.milisToTimer()
             binding.btnCheckRanmor.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
@@ -65,7 +65,7 @@ class InputRanmorFragment : BaseFragment(R.layout.fragment_input_ranmor){
     /**
      * One-minute timer whose only effect is fetching a new captcha when it finishes.
      */
-    private val countDownCaptchaApi: CountDownTimer = object : CountDownTimer(startTimeCaptchaApi, 1000) {
+    val countDownCaptchaApi: CountDownTimer = object : CountDownTimer(startTimeCaptchaApi, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             millisUntilFinished.milisToTimer()
         }
