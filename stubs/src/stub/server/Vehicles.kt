@@ -178,11 +178,12 @@ internal fun SignalServer.vehicleHandlers() {
         val buyerPhone = data.text("buyer_phone")
         val date = data.text("selling_date")
         val file = data.text("file")
+        // The sale report screen reads a refusal from the envelope (HTTP 200, status false).
         when {
-            vehicle == null -> fail("Kendaraan tidak ditemukan")
+            vehicle == null -> notice("Kendaraan tidak ditemukan", JsonArray(emptyList()))
             buyerName == null || buyerPhone == null || date == null || file == null || cityId == null ->
-                fail("Data laporan belum lengkap")
-            cities.none { it.id == cityId } -> fail("Kota tidak ditemukan")
+                notice("Data laporan belum lengkap", JsonArray(emptyList()))
+            cities.none { it.id == cityId } -> notice("Kota tidak ditemukan", JsonArray(emptyList()))
             else -> {
                 store.reports += SaleReport(store.reports.size + 1, user.phone, vehicle.id, buyerName, buyerPhone, date, cityId, file)
                 ok(JsonArray(emptyList()), "Laporan berhasil dikirim")

@@ -2,6 +2,14 @@ package app.signal.id.kendaraan
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import java.io.File
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -9,11 +17,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.signal.id.ComposeTree
 import app.signal.id.ScreenInput
 import app.signal.id.data.local.PreferenceManager
-import app.signal.id.data.state.LoadingState
 import app.signal.id.initKoin
-import app.signal.id.presentation.ui.laporjual.LaporJualViewModel
-import app.signal.id.presentation.base.BaseViewModel
-import android.os.Looper
 import java.time.LocalDate
 import org.junit.After
 import org.junit.AfterClass
@@ -174,32 +178,97 @@ class VehicleJobsTest {
         assertTrue(result.toString(), "D 1234 ABC" in result && "MHKA1BA1JFK012345" in result)
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
+    /**
+     * Clicks the item that shows [text] in the drop-down menu that is opening (a popup window of its own, no
+     * dialog). Its frames go on without end under Robolectric while it shows, so the looper runs them one by one.
+     */
+    private fun clickInPopup(text: String) {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
         }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            var node: SemanticsNode? = views.filterIsInstance<View>().flatMap { roots(it) }
+                .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            if (node != null) return node.config[SemanticsActions.OnClick].action!!.invoke().let { ComposeTree.idle(500) }
+        }
+        error("no \"$text\" in the drop-down menu")
     }
 
-    private fun BaseViewModel.error() = (loadingState.value as? LoadingState.ERROR)?.errorMessage.orEmpty()
+    /** Clicks the clickable that holds the disabled field showing [text] (the field itself takes no click). */
+    private fun clickOuter(activity: Activity, text: String) {
+        var node = ComposeTree.nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (node.config.getOrNull(SemanticsProperties.Disabled) == null) node = node.parent!!
+        node = node.parent!!
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeTree.idle(500)
+    }
 
     @Test
-    fun saleReportIsStoredAndListedAndAnEmptyBuyerIsRefused() {
+    fun saleReportFromHomeWithAGalleryPhotoAfterTheFormAndTheServerRefuseGaps() {
         car.owner = phone
-        val model = GlobalContext.get().get<LaporJualViewModel>()
-        model.fetchCity(32)
-        await { model.dataCity.value != null }
-        val city = model.dataCity.value!!.first().city_id
-        model.storeReportSelling(1, "Budi", "081211112222", "01-06-2025", city, "aW1hZ2U=")
-        await { model.isStoreSellingDone.value }
-        model.getReportSelling()
-        await { model.dataReport.value != null }
-        assertEquals("D 1234 ABC", model.dataReport.value!!.single().nrkb_no)
+        val activity = start()
+        ComposeTree.click(activity, "Lapor\nJual")
+        ScreenInput.waitFor(activity, "Data Tidak Ada")
+        ScreenInput.clickUnlabelled(activity) // the intro card's button opens the form
+        ScreenInput.waitFor(activity, "Informasi Kendaraan Anda")
+        ComposeTree.idle(1000)
 
-        model.clearState()
-        model.storeReportSelling(1, "", "081211112222", "01-06-2025", city, "aW1hZ2U=")
-        await { model.loadingState.value is LoadingState.ERROR }
-        assertTrue(model.error(), "belum lengkap" in model.error())
+        // The form checks its own fields first: nothing is sent while they are empty.
+        ScreenInput.clickBeside(activity, "Saya menjamin kebenaran dan keaslian data yang diberikan.")
+        ComposeTree.click(activity, "Kirim")
+        val gaps = ScreenInput.waitFor(activity, "Nomor telepon tidak valid")
+        assertTrue(gaps.toString(), "Bukti pembelian wajib diunggah" in gaps)
+
+        ComposeTree.click(activity, "Pilih Kendaraan")
+        clickInPopup("D 1234 ABC")
+        ScreenInput.type(activity, "Budi", "081211112222")
+        clickOuter(activity, "Tanggal Transaksi")
+        ScreenInput.waitFor(activity, "Konfirmasi")
+        ComposeTree.click(activity, "Konfirmasi")
+        ComposeTree.idle(500)
+
+        // The proof of purchase comes from the gallery: the picker's result is handed back as the system would.
+        ComposeTree.click(activity, "Bukti Pembelian*")
+        ScreenInput.waitFor(activity, "Galeri")
+        ComposeTree.click(activity, "Galeri")
+        ComposeTree.idle(500)
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val picture = File(activity.cacheDir, "bukti.png").apply {
+            outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        ScreenInput.waitFor(activity) { "Bukti pembelian wajib diunggah" !in it }
+
+        // No city chosen: the form lets it through and the server refuses the report.
+        ComposeTree.click(activity, "Kirim")
+        val refused = ScreenInput.waitFor(activity, "Ups, Pengiriman Laporan Gagal")
+        assertTrue(refused.toString(), "Data laporan belum lengkap" in refused)
+        ComposeTree.click(activity, "Mengerti")
+        assertTrue(server.store.reports.isEmpty())
+
+        ComposeTree.click(activity, "Provinsi")
+        ScreenInput.waitFor(activity, "Jawa Barat")
+        ComposeTree.click(activity, "Jawa Barat")
+        ComposeTree.idle(1000)
+        ComposeTree.click(activity, "Kota/Kabupaten")
+        ScreenInput.waitFor(activity, "Kota Bandung")
+        ComposeTree.click(activity, "Kota Bandung")
+        ComposeTree.idle(500)
+        ComposeTree.click(activity, "Kirim")
+        ScreenInput.waitFor(activity, "Laporan Anda berhasil dikirim")
+        ComposeTree.click(activity, "Lihat Status")
+        val status = ScreenInput.waitFor(activity, "D 1234 ABC")
+        assertTrue(status.toString(), "Proses" in status)
+        val report = server.store.reports.single()
+        assertEquals("Budi" to 3273, report.buyerName to report.cityId)
     }
 }
