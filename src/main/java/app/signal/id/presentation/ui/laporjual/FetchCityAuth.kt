@@ -29,7 +29,7 @@ suspend fun BaseViewModel.fetchCityAuth(
 ) {
     try {
         val postEncrypt = PostEncrypt(
-            encrypt = withContext(Dispatchers.Default) {
+            payload = withContext(Dispatchers.Default) {
                 encrypt(
                     JsonProvider.json.encodeToString(
                         PostData.serializer(),
@@ -83,4 +83,9 @@ suspend fun BaseViewModel.fetchCityAuth(
         e.printStackTrace()
         _loadingState.value = LoadingState.ERROR(e.message)
     }
+}
+
+/** Loads the cities with the authorization header and hands the response to the view model. */
+suspend fun fetchCityRequest(viewModel: LaporJualViewModel, data: PostData, authHeader: String) {
+    viewModel.getCity(viewModel.repository.getCity(authHeader, data.doEncrypt()))
 }

@@ -1,7 +1,7 @@
 /*
  * Gets an authorization header for the registration step, then starts the registration request
  * with it. The first PostData is encrypted and sent to repository.generateAuthHeader. On success,
- * the header and the second PostData go to sendRegisterRequest in a new coroutine. Every failure
+ * the header and the second PostData go to registerWithAuthorization in a new coroutine. Every failure
  * path sets _loadingState rather than throwing.
  */
 package app.signal.id.presentation.ui.register
@@ -38,8 +38,7 @@ suspend fun BaseViewModel.authorizeAfterRegister(
                     // launch returns at once, so this function ends before the registration
                     // request runs and never sees its outcome.
                     viewModel.viewModelScope.launch {
-                        sendRegisterRequest(
-                            viewModel,
+                        viewModel.registerWithAuthorization(
                             header,
                             postData
                         )

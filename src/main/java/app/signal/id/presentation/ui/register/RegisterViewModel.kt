@@ -39,7 +39,7 @@ class RegisterViewModel : BaseViewModel() {
     internal val _isValidateDone = MutableStateFlow(false)
     private val _isGetOtpSuccess = MutableStateFlow(false)
     private val _isVerifikasiDone = MutableStateFlow(false)
-    private val _isRegisterDone = MutableStateFlow(false)
+    val _isRegisterDone = MutableStateFlow(false)
 
     /**
      * phoneNumber holds the number last passed to getRegisterOtp, including null; email is not
@@ -93,7 +93,7 @@ class RegisterViewModel : BaseViewModel() {
      * Decrypts the reply with the String serializer in a new coroutine; only status and
      * errorMessage decide which state is set.
      */
-    private fun getRegisteredUser(response: Response<Encrypt<String>>) {
+    fun getRegisteredUser(response: Response<Encrypt<String>>) {
         viewModelScope.launch {
             when (response) {
                 is Response.Success -> {
@@ -171,7 +171,7 @@ class RegisterViewModel : BaseViewModel() {
         }
     }
 
-    private fun getValidatedOtp(response: Response<Encrypt<Auth>>) {
+    fun getValidatedOtp(response: Response<Encrypt<Auth>>) {
         viewModelScope.launch {
             when (response) {
                 is Response.Success -> {

@@ -12,7 +12,7 @@ internal suspend fun RegisterViewModel.registerWithAuthorization(
 ) {
     val response = repository.postCreateAccount(
         authorization = authorization,
-        data = postData.doEncrypt()
+        postEncrypt = postData.doEncrypt()
     )
     getRegisteredUser(response)
 }

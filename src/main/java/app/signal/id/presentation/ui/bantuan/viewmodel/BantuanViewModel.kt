@@ -141,7 +141,7 @@ class BantuanViewModel : BaseViewModel() {
         }
     }
     @OptIn(ExperimentalEncodingApi::class)
-    private fun getPaymentMethod(paymentMethodResponse: Response<Encrypt<List<PaymentMethodBantuan>>>) {
+    fun getPaymentMethod(paymentMethodResponse: Response<Encrypt<List<PaymentMethodBantuan>>>) {
         viewModelScope.launch {
             BantuanViewModelGetPaymentMethod(paymentMethodResponse, this@BantuanViewModel).run()
         }
@@ -233,7 +233,7 @@ class BantuanViewModel : BaseViewModel() {
     }
 
     @OptIn(ExperimentalEncodingApi::class)
-    private fun getInfoSsmsat(infoSamsatReponse: Response<Encrypt<List<InfoSamsat>>>) {
+    fun getInfoSsmsat(infoSamsatReponse: Response<Encrypt<List<InfoSamsat>>>) {
         viewModelScope.launch {
             BantuanViewModelGetInfoSsmsat(infoSamsatReponse, this@BantuanViewModel).run()
         }
@@ -260,7 +260,7 @@ class BantuanViewModel : BaseViewModel() {
     }
 
     @OptIn(ExperimentalEncodingApi::class)
-    private fun getSnK(snkResponse: Response<Encrypt<CmsContent>>) {
+    fun getSnK(snkResponse: Response<Encrypt<CmsContent>>) {
         viewModelScope.launch {
             BantuanViewModelGetSnK(snkResponse, this@BantuanViewModel).run()
         }

@@ -69,7 +69,7 @@ internal suspend fun BaseViewModel.requestSamsatAuth(
             viewModel.viewModelScope.launch {
                 val responseSamsat = viewModel.repository.getInfoSamsat(
                     authorization = authorization,
-                    postData = postData.doEncrypt()
+                    postEncrypt = postData.doEncrypt()
                 )
                 viewModel.getInfoSsmsat(responseSamsat)
             }

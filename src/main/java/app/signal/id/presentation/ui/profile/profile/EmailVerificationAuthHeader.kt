@@ -2,7 +2,7 @@
  * Obtains an authorization header and then starts email verification with it. The request body
  * `data` is serialized to JSON, encrypted and wrapped in `PostEncrypt`, then sent to
  * `generateAuthHeader`. On success, the returned authorization and `postData` go to
- * `submitEmailVerification` in a new coroutine. Every failure path only writes an UNAUTHORIZED or
+ * `emailVerificationCall` in a new coroutine. Every failure path only writes an UNAUTHORIZED or
  * ERROR state into `baseViewModel._loadingState`. The two `PostData` arguments have separate
  * roles: `data` only feeds header generation, while `postData` only feeds the follow-up call.
  */
@@ -40,10 +40,10 @@ suspend fun ProfileViewModel.emailVerificationAuthHeader(
                 val authorization = tempResponse.data.authorization
                 if (authorization != null) {
                     // `launch` returns at once, so this function completes before
-                    // `submitEmailVerification` runs, and any state that call sets arrives later
+                    // `emailVerificationCall` runs, and any state that call sets arrives later
                     // from that coroutine.
                     viewModelScope.launch {
-                        submitEmailVerification(
+                        emailVerificationCall(
                             authorization, postData
                         )
                     }

@@ -9,7 +9,7 @@ import app.signal.id.domain.model.postData.PostData
 suspend fun ProfileViewModel.emailVerificationCall(authorization: String, postData: PostData) {
     val response = repository.emailVerification(
         authorization = authorization,
-        body = postData.doEncrypt()
+        requestBody = postData.doEncrypt()
     )
     getEmailVerification(response = response)
 }

@@ -1,6 +1,6 @@
 /*
  * Sends the city update in two steps: it encrypts the profile data and asks the repository for an
- * authorization header, then passes that header and the same data to updateCityAddress in a new
+ * authorization header, then passes that header and the same data to fetchCityRequest in a new
  * coroutine on the view model's scope. The update can only start after the header request returns,
  * because it needs the header value. Every way this can fail ends with a value written to
  * _loadingState: a missing header, an error status, or a thrown exception. That field is the only
@@ -50,9 +50,9 @@ private fun ProfileViewModel.fetchCityAuthHeader(postData: PostData) {
                     // the Empty authorization error, and the update is never started.
                     response.data.authorization?.let { header ->
                         viewModelScope.launch {
-                            // This gets the plain postData, not postBody, so updateCityAddress
+                            // This gets the plain postData, not postBody, so fetchCityRequest
                             // works from the unencrypted data.
-                            updateCityAddress(header, postData)
+                            fetchCityRequest(header, postData)
                         }
                     } ?: run {
                         _loadingState.value = LoadingState.ERROR(errorMessage = "Empty authorization")

@@ -1,6 +1,6 @@
 /*
  * Requests an authorization header for a province lookup and, once one is returned, hands it to
- * fetchProvinceWithAuthorization in the profile view model's scope. First the PostData is
+ * FetchProvinceRequest in the profile view model's scope. First the PostData is
  * serialized to JSON and encrypted off the caller's dispatcher. It is then sent through the base
  * view model's repository, and each outcome is mapped onto that view model's loading state. Error
  * status codes select a fixed user-facing message, and a success without an authorization value is
@@ -87,11 +87,11 @@ internal suspend fun fetchProvinceAuthHeader(
                     // province fetch finishes, and exceptions thrown inside it are not caught by
                     // this try.
                     viewModel.viewModelScope.launch {
-                        fetchProvinceWithAuthorization(
+                        FetchProvinceRequest(
                             viewModel,
                             d.authorization,
                             postData,
-                        )
+                        ).execute()
                     }
                 }
             }

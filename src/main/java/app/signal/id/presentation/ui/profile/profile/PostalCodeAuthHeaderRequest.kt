@@ -2,7 +2,7 @@
  * Gets an authorization header for a postal-code lookup and passes it to the profile view model.
  * The first PostData is serialized to JSON and encrypted off the caller's thread. It is then sent
  * to the repository's header endpoint. The second PostData goes unchanged to
- * fetchPostalCodeRequest. Every failure path ends with a LoadingState written into the base view
+ * FetchPostalCodeCall. Every failure path ends with a LoadingState written into the base view
  * model's _loadingState: a missing header, an error status or a thrown exception.
  */
 package app.signal.id.presentation.ui.profile.profile
@@ -48,11 +48,11 @@ class PostalCodeAuthHeaderRequest(
                         // returns without waiting for it, and this try does not catch errors from
                         // that fetch.
                         profileViewModel.viewModelScope.launch {
-                            profileViewModel.fetchPostalCodeRequest(
+                            FetchPostalCodeCall(
                                 profileViewModel,
                                 authorization,
                                 postData
-                            )
+                            )()
                         }
                     } else {
                         baseViewModel._loadingState.value =

@@ -206,7 +206,7 @@ class ProfileViewModel : BaseViewModel() {
      * Runs the handler in its own viewModelScope coroutine, so it is cancelled with the ViewModel
      * and is outside the try in uploadUserPhoto.
      */
-    private fun getUploadUserPhoto(response: Response<Encrypt<String?>>) {
+    fun getUploadUserPhoto(response: Response<Encrypt<String?>>) {
 
         viewModelScope.launch {
             handleUploadUserPhotoResponse(response)
@@ -256,7 +256,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun getProfile(response: Response<Encrypt<Profile>>) {
+    fun getProfile(response: Response<Encrypt<Profile>>) {
 
         viewModelScope.launch {
             handleProfile(response, this@ProfileViewModel)
@@ -301,7 +301,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun getAlamat(response: Response<Encrypt<List<DataAlamat>>>) {
+    fun getAlamat(response: Response<Encrypt<List<DataAlamat>>>) {
 
         viewModelScope.launch {
             AlamatResultHandler(response, this@ProfileViewModel).handle()
@@ -343,7 +343,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun getProvince(response: Response<Encrypt<List<Province>>>) {
+    fun getProvince(response: Response<Encrypt<List<Province>>>) {
 
         viewModelScope.launch {
             handleProvince(response, this@ProfileViewModel)
@@ -386,7 +386,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun getCity(response: Response<Encrypt<List<City>>>) {
+    fun getCity(response: Response<Encrypt<List<City>>>) {
 
         viewModelScope.launch {
             CityResultHandler(response, this@ProfileViewModel).handle()
@@ -429,7 +429,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun getSubDistrict(response: Response<Encrypt<List<SubDistrict>>>) {
+    fun getSubDistrict(response: Response<Encrypt<List<SubDistrict>>>) {
 
         viewModelScope.launch {
             handleSubDistrictResponse(response)
@@ -472,7 +472,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun getVillage(response: Response<Encrypt<List<Village>>>) {
+    fun getVillage(response: Response<Encrypt<List<Village>>>) {
 
         viewModelScope.launch {
             handleVillageResponse(response)
@@ -515,7 +515,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun getMainAddress(response: Response<Encrypt<List<String?>>>) {
+    fun getMainAddress(response: Response<Encrypt<List<String?>>>) {
 
         viewModelScope.launch {
             handleMainAddress(response, this@ProfileViewModel)
@@ -558,7 +558,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun getPostalCode(response: Response<Encrypt<List<KodePos>>>) {
+    fun getPostalCode(response: Response<Encrypt<List<KodePos>>>) {
 
         viewModelScope.launch {
             handlePostalCode(response, this@ProfileViewModel)
@@ -618,7 +618,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun resultTambahAlamat(response: Response<Encrypt<List<String?>>>) {
+    fun resultTambahAlamat(response: Response<Encrypt<List<String?>>>) {
 
         viewModelScope.launch {
             handleResultTambahAlamatResponse(response)
@@ -665,7 +665,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun resultUpdatePassword(response: Response<Encrypt<String?>>) {
+    fun resultUpdatePassword(response: Response<Encrypt<String?>>) {
 
         viewModelScope.launch {
             handleUpdatePasswordResult(response)
@@ -726,7 +726,7 @@ class ProfileViewModel : BaseViewModel() {
 
     }
 
-    private fun resultUpdateProfile(editType: String, response: Response<Encrypt<String?>>) {
+    fun resultUpdateProfile(editType: String, response: Response<Encrypt<String?>>) {
 
         viewModelScope.launch {
             handleUpdateProfileResult(response, editType)
@@ -814,7 +814,7 @@ class ProfileViewModel : BaseViewModel() {
      * Shared by sendOtp and fetchOTPChangeValidation, so both OTP requests end in
      * handleOTPResponse.
      */
-    private fun getOTPResponse(response: Response<Encrypt<String?>>) {
+    fun getOTPResponse(response: Response<Encrypt<String?>>) {
 
         viewModelScope.launch {
             handleOtpResponse(response, this@ProfileViewModel)
@@ -862,7 +862,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun getValidatedOtpChangeEmail(response: Response<Encrypt<List<String?>>>) {
+    fun getValidatedOtpChangeEmail(response: Response<Encrypt<List<String?>>>) {
 
         viewModelScope.launch {
             handleValidatedOtpChangeEmailResponse(response)
@@ -907,7 +907,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun getValidatedOtpChangePhone(response: Response<Encrypt<List<String?>>>) {
+    fun getValidatedOtpChangePhone(response: Response<Encrypt<List<String?>>>) {
 
         viewModelScope.launch {
             handleValidatedOtpChangePhoneResponse(response)
@@ -939,7 +939,7 @@ class ProfileViewModel : BaseViewModel() {
         }
     }
 
-    private fun getEmailVerification(response: Response<Encrypt<List<String?>>>) {
+    fun getEmailVerification(response: Response<Encrypt<List<String?>>>) {
 
         viewModelScope.launch {
             handleEmailVerification(response, this@ProfileViewModel)
@@ -985,7 +985,7 @@ class ProfileViewModel : BaseViewModel() {
 
     }
 
-    private fun getChangeEmailVerification(response: Response<Encrypt<String?>>) {
+    fun getChangeEmailVerification(response: Response<Encrypt<String?>>) {
 
         viewModelScope.launch {
             ChangeEmailVerificationHandler(response, this@ProfileViewModel).handle()

@@ -1,7 +1,7 @@
 /*
- * Fetches an authorization value for TambahAlamat and passes it to saveTambahAlamat, reporting
+ * Fetches an authorization value for TambahAlamat and passes it to submitTambahAlamatRequest, reporting
  * every failure through baseViewModel's loading state. Only data is encrypted for the header
- * request. postData goes to saveTambahAlamat unchanged. Nothing is retried.
+ * request. postData goes to submitTambahAlamatRequest unchanged. Nothing is retried.
  */
 package app.signal.id.presentation.ui.profile.profile
 
@@ -46,7 +46,7 @@ internal suspend fun submitTambahAlamatAuth(
                     // This runs in ProfileViewModel's own scope, so the save continues after this
                     // function returns, and exceptions inside it bypass this try block.
                     viewModel.viewModelScope.launch {
-                        saveTambahAlamat(viewModel, authorization, postData)
+                        viewModel.submitTambahAlamatRequest(authorization, postData)
                     }
                 } else {
                     baseViewModel._loadingState.value = LoadingState.ERROR("Empty authorization")

@@ -1,6 +1,6 @@
 /*
  * Requests an authorization header for an encrypted copy of the profile data, then hands the
- * returned authorization to updateProfileWithAuthorization in a new coroutine on the profile view
+ * returned authorization to sendUpdateProfile in a new coroutine on the profile view
  * model's scope. Failures never escape as exceptions; each one is reported through the shared
  * _loadingState, as UNAUTHORIZED or as an ERROR whose message depends on the status code.
  */
@@ -55,11 +55,10 @@ private suspend fun BaseViewModel.updateUserProfileWithAuthHeader(
                 // The update runs as a separate coroutine, so this function returns without
                 // waiting for it, and the try block below does not catch the update's exceptions.
                 viewModel.viewModelScope.launch {
-                    updateProfileWithAuthorization(
-                        viewModel = viewModel,
-                        authorization = authorization,
+                    viewModel.sendUpdateProfile(
+                        header = authorization,
                         postData = postData,
-                        editType = editType
+                        from = editType
                     )
                 }
             }
