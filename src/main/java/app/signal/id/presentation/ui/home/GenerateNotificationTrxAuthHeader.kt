@@ -30,9 +30,9 @@ suspend fun generateNotificationTrxAuthHeader(
         // Serialization and encryption run on the Default dispatcher, which keeps this work off
         // the calling thread.
         val postEncrypt = withContext(Dispatchers.Default){
-            PostEncrypt(payload = encrypt(stringData = JsonProvider.json.encodeToString(PostData.serializer(), data)))
+            PostEncrypt(payload = encrypt(data = JsonProvider.json.encodeToString(PostData.serializer(), data)))
         }
-        val response = baseViewModel.repository.generateAuthHeader(postData = postEncrypt)
+        val response = baseViewModel.repository.generateAuthHeader(request = postEncrypt)
         when(response){
             is Response.Success -> {
                 // If the reply's data is not a GenerateHeader, this cast throws, and the catch
@@ -44,7 +44,7 @@ suspend fun generateNotificationTrxAuthHeader(
                     // inside it. The payload here is postData, not the data that was encrypted for
                     // the header request.
                     viewModel.viewModelScope.launch {
-                        viewModel.repository.getNotificationTrx(authHeader = auth, postData = postData.doEncrypt()).let { response ->
+                        viewModel.repository.getNotificationTrx(authorization = auth, postEncrypt = postData.doEncrypt()).let { response ->
                             viewModel.getNotificationTrxResp(response)
                         }
                     }

@@ -38,7 +38,7 @@ class RegisterViewModel : BaseViewModel() {
      */
     internal val _isValidateDone = MutableStateFlow(false)
     private val _isGetOtpSuccess = MutableStateFlow(false)
-    private val _isVerifikasiDone = MutableStateFlow(false)
+    val _isVerifikasiDone = MutableStateFlow(false)
     val _isRegisterDone = MutableStateFlow(false)
 
     /**

@@ -82,7 +82,7 @@ suspend fun RegisterViewModel.verifyKycAuthHeader(data: PostData, postData: Post
                                     // The raw error message is passed through
                                     // extractBackendErrorMessage, so the UI shows the backend's
                                     // text rather than the whole body.
-                                    val responseErrorAuth = responseVerify.message.extractBackendErrorMessage()
+                                    val responseErrorAuth = extractBackendErrorMessage(responseVerify.message)
                                     println("responseErrorAuth: $responseErrorAuth")
                                     _loadingState.value = LoadingState.ERROR(responseErrorAuth)
                                 }
