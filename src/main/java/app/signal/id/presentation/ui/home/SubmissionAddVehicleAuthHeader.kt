@@ -73,3 +73,8 @@ suspend fun HomeViewModel.submissionAddVehicleAuthHeader(data: PostData, vehicle
         _loadingState.value = LoadingState.ERROR(e.message)
     }
 }
+
+/** Sends the vehicle submission with the authorization header and hands the response to the view model. */
+suspend fun HomeViewModel.submissionAddVehicleRequest(authorization: String, postData: PostData) {
+    getVehicleResponse(repository.vehicleId(authorization, postData.doEncrypt()))
+}

@@ -106,7 +106,7 @@ class BantuanViewModel : BaseViewModel() {
      * type parameter ties the payload to a list of CmsContent.
      */
     @OptIn(ExperimentalEncodingApi::class)
-    private fun getFaq(faqResponse: Response<Encrypt<List<CmsContent>>>) {
+    fun getFaq(faqResponse: Response<Encrypt<List<CmsContent>>>) {
         viewModelScope.launch {
             BantuanViewModelGetFaq(faqResponse, this@BantuanViewModel).run()
         }

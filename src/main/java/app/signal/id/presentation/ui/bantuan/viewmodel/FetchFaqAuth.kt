@@ -85,3 +85,8 @@ internal suspend fun BaseViewModel.requestFaqAuth(
         _loadingState.value = LoadingState.ERROR(e.message)
     }
 }
+
+/** Loads the FAQ with the authorization header and hands the response to the view model. */
+suspend fun fetchFaqDetail(viewModel: BantuanViewModel, authorization: String, postData: PostData) {
+    viewModel.getFaq(viewModel.repository.getFaq(authorization, postData.doEncrypt()))
+}

@@ -79,3 +79,8 @@ internal suspend fun deleteVehicleAuthorization(
         baseViewModel._loadingState.value = LoadingState.ERROR(e.message)
     }
 }
+
+/** Deletes the vehicle with the authorization header and hands the response to the view model. */
+suspend fun requestDeleteVehicle(viewModel: KendaraanViewModel, authorization: String, postData: PostData) {
+    viewModel.getDeleteVehicleResponse(viewModel.repository.deleteVehicle(authorization, postData.doEncrypt()))
+}
