@@ -42,7 +42,7 @@ suspend fun ForgotPasswordViewModel.resetPasswordRequest(
                         "Atur Ulang Kata Sandi Berhasil"
                 }
                 // Set before LOADED, so an observer reacting to LOADED already sees it true.
-                doneValidateOtp = true
+                isDoneValidateOtp = true
                 _loadingState.value = LoadingState.LOADED
             } else {
                 _loadingState.value =

@@ -45,7 +45,7 @@ internal suspend fun generateValidateOtpAuthHeader(
                                 val data = response.data.doDecrypt(String.serializer())
                                 // A null status counts as failure and takes the error branch.
                                 if (data.status == true) {
-                                    viewModel.doneValidateOtp = true
+                                    viewModel.isDoneValidateOtp = true
                                     viewModel._isValidateOtpSuccess.value = true
                                     viewModel._loadingState.value = LoadingState.LOADED
                                 } else {

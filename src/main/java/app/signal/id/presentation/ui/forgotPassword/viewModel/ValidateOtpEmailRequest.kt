@@ -21,7 +21,7 @@ internal suspend fun validateOtpEmailRequest(
             val data = response.data.doDecrypt(ListSerializer(String.serializer()))
             // A null status counts as failure.
             if (data.status == true) {
-                viewModel.doneValidateOtp = true
+                viewModel.isDoneValidateOtp = true
                 viewModel._isValidateOtpSuccess.value = true
                 viewModel._loadingState.value = LoadingState.LOADED
             } else {
