@@ -19,6 +19,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.SignalServer
 import stub.server.User
+import stub.server.Vehicle
+import java.time.LocalDate
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.koin.core.context.GlobalContext
+import com.telrerix.app.domain.session.AppSession
 
 /**
  * A verified account signed in from the View app's start: past the onboarding, through the home's
@@ -77,4 +83,24 @@ fun clickItem(activity: Activity, listId: Int, position: Int = 0) {
     list.measure(0, 0); list.layout(0, 0, 1000, 2000)
     list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     ComposeTree.idle(300)
+}
+
+/** Calls the server's own [function] with the signed-in user's token, as a payment channel or the app would. */
+fun call(server: SignalServer, function: String, vararg data: Pair<String, Any>) = synchronized(server.store) {
+    val token = GlobalContext.get().get<AppSession>().userToken!!.token
+    server.handlers.getValue(function).handle(JsonObject(data.associate { (k, v) ->
+        k to if (v is Int) JsonPrimitive(v) else JsonPrimitive(v.toString())
+    }), token)
+}
+
+/** The signed-in user's car B 1234 XYZ with its tax checked and committed (the server's taxcommit); its bill's id. */
+fun commitTax(server: SignalServer): Int {
+    synchronized(server.store) {
+        server.store.vehicles += Vehicle(1, "B", "1234", "XYZ", "MHKA1234567890", "M1234", "BUDI SANTOSO", "3171000000000001",
+            2, "TOYOTA", "AVANZA", "MINIBUS", "HITAM", 200_000_000, LocalDate.now().plusMonths(1), LocalDate.now().plusYears(3), "081234567890")
+    }
+    call(server, "checkvehicle", "vehicle_id" to 1)
+    val id = synchronized(server.store) { server.store.bills.single().id }
+    check(call(server, "taxcommit", "tax_history_id" to id).status)
+    return id
 }

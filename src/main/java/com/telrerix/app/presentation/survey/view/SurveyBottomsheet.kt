@@ -20,6 +20,8 @@ import com.telrerix.app.domain.base.bottomsheet.BaseBottomSheetDialogFragment
 import com.telrerix.app.domain.router.RouterNavigation
 import com.telrerix.app.domain.session.AppSession
 import com.telrerix.app.external.utility.DateHelper
+import com.telrerix.app.domain.router.ScreenRouter
+import com.telrerix.app.presentation.transactiondetail.view.TransactionDetailActivity
 import org.koin.android.ext.android.inject
 import unnamed.FragmentViewBindingDelegate2
 import unnamed.GoToPlaystoreClickListener
@@ -85,6 +87,12 @@ class SurveyBottomsheet : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.btnGoToPlaystore.setOnClickListener(GoToPlaystoreClickListener(this))
+        // A star given opens the survey page (SurveyActivity) for the transaction the host shows.
+        binding.ratingSurvey.setOnRatingBarChangeListener { _, _, _ ->
+            router.screenRouter.getScreenIntent(requireContext(), ScreenRouter.ActivityScreen.Survey.INSTANCE)
+                ?.apply { putExtra("survey", (activity as? TransactionDetailActivity)?.viewModel?.transaction?.tax_code) }
+                ?.let { startActivity(it); dismissAllowingStateLoss() }
+        }
     }
 
 

@@ -1,0 +1,75 @@
+package com.telrerix.app.main
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.signal.id.R
+import com.telrerix.app.SignalApplication
+import com.telrerix.app.ViewApp
+import com.telrerix.app.presentation.tracking.view.TrackingActivity
+import com.telrerix.app.presentation.transactiondetail.view.TransactionDetailActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import stub.server.SignalServer
+
+/** A committed tax from the transaction tab: its detail, the payment check, tracking and the document's receipt. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignalApplication::class)
+class ViewTransactionTest {
+    companion object {
+        lateinit var server: SignalServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = SignalServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun detailPaymentTrackingAndReceipt() {
+        val main = signIn(server)
+        val id = commitTax(server)
+        val taxCode = synchronized(server.store) { server.store.bills.single().taxCode!! }
+
+        ViewApp.click(main, R.id.btnTransactionMenu)
+        ViewApp.waitFor(main) { texts -> texts.any { "B 1234 XYZ" in it } }
+        clickItem(main, R.id.rvTransactionList)
+        val detail = ViewApp.next(main) as TransactionDetailActivity
+        assertTrue(ViewApp.waitFor(detail) { "No. Registrasi $taxCode" in it }.containsAll(listOf("Terdaftar", "B 1234 XYZ", "Cek Status")))
+
+        // Not paid yet: the check says so; paid at a channel, the next check says it was received.
+        ViewApp.click(detail, R.id.btnConfirm)
+        assertTrue("Pembayaran Gagal" in texts(dialog(detail, "transaction_detail")!!))
+        click(dialog(detail, "transaction_detail")!!, R.id.btnContinue)
+        assertTrue(call(server, "upload-bukti-bayar", "tax_history_id" to id, "file" to "bukti-bayar.jpg").status)
+        ViewApp.click(detail, R.id.btnConfirm)
+        assertTrue("Pembayaran Berhasil" in texts(dialog(detail, "transaction_detail")!!))
+        click(dialog(detail, "transaction_detail")!!, R.id.btnContinue)
+
+        // Pulled to refresh: the digital document is issued; tracking lists the three steps so far.
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(detail.binding.pullToRefresh, "mListener").onRefresh()
+        ViewApp.waitFor(detail) { "Konfirmasi Diterima" in it }
+        ViewApp.click(detail, R.id.btnTracking)
+        val tracking = ViewApp.next(detail) as TrackingActivity
+        val events = tracking.findViewById<RecyclerView>(R.id.rvTracking)!!
+        ViewApp.waitFor(tracking) { events.adapter?.itemCount == 3 }
+        assertTrue("PENDAFTARAN" in ViewApp.texts(tracking))
+
+        // The document received: the transaction is done and the survey sheet opens.
+        ViewApp.click(detail, R.id.btnConfirm)
+        assertTrue("Bagaimana pengalaman Anda?" in texts(dialog(detail, "survey")!!))
+        assertEquals(8, synchronized(server.store) { server.store.bills.single().status })
+    }
+}
