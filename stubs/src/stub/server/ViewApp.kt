@@ -34,6 +34,7 @@ val VIEW_APP_ENVELOPE_REFUSALS = setOf(
     "resetpassword", "resetpasswordwithemail",
     "update.profile", "changeemail", "changephone", "changepassword",
     "emailvalidationchangeemail", "smsvalidationchangephone",
+    "survei", "deliveryaccepted",
 )
 
 /** A page as the View app's CmsContent reads it. */

@@ -80,7 +80,8 @@ class ViewSurveyTest {
         assertTrue(ViewApp.next(survey) is MainPageActivity)
 
         // The sheet's store button: the first time the review is noted and the user goes home; then it opens the store page.
-        click(sheet.also { it.show(detail.supportFragmentManager, "survey") }.let { dialog(detail, "survey")!! }, R.id.btnGoToPlaystore)
+        ViewApp.click(detail, R.id.btnConfirm)
+        click(dialog(detail, "survey")!!, R.id.btnGoToPlaystore)
         assertTrue(ViewApp.next(detail) is MainPageActivity)
         val (again, sheet2) = surveySheet(main)
         click(sheet2, R.id.btnGoToPlaystore)
