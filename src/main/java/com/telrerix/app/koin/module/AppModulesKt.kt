@@ -5,6 +5,8 @@
 package com.telrerix.app.koin.module
 
 import android.location.Geocoder
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.telrerix.app.domain.router.RouterNavigation
@@ -34,6 +36,8 @@ val appModules = module {
     // in DateHelper.
     single { Geocoder(androidContext(), Locale.getDefault()) }
     single { FirebaseCrashlytics.getInstance() }
+    // No Play Store here: the review library's own fake manager stands in for the device's review flow.
+    single<ReviewManager> { FakeReviewManager(androidContext()) }
     single<AddressRepository> {
         val context = androidContext()
         AddressRepositoryImpl(

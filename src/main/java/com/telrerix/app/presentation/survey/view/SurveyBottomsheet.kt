@@ -22,6 +22,7 @@ import com.telrerix.app.domain.session.AppSession
 import com.telrerix.app.external.utility.DateHelper
 import com.telrerix.app.domain.router.ScreenRouter
 import com.telrerix.app.presentation.transactiondetail.view.TransactionDetailActivity
+import com.google.firebase.crashlytics.ktx.setCustomKeys
 import org.koin.android.ext.android.inject
 import unnamed.FragmentViewBindingDelegate2
 import unnamed.GoToPlaystoreClickListener
@@ -72,6 +73,15 @@ class SurveyBottomsheet : BaseBottomSheetDialogFragment() {
                     }
                 }
             }
+        }
+    }
+
+    /** Play's in-app review flow, then InAppReviewAction; a request that fails is logged. */
+    fun requestReview() {
+        reviewManager.requestReviewFlow().addOnCompleteListener { task ->
+            if (task.isSuccessful) reviewManager.launchReviewFlow(requireActivity(), task.result!!)
+                .addOnCompleteListener { InAppReviewAction(this).invoke() }
+            else crashlytics.setCustomKeys(ReviewErrorLogger(task))
         }
     }
 
