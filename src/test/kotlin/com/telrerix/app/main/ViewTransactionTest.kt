@@ -7,11 +7,13 @@ import com.telrerix.app.SignalApplication
 import com.telrerix.app.ViewApp
 import com.telrerix.app.presentation.tracking.view.TrackingActivity
 import com.telrerix.app.presentation.transactiondetail.view.TransactionDetailActivity
+import com.google.android.material.tabs.TabLayout
+import com.telrerix.app.presentation.mainpage.view.MainPageActivity
+import java.time.LocalDateTime
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -24,18 +26,14 @@ import stub.server.SignalServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignalApplication::class)
 class ViewTransactionTest {
-    companion object {
-        lateinit var server: SignalServer
+    private lateinit var server: SignalServer
 
-        @BeforeClass @JvmStatic
-        fun startServer() { server = SignalServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    /** A server of its own for each test: one user, one car, one committed tax. */
+    @Before
+    fun startServer() { server = SignalServer().start() }
 
     @After
-    fun stopApp() = stopKoin()
+    fun stop() { server.stop(); stopKoin() }
 
     @Test
     fun detailPaymentTrackingAndReceipt() {
@@ -71,5 +69,24 @@ class ViewTransactionTest {
         ViewApp.click(detail, R.id.btnConfirm)
         assertTrue("Bagaimana pengalaman Anda?" in texts(dialog(detail, "survey")!!))
         assertEquals(8, synchronized(server.store) { server.store.bills.single().status })
+    }
+
+    /** A bill whose payment time ran out: the expired tab, the detail's expired state, and its action back to the main page. */
+    @Test
+    fun expiredTransaction() {
+        val main = signIn(server)
+        commitTax(server)
+        synchronized(server.store) { server.store.bills.single().expire = LocalDateTime.now().minusMinutes(1) }
+
+        ViewApp.click(main, R.id.btnTransactionMenu)
+        ViewApp.waitFor(main, 3) { false }
+        main.findViewById<TabLayout>(R.id.tbTransaction)!!.getTabAt(1)!!.select()
+        ViewApp.waitFor(main) { texts -> texts.any { "B 1234 XYZ" in it } }
+        clickItem(main, R.id.rvTransactionList)
+        val detail = ViewApp.next(main) as TransactionDetailActivity
+        assertTrue(ViewApp.waitFor(detail) { "Transaksi Kedaluwarsa" in it }.contains("Informasi Transaksi"))
+        ViewApp.click(detail, R.id.btnConfirm)
+        assertTrue(ViewApp.next(detail) is MainPageActivity)
+        assertTrue(detail.isFinishing)
     }
 }
