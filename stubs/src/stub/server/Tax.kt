@@ -203,7 +203,8 @@ private fun detailJson(bill: TaxBill) = transactionJson(bill).plus(
         put("transaction_code", bill.taxCode)
         put("expire", bill.expire?.format(TIME))
         put("acceptance_type_id", bill.acceptanceType)
-        put("payment_time", bill.paymentTime?.format(TIME))
+        // With its zone offset, as the View app's detail reads it ("yyyy-MM-dd HH:mm:ssX").
+        put("payment_time", bill.paymentTime?.atZone(java.time.ZoneId.systemDefault())?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ssX")))
         put("registration_no", if (bill.paid) "REG-${bill.id}-${bill.due.year}" else null)
         put("resi_no", bill.resiNo)
         put("delivery_provider_name", bill.quote?.let { "POS Indonesia" })

@@ -58,7 +58,8 @@ class ViewTransactionTest {
 
         // Pulled to refresh: the digital document is issued; tracking lists the three steps so far.
         ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(detail.binding.pullToRefresh, "mListener").onRefresh()
-        ViewApp.waitFor(detail) { "Konfirmasi Diterima" in it }
+        val paid = java.text.SimpleDateFormat("dd MMMM yyyy", java.util.Locale("id", "ID")).format(java.util.Date())
+        assertTrue(ViewApp.waitFor(detail) { "Konfirmasi Diterima" in it }.contains(paid))
         ViewApp.click(detail, R.id.btnTracking)
         val tracking = ViewApp.next(detail) as TrackingActivity
         val events = tracking.findViewById<RecyclerView>(R.id.rvTracking)!!

@@ -17,12 +17,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrerix.app.databinding.BottomsheetSurveyBinding
 import com.telrerix.app.domain.base.bottomsheet.BaseBottomSheetDialogFragment
+import com.google.firebase.crashlytics.ktx.setCustomKeys
 import com.telrerix.app.domain.router.RouterNavigation
+import com.telrerix.app.domain.router.ScreenRouter
 import com.telrerix.app.domain.session.AppSession
 import com.telrerix.app.external.utility.DateHelper
-import com.telrerix.app.domain.router.ScreenRouter
 import com.telrerix.app.presentation.transactiondetail.view.TransactionDetailActivity
-import com.google.firebase.crashlytics.ktx.setCustomKeys
 import org.koin.android.ext.android.inject
 import unnamed.FragmentViewBindingDelegate2
 import unnamed.GoToPlaystoreClickListener
