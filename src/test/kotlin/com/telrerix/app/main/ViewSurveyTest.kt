@@ -79,13 +79,22 @@ class ViewSurveyTest {
         click(done, R.id.btnContinue)
         assertTrue(ViewApp.next(survey) is MainPageActivity)
 
+        // One survey a transaction: a second one is refused.
+        ViewApp.click(detail, R.id.btnConfirm)
+        dialog(detail, "survey")!!.requireView().findViewById<RatingBar>(R.id.ratingSurvey)!!.rating = 5f
+        val again = ViewApp.next(detail) as SurveyActivity
+        again.findViewById<RatingBar>(R.id.ratingSurvey)!!.rating = 5f
+        ViewApp.click(again, R.id.btnSendSurvey)
+        ViewApp.waitFor(again) { ShadowToast.getTextOfLatestToast() == "Ulasan untuk transaksi ini sudah dikirim" }
+        assertEquals("Ulasan untuk transaksi ini sudah dikirim", ShadowToast.getTextOfLatestToast())
+
         // The sheet's store button: the first time the review is noted and the user goes home; then it opens the store page.
         ViewApp.click(detail, R.id.btnConfirm)
         click(dialog(detail, "survey")!!, R.id.btnGoToPlaystore)
         assertTrue(ViewApp.next(detail) is MainPageActivity)
-        val (again, sheet2) = surveySheet(main)
+        val (reopened, sheet2) = surveySheet(main)
         click(sheet2, R.id.btnGoToPlaystore)
-        val store = shadowOf(again).nextStartedActivity
+        val store = shadowOf(reopened).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertTrue("play.google.com" in store.dataString!!)
     }
