@@ -17,9 +17,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrerix.app.databinding.BottomsheetSurveyBinding
 import com.telrerix.app.domain.base.bottomsheet.BaseBottomSheetDialogFragment
+import com.google.firebase.crashlytics.ktx.setCustomKeys
 import com.telrerix.app.domain.router.RouterNavigation
+import com.telrerix.app.domain.router.ScreenRouter
 import com.telrerix.app.domain.session.AppSession
 import com.telrerix.app.external.utility.DateHelper
+import com.telrerix.app.presentation.transactiondetail.view.TransactionDetailActivity
 import org.koin.android.ext.android.inject
 import unnamed.FragmentViewBindingDelegate2
 import unnamed.GoToPlaystoreClickListener
@@ -73,6 +76,15 @@ class SurveyBottomsheet : BaseBottomSheetDialogFragment() {
         }
     }
 
+    /** Play's in-app review flow, then InAppReviewAction; a request that fails is logged. */
+    fun requestReview() {
+        reviewManager.requestReviewFlow().addOnCompleteListener { task ->
+            if (task.isSuccessful) reviewManager.launchReviewFlow(requireActivity(), task.result!!)
+                .addOnCompleteListener { InAppReviewAction(this).invoke() }
+            else crashlytics.setCustomKeys(ReviewErrorLogger(task))
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -85,6 +97,12 @@ class SurveyBottomsheet : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.btnGoToPlaystore.setOnClickListener(GoToPlaystoreClickListener(this))
+        // A star given opens the survey page (SurveyActivity) for the transaction the host shows.
+        binding.ratingSurvey.setOnRatingBarChangeListener { _, _, _ ->
+            router.screenRouter.getScreenIntent(requireContext(), ScreenRouter.ActivityScreen.Survey.INSTANCE)
+                ?.apply { putExtra("survey", (activity as? TransactionDetailActivity)?.viewModel?.transaction?.tax_code) }
+                ?.let { startActivity(it); dismissAllowingStateLoss() }
+        }
     }
 
 
