@@ -26,8 +26,27 @@ internal fun SignalServer.submissionHandlers() {
             store.users.containsKey(phone) -> notice("Nomor telepon sudah terdaftar", JsonArray(emptyList()), "17")
             else -> {
                 store.users[phone] = User(name, email, phone, password).also { it.nik = nik }
+                // The OTP screen that follows counts down from the SMS sent here.
+                store.newOtp(phone)
                 ok(JsonArray(emptyList()), "Pendaftaran berhasil")
             }
+        }
+    }
+    // A guest (or another account) asks to take up the tax of a vehicle found by its plate, chassis
+    // number and owner NIK: an unowned vehicle may be registered for ("17": its owner's account logs
+    // in instead; "18": the caller's own vehicle).
+    handlers["submission/add-vehicle"] = Handler { data, token ->
+        val vehicle = store.vehicles.firstOrNull {
+            it.areaCode.equals(data.text("area_code")?.trim(), true) && it.tnkbNo == data.text("tnkb_no")?.trim() &&
+                it.serialBackCode.equals(data.text("serial_back_code")?.trim(), true) &&
+                it.chassisNo.endsWith(data.text("vehicle_chassis_no")?.trim() ?: "-", true) && it.ownerNik == data.text("nik")?.trim()
+        }
+        val idJson = buildJsonObject { put("vehicle_id", vehicle?.id) }
+        when {
+            vehicle == null -> fail("Data kendaraan tidak ditemukan")
+            vehicle.owner == null -> ok(idJson, "Kendaraan ini belum memiliki akun")
+            vehicle.owner == store.userOf(token)?.phone -> notice("Kendaraan ini sudah anda tambahkan", idJson, "18")
+            else -> notice("Kendaraan ini sudah memiliki akun, silakan masuk", idJson, "17")
         }
     }
     handlers["submission/generate-otp"] = handlers.getValue("generate-otp")

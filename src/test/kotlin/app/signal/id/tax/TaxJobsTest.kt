@@ -1,15 +1,18 @@
 package app.signal.id.tax
 
+import android.Manifest
 import android.os.Looper
+import app.signal.id.account.tap
+import app.signal.id.account.tapBare
+import app.signal.id.account.type
+import app.signal.id.account.waitFor
 import app.signal.id.ComposeTree
 import app.signal.id.ScreenInput
 import app.signal.id.data.local.PreferenceManager
-import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.response.vehicle.Vehicle as AppVehicle
 import app.signal.id.initKoin
 import app.signal.id.presentation.ui.pajak.first.viewmodel.PajakViewModel
 import app.signal.id.presentation.ui.pajak.second.viewmodel.PembayaranPajakViewModel
-import app.signal.id.presentation.ui.pengajuanpajak.PengajuanPajakOrangLainViewModel
 import app.signal.id.presentation.ui.transaksi.listTransaksi.TransaksiViewModel
 import java.time.LocalDate
 import org.junit.After
@@ -23,12 +26,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.SignalServer
 import stub.server.User
 import stub.server.Vehicle
 
-/** The tax jobs through the Compose app's view models (as Koin builds them) against the stand-in server. */
+/** The tax jobs from the Compose app's start through its screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class TaxJobsTest {
     companion object {
@@ -53,7 +57,7 @@ class TaxJobsTest {
         }
 
         /** A user with a session and one motorbike whose tax fell due ten days ago. */
-        fun userWithVehicle(phone: String, verified: Boolean = true): Vehicle {
+        fun userWithVehicle(phone: String, verified: Boolean = true, area: String = "B", tnkb: String = phone.takeLast(4)): Vehicle {
             val token = synchronized(server.store) {
                 val user = User("Budi", "$phone@example.com", phone, "rahasia123").apply {
                     phoneVerified = true
@@ -61,7 +65,7 @@ class TaxJobsTest {
                 }
                 server.store.users[phone] = user
                 server.store.vehicles += Vehicle(
-                    server.store.vehicles.size + 1, "B", phone.takeLast(4), "XY", "MHKA1BA1JFK0$phone", "1KR$phone",
+                    server.store.vehicles.size + 1, area, tnkb, "XY", "MHKA1BA1JFK0$phone", "1KR$phone",
                     "BUDI HARTONO", "320000$phone", 1, "HONDA", "VARIO 125", "SPD MTR SOLO", "HITAM", 18_000_000,
                     LocalDate.now().minusDays(10), LocalDate.now().plusYears(2), phone,
                 )
@@ -126,74 +130,137 @@ class TaxJobsTest {
     }
 
     @Test
-    fun payTaxGivesABillCodeAndRefusesATaxNotYetDue() {
-        val vehicle = userWithVehicle("081200000002")
-        val pay = GlobalContext.get().get<PembayaranPajakViewModel>()
-        pay.fetchAcceptanceType(); pay.fetchPaymentMethod(); pay.fetchDeliveryType()
-        await("choices") { pay.acceptanceTypes.value != null && pay.paymentMethod.value != null && pay.deliveryTypes.value != null }
-        assertEquals(listOf(1, 2), pay.acceptanceTypes.value!!.map { it.acceptance_type_id })
+    fun payTaxFromHomeGivesABillCodeAndRefusesATaxNotYetDue() {
+        val notDue = userWithVehicle("081200000002", area = "D").apply { taxDue = LocalDate.now().plusYears(1) }
+        val due = userWithVehicle("081200000002", area = "D", tnkb = "2002")
+        GlobalContext.get().get<PreferenceManager>().isFirstLaunch()
+        val activity = ComposeTree.launch()
+        ComposeTree.idle(4000)
+        ComposeTree.click(activity, "Pajak\nKendaraan\nTerdaftar")
+        ScreenInput.waitFor(activity) { notDue.nrkb in it && due.nrkb in it }
+        ComposeTree.click(activity, notDue.nrkb)
+        val refused = ScreenInput.waitFor(activity, "Gagal")
+        assertTrue(refused.toString(), refused.any { "belum jatuh tempo" in it })
+        ComposeTree.click(activity, "Mengerti")
 
-        val billCode = checkAndCommit(vehicle)
-        assertTrue(billCode, billCode.startsWith(LocalDate.now().toString().replace("-", "")))
-
-        // The commit moved nothing on: a second check finds the open transaction.
-        val pajak = GlobalContext.get().get<PajakViewModel>()
-        pajak.checkVehicle(appVehicle(vehicle))
-        await("second check") { pajak.loadingState.value is LoadingState.ERROR }
-        assertTrue((pajak.loadingState.value as LoadingState.ERROR).errorMessage!!.contains("belum selesai"))
+        ComposeTree.click(activity, due.nrkb)
+        ScreenInput.waitFor(activity, "Cek Pajak Kendaraan")
+        ComposeTree.click(activity, "Bayar Sekarang")
+        ScreenInput.waitFor(activity, "Dokumen Digital")
+        ScreenInput.clickBeside(activity, "Dokumen Digital")
+        ScreenInput.waitFor(activity, "SAMSAT Kota Bandung I")
+        ComposeTree.click(activity, "Lihat Semua")
+        ScreenInput.waitFor(activity, "Virtual Account")
+        ScreenInput.clickBeside(activity, "Virtual Account")
+        ScreenInput.waitFor(activity, "BANK BRI")
+        ScreenInput.clickBeside(activity, "BANK BRI")
+        ComposeTree.click(activity, "Pilih")
+        ComposeTree.click(activity, "Bayar Sekarang")
+        val bill = synchronized(server.store) { server.store.bills.single { it.vehicle == due } }
+        val shown = ScreenInput.waitFor(activity) { texts -> texts.any { bill.billCode != null && bill.billCode!! in it } }
+        assertEquals(2, bill.status)
+        assertTrue(shown.toString(), shown.any { "Cek Status Pembayaran" in it })
     }
 
     @Test
-    fun transactionIsPaidByItsProofThenDeliveredAndTracked() {
+    fun transactionsTabShowsAnUnpaidBillThenTracksAndAcceptsTheDelivery() {
         val vehicle = userWithVehicle("081200000003")
-        val billCode = checkAndCommit(vehicle)
+        checkAndCommit(vehicle)
+        GlobalContext.get().get<PreferenceManager>().isFirstLaunch()
+        var activity = ComposeTree.launch()
+        ComposeTree.idle(4000)
+        ComposeTree.click(activity, "Transaksi")
+        ScreenInput.waitFor(activity) { vehicle.nrkb in it }
+        ComposeTree.click(activity, vehicle.nrkb)
+        ScreenInput.waitFor(activity, "Cek Status Pembayaran")
+        ComposeTree.click(activity, "Cek Status Pembayaran")
+        ScreenInput.waitFor(activity, "Pembayaran Gagal").let { assertTrue(it.toString(), "Pembayaran belum diterima" in it) }
+        ComposeTree.close()
+
+        // No screen uploads the proof (nothing calls the payment card that has that button).
         val trx = GlobalContext.get().get<TransaksiViewModel>()
-        trx.fetchTransaksi()
-        await("get-transaction") { trx.transaction.value != null }
-        val row = trx.transaction.value!!.single()
-        assertEquals(2, row.tax_status_id)
-
-        trx.checkStatusPayment(billCode)
-        await("not paid yet") { trx.isPaymentUnsuccess.value }
-        trx.clearState()
-
-        trx.uploadBuktiBayar(row.tax_history_id!!, "aGVsbG8=")
+        trx.uploadBuktiBayar(server.store.bills.single { it.vehicle == vehicle }.id.toString(), "aGVsbG8=")
         await("upload-bukti-bayar") { trx.isUploadDone.value }
-        trx.checkStatusPayment(billCode)
-        await("paid") { trx.isPaymentSuccess.value }
         assertEquals(LocalDate.now().minusDays(10).plusYears(1), vehicle.taxDue)
 
-        trx.fetchTracking(row.tax_code!!)
-        await("tracking") { trx.tracking.value != null }
-        assertEquals(listOf("PENDAFTARAN", "PEMBAYARAN", "PENGIRIMAN"), trx.tracking.value!!.map { it.eventName })
-
-        trx.deliveryAccepted(row.tax_code!!)
-        await("deliveryaccepted") { trx.isDeliveryAccepted.value }
-        trx.fetchDetailTransaksi(row.tax_history_id!!)
-        await("detail") { trx.detailtransaction.value?.tax_status_id == 8 }
+        activity = ComposeTree.launch()
+        ComposeTree.idle(4000)
+        ComposeTree.click(activity, "Transaksi")
+        ScreenInput.waitFor(activity) { vehicle.nrkb in it }
+        ComposeTree.click(activity, vehicle.nrkb)
+        ScreenInput.waitFor(activity, "Dokumen Diproses")
+        ComposeTree.click(activity, "Lacak Pengiriman")
+        val tracking = ScreenInput.waitFor(activity) { "PENGIRIMAN" in it }
+        assertTrue(tracking.toString(), "PEMBAYARAN" in tracking)
+        ComposeTree.click(activity, "Tutup")
+        ComposeTree.click(activity, "Dokumen Diterima")
+        ScreenInput.waitFor(activity) { "Dokumen Diterima" !in it && vehicle.nrkb in it }
+        assertEquals(8, server.store.bills.single { it.vehicle == vehicle }.status)
     }
 
     @Test
-    fun submissionForAnotherOwnersVehicleRegistersVerifiesAndChecksItsTax() {
-        val vehicle = userWithVehicle("081200000008").apply { owner = null }
-        val vm = GlobalContext.get().get<PengajuanPajakOrangLainViewModel>()
-        vm.submissionRegister("Sinta", "sinta@example.com", "081200000009", "rahasia123", "rahasia123", vehicle.ownerNik)
-        await("submission/register") { vm.isRegisterSuccess.value }
-        vm.getRegisterOtp("081200000009")
-        await("submission/generate-otp") { server.store.otps["081200000009"] != null && vm.loadingState.value !is LoadingState.LOADING }
-        vm.submissionValidateOtp(server.store.otps.getValue("081200000009"), "081200000009")
-        await("submission/validate-otp") { vm.isValidateDone.value }
-        assertEquals(vehicle.id, vm.dataValidate.value!!.vehicle_id)
+    fun submissionForAnotherOwnersVehicleFromTheGuestCheckToItsBillCode() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val vehicle = userWithVehicle("081200000008", area = "D").apply { owner = null }
+        val phone = "081200000009"
+        GlobalContext.get().get<PreferenceManager>().run { clearUserToken(); isFirstLaunch() } // a guest past the intro
+        val app = ComposeTree.launch()
+        ComposeTree.idle(4000)
+        ComposeTree.click(app, "Cek\nPajak")
+        ScreenInput.waitFor(app, "Cek Pajak")
+        ComposeTree.click(app, "Cek Pajak")
+        ScreenInput.waitFor(app, "Cek Pajak Kendaraan")
+        ScreenInput.type(app, "D", vehicle.tnkbNo, "XY", vehicle.chassisNo.takeLast(5), vehicle.ownerNik)
+        ComposeTree.click(app, "Cek Pajak")
+        ScreenInput.waitFor(app, "Informasi Pajak Kendaraan")
+        app.tap("Tambah Kendaraan")
+        app.waitFor("Daftar")
+        app.tap("Daftar")
+        app.waitFor("Masukkan data lengkap pemilik kendaraan")
+        app.type("Sinta", "sinta@example.com", phone, "rahasia123", "rahasia123")
+        app.tap("Lanjutkan")
+        app.waitFor("Masukkan Kode OTP")
 
-        vm.submissionKYC(vehicle.ownerNik, "a3Rw", "ZmFjZQ==")
-        await("submission/kyc") { vm.isVerifikasiDone.value }
-        vm.submissionSecondCheckTax(vehicle.id)
-        await("second-check-tax") { vm.dataSecondCheckTax.value != null }
-        assertEquals(524_200, vm.dataSecondCheckTax.value!!.tax_total)
+        val otp = server.store.otps.getValue(phone)
+        app.type(*otp.map { ((it - '0' + 1) % 10).toString() }.toTypedArray())
+        app.tap("Verifikasi Sekarang")
+        assertTrue(app.waitFor("Gagal").toString(), "Kode OTP salah" in ComposeTree.texts(app))
+        app.tap("Mengerti")
+        app.type(*otp.map { it.toString() }.toTypedArray())
+        app.tap("Verifikasi Sekarang")
+        app.waitFor("Daftar Akun Berhasil")
+        app.tap("Verifikasi Profil")
 
-        // A second registration with the same phone number is told to log in instead.
-        vm.clearState()
-        vm.submissionRegister("Sinta", "sinta@example.com", "081200000009", "rahasia123", "rahasia123", vehicle.ownerNik)
-        await("already registered") { vm.isRegisteredAccount.value }
+        // The KTP from the camera, the face from the liveness camera (both placeholder pictures).
+        app.waitFor("Foto KTP*")
+        app.tap("Foto KTP*")
+        app.waitFor("Tutup")
+        app.tapBare()
+        app.waitFor("Selanjutnya")
+        app.tap("Selanjutnya")
+        app.waitFor("Foto Selfie*", 15)
+        app.tap("Foto Selfie*")
+        app.tap("daftar")
+        app.tapBare()
+        app.waitFor("Selanjutnya")
+        app.tap("Selanjutnya")
+        app.waitFor("Lanjut", 15)
+        app.tap("Lanjut")
+        app.waitFor("Verifikasi data berhasil!")
+        assertEquals(phone, vehicle.owner)
+        app.tap("Lanjutkan")
+
+        app.waitFor("Dokumen Digital")
+        ScreenInput.clickBeside(app, "Dokumen Digital")
+        app.waitFor("SAMSAT Kota Bandung I")
+        app.tap("Lihat Semua")
+        app.waitFor("Virtual Account")
+        ScreenInput.clickBeside(app, "Virtual Account")
+        app.waitFor("BANK BRI")
+        ScreenInput.clickBeside(app, "BANK BRI")
+        app.tap("Pilih")
+        app.tap("Bayar Sekarang")
+        app.waitFor("Kode Bayar Sudah Tersedia")
+        assertEquals(2, server.store.bills.single { it.vehicle == vehicle }.status)
     }
 }

@@ -496,8 +496,9 @@ fun MenungguPembayaranScreen(taxHistoryId: Int, model: PajakViewModel = koinView
 
         // The payment section is drawn only once a detail exists; a missing payment_method or
         // payment_type_id defaults to type 1. Its detail link opens the payment breakdown dialog,
-        // and its action refetches the detail, which can update tax_status_id and trigger the
-        // navigation effect; the help callback does nothing.
+        // and its action checks the bill's payment status (a paid bill shows the success dialog,
+        // whose dismissal refetches the detail and so triggers the navigation effect); the help
+        // callback does nothing.
         detailTransaction.value?.let {
             paymentMethod(
                 step = it.payment_method?.payment_type_id ?: 1,
@@ -506,7 +507,7 @@ fun MenungguPembayaranScreen(taxHistoryId: Int, model: PajakViewModel = koinView
                     isShowDetailTransaction.value = true
                 },
                 onCheckStatus = {
-                    model.fetchDetailTransaksi(taxHistoryId)
+                    fetchBillStatus(model, detailTransaction)
                 },
                 onBayarSekarang = {
 

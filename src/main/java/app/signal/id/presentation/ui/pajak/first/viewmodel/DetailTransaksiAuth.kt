@@ -1,5 +1,5 @@
 /*
- * Gets an authorization header for the request that requestDetailTransaksi sends, then hands that
+ * Gets an authorization header for the request that FetchDetailTransactionRequest sends, then hands that
  * request to PajakViewModel's scope. Any failure instead sets this receiver's _loadingState.
  */
 package app.signal.id.presentation.ui.pajak.first.viewmodel
@@ -31,9 +31,9 @@ private suspend fun BaseViewModel.fetchDetailTransaksiAuth(
             // and ERROR is posted instead.
             authResponse.data.authorization?.let { authorization ->
                 pajak.viewModelScope.launch {
-                    requestDetailTransaksi(pajak, authorization, postData)
+                    FetchDetailTransactionRequest(pajak, authorization, postData).run()
                 }
-            } ?: _loadingState.setValue(LoadingState.ERROR("Empty authorization"))
+            } ?: _loadingState.tryEmit(LoadingState.ERROR("Empty authorization"))
         }
 
         is Response.Error -> {
@@ -41,19 +41,19 @@ private suspend fun BaseViewModel.fetchDetailTransaksiAuth(
             // other code reuses the server's message.
             when (authResponse.statusCode) {
                 ResponseStatus.UNAUTHORIZED.code -> {
-                    _loadingState.setValue(LoadingState.UNAUTHORIZED)
+                    _loadingState.tryEmit(LoadingState.UNAUTHORIZED)
                 }
 
                 ResponseStatus.SERVER_ERROR.code, ResponseStatus.SERVICE_UNAVAILABLE.code -> {
-                    _loadingState.setValue(LoadingState.ERROR("Mohon maaf terjadi kesalahan pada sistem, silahkan coba beberapa saat lagi."))
+                    _loadingState.tryEmit(LoadingState.ERROR("Mohon maaf terjadi kesalahan pada sistem, silahkan coba beberapa saat lagi."))
                 }
 
                 ResponseStatus.BAD_GATEWAY.code, ResponseStatus.GATEWAY_TIMEOUT.code -> {
-                    _loadingState.setValue(LoadingState.ERROR("Terjadi masalah pada koneksi Anda, silahkan coba kembali."))
+                    _loadingState.tryEmit(LoadingState.ERROR("Terjadi masalah pada koneksi Anda, silahkan coba kembali."))
                 }
 
                 else -> {
-                    _loadingState.setValue(LoadingState.ERROR(authResponse.message))
+                    _loadingState.tryEmit(LoadingState.ERROR(authResponse.message))
                 }
             }
         }
@@ -61,5 +61,5 @@ private suspend fun BaseViewModel.fetchDetailTransaksiAuth(
 } catch (e: Exception) {
     e.printStackTrace()
     // e.message may be null and is passed to ERROR unchanged.
-    _loadingState.setValue(LoadingState.ERROR(e.message))
+    _loadingState.tryEmit(LoadingState.ERROR(e.message))
 }

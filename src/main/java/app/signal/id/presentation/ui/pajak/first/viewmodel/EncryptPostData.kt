@@ -12,3 +12,17 @@ import app.signal.id.shared.encrypt
 suspend fun encryptPostData(data: PostData) = PostEncrypt(
     encrypt(JsonProvider.json.encodeToString(PostData.serializer(), data))
 )
+
+/*
+ * Serializes a PostData to JSON with the shared JsonProvider and wraps the encrypted string in a
+ * PostEncrypt body for sending.
+ */
+suspend fun PostData.encrypt(): PostEncrypt {
+
+    val data = encrypt(JsonProvider.json.encodeToString(PostData.serializer(),this))
+
+    return PostEncrypt(
+        payload = data
+    )
+
+}

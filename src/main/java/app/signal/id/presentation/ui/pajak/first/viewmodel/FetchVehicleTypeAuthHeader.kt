@@ -3,7 +3,7 @@
  * header, and on success starts the vehicle-type fetch with that header in viewModelScope. Every
  * failure ends as a value in _loadingState: missing authorization, a mapped HTTP status, or an
  * exception message. The unencrypted postData, not the encrypted body, is what reaches
- * fetchVehicleTypeData.
+ * fetchVehicleTypeRequest.
  */
 package app.signal.id.presentation.ui.pajak.first.viewmodel
 
@@ -26,7 +26,7 @@ suspend fun PajakViewModel.fetchVehicleTypeAuthHeader(
         // withContext suspends until encryption on Dispatchers.Default finishes, so
         // generateAuthHeader always receives the completed result.
         val result = withContext(Dispatchers.Default) {
-            encryptPostData<PostData>(data)
+            encryptPostData(data as PostData)
         }
 
         when (val response = repository.generateAuthHeader(result)) {
@@ -36,9 +36,9 @@ suspend fun PajakViewModel.fetchVehicleTypeAuthHeader(
                     // The fetch runs as its own coroutine, so this function returns without
                     // waiting for it, and its exceptions are not caught by this try.
                     viewModelScope.launch {
-                        fetchVehicleTypeData(
-                            auth = auth,
-                            data = postData
+                        fetchVehicleTypeRequest(
+                            authorization = auth,
+                            postData = postData
                         )
                     }
                 } else {

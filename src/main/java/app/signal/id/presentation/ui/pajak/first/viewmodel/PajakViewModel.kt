@@ -112,7 +112,7 @@ class PajakViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun checkVehicleRequest(authorization: String, postData: PostData, toPostData: Vehicle) {
+    internal suspend fun checkVehicleRequest(authorization: String, postData: PostData, toPostData: Vehicle) {
         val response = repository.checkVehicle(authorization, postData.doEncrypt())
         getCheckVehicle(response,toPostData)
     }
@@ -409,7 +409,7 @@ class PajakViewModel : BaseViewModel() {
      * The delete response body is typed as a String, and completion is reported to the handler
      * together with this view model.
      */
-    private fun getDeleteVehicleResponse(response: Response<Encrypt<String>>) {
+    internal fun getDeleteVehicleResponse(response: Response<Encrypt<String>>) {
         viewModelScope.launch {
             deleteVehicleResponse(response)
         }
@@ -468,7 +468,7 @@ class PajakViewModel : BaseViewModel() {
         }
     }
 
-    private fun getCheckPaymentStatus(response: Response<Encrypt<CheckPayment>>) {
+    internal fun getCheckPaymentStatus(response: Response<Encrypt<CheckPayment>>) {
         viewModelScope.launch {
             checkPaymentStatus(response)
         }
@@ -496,7 +496,7 @@ class PajakViewModel : BaseViewModel() {
         }
     }
 
-    private fun getDetailTransactions(response: Response<Encrypt<TransactionDetail>>) {
+    internal fun getDetailTransactions(response: Response<Encrypt<TransactionDetail>>) {
         viewModelScope.launch {
             detailTransactions(response)
         }

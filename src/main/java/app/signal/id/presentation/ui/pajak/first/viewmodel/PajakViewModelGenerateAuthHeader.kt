@@ -1,7 +1,7 @@
 /*
  * Turns any data into JSON, wraps it in PostEncrypt and asks the repository for an authorization
  * header. On success it passes the returned authorization and postData to
- * PajakViewModel.updateFavoriteVehicleAuthorized. Every failure is written to base._loadingState
+ * PajakViewModel.performUpdateFavoriteVehicle. Every failure is written to base._loadingState
  * instead: a missing authorization, a mapped error status code, or any exception thrown along the
  * way. The function must be called from a coroutine.
  */
@@ -43,7 +43,7 @@ suspend fun generateAuthHeaderInline(
                     // This launches on the view model's own scope, so this function returns
                     // without waiting and the update lives as long as that view model.
                     viewModel.viewModelScope.launch {
-                        viewModel.updateFavoriteVehicleAuthorized(auth, postData)
+                        viewModel.performUpdateFavoriteVehicle(auth, postData)
                     }
                 } else {
                     // The call succeeded, but an absent authorization is still treated as a

@@ -44,7 +44,7 @@ private suspend fun BaseViewModel.fetchPaymentStatusAuth(
                     // getCheckPaymentStatus must handle both.
                     pajak.getCheckPaymentStatus(response)
                 }
-            } ?: _loadingState.setValue(LoadingState.ERROR("Empty authorization"))
+            } ?: _loadingState.tryEmit(LoadingState.ERROR("Empty authorization"))
         }
 
         is Response.Error -> {
@@ -52,19 +52,19 @@ private suspend fun BaseViewModel.fetchPaymentStatusAuth(
             // the gateway codes each get their own fixed user message.
             when (authResponse.statusCode) {
                 ResponseStatus.UNAUTHORIZED.code -> {
-                    _loadingState.setValue(LoadingState.UNAUTHORIZED)
+                    _loadingState.tryEmit(LoadingState.UNAUTHORIZED)
                 }
 
                 ResponseStatus.SERVER_ERROR.code, ResponseStatus.SERVICE_UNAVAILABLE.code -> {
-                    _loadingState.setValue(LoadingState.ERROR("Mohon maaf terjadi kesalahan pada sistem, silahkan coba beberapa saat lagi."))
+                    _loadingState.tryEmit(LoadingState.ERROR("Mohon maaf terjadi kesalahan pada sistem, silahkan coba beberapa saat lagi."))
                 }
 
                 ResponseStatus.BAD_GATEWAY.code, ResponseStatus.GATEWAY_TIMEOUT.code -> {
-                    _loadingState.setValue(LoadingState.ERROR("Terjadi masalah pada koneksi Anda, silahkan coba kembali."))
+                    _loadingState.tryEmit(LoadingState.ERROR("Terjadi masalah pada koneksi Anda, silahkan coba kembali."))
                 }
 
                 else -> {
-                    _loadingState.setValue(LoadingState.ERROR(authResponse.message))
+                    _loadingState.tryEmit(LoadingState.ERROR(authResponse.message))
                 }
             }
         }
@@ -73,5 +73,5 @@ private suspend fun BaseViewModel.fetchPaymentStatusAuth(
     e.printStackTrace()
     // The stack trace is printed and the exception message, which may be null, becomes the ERROR
     // text.
-    _loadingState.setValue(LoadingState.ERROR(e.message))
+    _loadingState.tryEmit(LoadingState.ERROR(e.message))
 }

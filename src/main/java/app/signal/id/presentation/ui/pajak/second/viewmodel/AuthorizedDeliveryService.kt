@@ -1,7 +1,7 @@
 /*
  * Serializes the post data to JSON, passes it through encrypt off the main thread, and exchanges
  * it for an authorization value via repository.generateAuthHeader. On success, the
- * delivery-service request is handed to requestDeliveryService in the given view model's scope.
+ * delivery-service request is handed to FetchDeliveryServiceRequest in the given view model's scope.
  * Every failure path instead writes one value into the receiver's _loadingState. The receiver and
  * the viewModel argument can be different objects: errors go to the receiver's state, while the
  * follow-up request runs in viewModel's scope.
@@ -39,7 +39,7 @@ suspend fun BaseViewModel.authorizedDeliveryService(viewModel: PembayaranPajakVi
                     // request does, and exceptions thrown inside it are not caught by the
                     // surrounding try.
                     viewModel.viewModelScope.launch {
-                        requestDeliveryService(viewModel, authorization, postData)
+                        FetchDeliveryServiceRequest(viewModel, authorization, postData)()
                     }
                 } else {
                     _loadingState.value = LoadingState.ERROR("Empty authorization")

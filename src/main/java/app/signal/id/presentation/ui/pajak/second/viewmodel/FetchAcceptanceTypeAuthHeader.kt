@@ -3,7 +3,7 @@
  * serializes `data` to JSON and encrypts it off the caller's thread, then sends it to
  * `repository.generateAuthHeader`. handleAuthResponse then takes one of two paths. If the reply
  * carries an authorization, it passes that value and `postData` on to
- * `FetchAcceptanceTypeRequest`. If not, it turns the failure into a value of
+ * `fetchAcceptanceType`. If not, it turns the failure into a value of
  * `baseViewModel._loadingState`. Two payloads are involved: `data` is used only for the header,
  * and `postData` is used only for the follow-up request.
  */
@@ -56,7 +56,7 @@ class FetchAcceptanceTypeAuthHeader(
                     // acceptance-type request finishes, and that request is cancelled with the
                     // view model's scope.
                     viewModel.viewModelScope.launch {
-                        FetchAcceptanceTypeRequest(viewModel, authorization, postData)()
+                        fetchAcceptanceType(viewModel, authorization, postData)
                     }
                 } else {
                     // A successful reply without an authorization is reported as an error, and no

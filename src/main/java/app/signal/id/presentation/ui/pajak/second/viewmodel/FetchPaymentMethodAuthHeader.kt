@@ -2,7 +2,7 @@
  * Obtains an authorization header for the tax-payment screen, then starts the payment-method
  * request with it. The data argument is serialized to JSON, encrypted, wrapped in PostEncrypt and
  * sent to generateAuthHeader. On success, the header and the separate postData go to
- * viewModel.requestPaymentMethod. Every failure is reported only through the receiver's
+ * viewModel.getPaymentMethodFromServer. Every failure is reported only through the receiver's
  * _loadingState.
  */
 package app.signal.id.presentation.ui.pajak.second.viewmodel
@@ -49,7 +49,7 @@ internal suspend fun BaseViewModel.fetchPaymentMethodAuthHeader(
                     viewModel.viewModelScope.launch {
                         // This is launched in viewModel's scope, so this function returns before
                         // the request runs.
-                        viewModel.requestPaymentMethod(header, postData)
+                        viewModel.getPaymentMethodFromServer(header, postData)
                     }
                 } ?: run {
                     _loadingState.value = LoadingState.ERROR("Empty authorization")

@@ -1,7 +1,7 @@
 /*
  * Encrypts a PostData payload, exchanges it with the repository for an authorization header, and
  * on success starts the authorized tax commit in the payment view model's scope. `data` is used
- * only for the header request. `postData` goes unchanged to fetchTaxCommitAmbilSendiriAuthorized
+ * only for the header request. `postData` goes unchanged to requestTaxCommitAmbilSendiri
  * along with the returned authorization. Every failure ends as a value on the base model's
  * _loadingState rather than as a thrown exception.
  */
@@ -41,7 +41,7 @@ internal suspend fun fetchTaxCommitAmbilSendiriAuthHeader(
                     // waiting for the commit, and the commit is cancelled if the view model is
                     // cleared.
                     viewModel.viewModelScope.launch {
-                        fetchTaxCommitAmbilSendiriAuthorized(viewModel, authorization, postData)
+                        viewModel.requestTaxCommitAmbilSendiri(authorization, postData)
                     }
                 } else {
                     model._loadingState.value = LoadingState.ERROR("Empty authorization")

@@ -52,7 +52,7 @@ internal suspend fun BaseViewModel.fetchTaxCommitAuthHeader(
                         val taxCommitResponse =
                             viewModel.repository.taxCommit(
                                 authorization = header,
-                                data = postData.doEncrypt()
+                                postEncrypt = postData.doEncrypt()
                             )
                         viewModel.getTaxCommit(taxCommitResponse)
                     }

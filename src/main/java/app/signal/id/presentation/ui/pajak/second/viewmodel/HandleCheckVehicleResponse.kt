@@ -23,7 +23,7 @@ internal fun handleCheckVehicleResponse(
                 // code and message set yields a result whose data is null.
                 val checkVehicleResult = CheckVehicleResult(
                     code = responseData.code,
-                    data = if (responseData.status == true) responseData.data else null,
+                    dueDate = if (responseData.status == true) responseData.data else null,
                     message = responseData.message,
                 )
 
@@ -31,7 +31,7 @@ internal fun handleCheckVehicleResponse(
 
                 if (responseData.status == true) {
                     if (responseData.data != null) {
-                        viewModel.setTax(responseData.data)
+                        viewModel.tax = responseData.data
                         viewModel._checkVehicle.value = responseData.data
                     }
                 }

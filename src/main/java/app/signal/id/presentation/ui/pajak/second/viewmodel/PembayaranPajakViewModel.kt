@@ -47,45 +47,45 @@ class PembayaranPajakViewModel : BaseViewModel() {
      * Null until get-delivery-type succeeds. An Error response does not clear it, so the previous
      * list stays in place.
      */
-    private val _deliveryTypes = MutableStateFlow<List<DeliveryType>?>(null)
+    internal val _deliveryTypes = MutableStateFlow<List<DeliveryType>?>(null)
     val deliveryTypes: StateFlow<List<DeliveryType>?> = _deliveryTypes.asStateFlow()
 
     /**
      * Holds the services from the last successful fetchDeliveryService call until
      * resetDeliveryService sets it back to null.
      */
-    private val _deliveryServices = MutableStateFlow<List<DeliveryService>?>(null)
+    internal val _deliveryServices = MutableStateFlow<List<DeliveryService>?>(null)
     val deliveryServices: StateFlow<List<DeliveryService>?> = _deliveryServices.asStateFlow()
 
-    private val _dataAlamat = MutableStateFlow<List<DataAlamat>?>(null)
+    internal val _dataAlamat = MutableStateFlow<List<DataAlamat>?>(null)
     val dataAlamat: StateFlow<List<DataAlamat>?> = _dataAlamat.asStateFlow()
 
-    private val _acceptanceTypes = MutableStateFlow<List<AcceptanceType>?>(null)
+    internal val _acceptanceTypes = MutableStateFlow<List<AcceptanceType>?>(null)
     val acceptanceTypes: StateFlow<List<AcceptanceType>?> = _acceptanceTypes.asStateFlow()
 
-    private val _paymentMethod = MutableStateFlow<List<PaymentType>?>(null)
+    internal val _paymentMethod = MutableStateFlow<List<PaymentType>?>(null)
     val paymentMethod: StateFlow<List<PaymentType>?> = _paymentMethod.asStateFlow()
 
     /**
      * Filled by the checkvehicle action with a single DueDate, not a list.
      */
-    private val _checkVehicle = MutableStateFlow<DueDate?>(null)
+    internal val _checkVehicle = MutableStateFlow<DueDate?>(null)
     val checkVehicle: StateFlow<DueDate?> = _checkVehicle.asStateFlow()
 
     /**
      * Written by both commit methods. A StateFlow drops a value equal to its current one, so
      * resetting this to null is what lets an equal confirmation be emitted again.
      */
-    private val _taxConfirm = MutableStateFlow<TaxConfirm?>(null)
+    internal val _taxConfirm = MutableStateFlow<TaxConfirm?>(null)
     val taxConfirm: StateFlow<TaxConfirm?> = _taxConfirm.asStateFlow()
 
-    private val _checkVehicleResult = MutableStateFlow<CheckVehicleResult?>(null)
+    internal val _checkVehicleResult = MutableStateFlow<CheckVehicleResult?>(null)
     val checkVehicleResult: StateFlow<CheckVehicleResult?> = _checkVehicleResult.asStateFlow()
 
     /**
      * Filled by fetchInfoSamsat for one tax history id and exposed as infoSamsat.
      */
-    private val _infoSamsats = MutableStateFlow<List<SamsatPaytax>?>(null)
+    internal val _infoSamsats = MutableStateFlow<List<SamsatPaytax>?>(null)
     val infoSamsat: StateFlow<List<SamsatPaytax>?> = _infoSamsats.asStateFlow()
 
     /**
@@ -128,7 +128,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
      * Only Success and Error are handled. Any other Response value changes neither the flow nor
      * the loading state, so the state stays LOADING.
      */
-    private fun getDeliveryType(response: Response<Encrypt<List<DeliveryType>>>){
+    internal fun getDeliveryType(response: Response<Encrypt<List<DeliveryType>>>){
         viewModelScope.launch {
             if (response is Response.Success) {
                 // response.data is the Encrypt wrapper; its decrypted data field is the list that
@@ -169,7 +169,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
         }
     }
 
-    private fun getDeliveryService(response: Response<Encrypt<List<DeliveryService>>>){
+    internal fun getDeliveryService(response: Response<Encrypt<List<DeliveryService>>>){
         viewModelScope.launch {
             if (response is Response.Success) {
                 // Replaces any earlier list outright. Results from different zip codes are never
@@ -206,7 +206,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
         }
     }
 
-    private fun getAlamat(response: Response<Encrypt<List<DataAlamat>>>){
+    internal fun getAlamat(response: Response<Encrypt<List<DataAlamat>>>){
         viewModelScope.launch {
             if (response is Response.Success) {
                 _dataAlamat.value = response.data.doDecrypt(ListSerializer(DataAlamat.serializer())).data
@@ -238,7 +238,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
         }
     }
 
-    private fun getAcceptanceType(response: Response<Encrypt<List<AcceptanceType>>>){
+    internal fun getAcceptanceType(response: Response<Encrypt<List<AcceptanceType>>>){
         viewModelScope.launch {
             if (response is Response.Success) {
                 _acceptanceTypes.value = response.data.doDecrypt(ListSerializer(AcceptanceType.serializer())).data
@@ -273,7 +273,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
         }
     }
 
-    private fun getPaymentMethod(response: Response<Encrypt<List<PaymentType>>>){
+    internal fun getPaymentMethod(response: Response<Encrypt<List<PaymentType>>>){
         viewModelScope.launch {
             if (response is Response.Success) {
                 _paymentMethod.value = response.data.doDecrypt(ListSerializer(PaymentType.serializer())).data
@@ -307,7 +307,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
         }
     }
 
-    private fun getInfoSsmsat(response: Response<Encrypt<List<SamsatPaytax>>>){
+    internal fun getInfoSsmsat(response: Response<Encrypt<List<SamsatPaytax>>>){
         viewModelScope.launch {
             if (response is Response.Success) {
                 _infoSamsats.value = response.data.doDecrypt(ListSerializer(SamsatPaytax.serializer())).data
@@ -342,7 +342,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
         }
     }
 
-    private fun getCheckVehicle(response: Response<Encrypt<DueDate>>){
+    internal fun getCheckVehicle(response: Response<Encrypt<DueDate>>){
         viewModelScope.launch {
             if (response is Response.Success) {
                 _checkVehicle.value = response.data.doDecrypt(DueDate.serializer()).data
@@ -430,7 +430,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
     /**
      * Shared by both commit methods. A Success replaces whatever confirmation was stored before.
      */
-    private fun getTaxCommit(response: Response<Encrypt<TaxConfirm>>){
+    internal fun getTaxCommit(response: Response<Encrypt<TaxConfirm>>){
         viewModelScope.launch {
             if (response is Response.Success) {
                 _taxConfirm.value = response.data.doDecrypt(TaxConfirm.serializer()).data

@@ -12,7 +12,7 @@ internal suspend fun PembayaranPajakViewModel.requestTaxCommitAmbilSendiri(
 ) {
     val responseTaxCommit = repository.taxCommit(
         authorization = authorization,
-        data = data.doEncrypt()
+        postEncrypt = data.doEncrypt()
     )
     getTaxCommit(responseTaxCommit)
 }
