@@ -67,3 +67,19 @@ internal fun Activity.waitFor(text: String, seconds: Int = 10): List<String> {
     }
     throw AssertionError("no \"$text\" in ${ComposeTree.texts(this)}")
 }
+
+/** On a KYC form: the KTP from the camera, the face from the liveness camera (both placeholder pictures). */
+internal fun Activity.photographKtpAndFace() {
+    waitFor("Foto KTP*")
+    tap("Foto KTP*")
+    waitFor("Tutup")
+    tapBare()
+    waitFor("Selanjutnya")
+    tap("Selanjutnya")
+    waitFor("Foto Selfie*", 15)
+    tap("Foto Selfie*")
+    tap("daftar")
+    tapBare()
+    waitFor("Selanjutnya")
+    tap("Selanjutnya")
+}

@@ -1,9 +1,10 @@
 package app.signal.id.tax
 
 import android.Manifest
+import android.app.Activity
 import android.os.Looper
+import app.signal.id.account.photographKtpAndFace
 import app.signal.id.account.tap
-import app.signal.id.account.tapBare
 import app.signal.id.account.type
 import app.signal.id.account.waitFor
 import app.signal.id.ComposeTree
@@ -100,6 +101,18 @@ class TaxJobsTest {
     @Before
     fun koin() = initKoin()
 
+    /** A guest past the intro, from the home's "Cek Pajak" to the check form. */
+    private fun guestCheckTax(): Activity {
+        GlobalContext.get().get<PreferenceManager>().run { clearUserToken(); isFirstLaunch() } // a guest past the intro
+        val activity = ComposeTree.launch()
+        ComposeTree.idle(4000)
+        ComposeTree.click(activity, "Cek\nPajak")
+        ScreenInput.waitFor(activity, "Cek Pajak")
+        ComposeTree.click(activity, "Cek Pajak")
+        ScreenInput.waitFor(activity, "Cek Pajak Kendaraan")
+        return activity
+    }
+
     @After
     fun tearDown() {
         ComposeTree.close()
@@ -109,13 +122,7 @@ class TaxJobsTest {
     @Test
     fun checkTaxWithoutLoggingInFromTheGuestHome() {
         val vehicle = userWithVehicle("081200000001")
-        GlobalContext.get().get<PreferenceManager>().run { clearUserToken(); isFirstLaunch() } // a guest past the intro
-        val activity = ComposeTree.launch()
-        ComposeTree.idle(4000)
-        ComposeTree.click(activity, "Cek\nPajak")
-        ScreenInput.waitFor(activity, "Cek Pajak")
-        ComposeTree.click(activity, "Cek Pajak")
-        ScreenInput.waitFor(activity, "Cek Pajak Kendaraan")
+        val activity = guestCheckTax()
         ScreenInput.type(activity, "B", vehicle.tnkbNo, "XY", vehicle.chassisNo.takeLast(5), "3299999999999999")
         ComposeTree.click(activity, "Cek Pajak")
         val refused = ScreenInput.waitFor(activity, "Gagal")
@@ -203,13 +210,7 @@ class TaxJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val vehicle = userWithVehicle("081200000008", area = "D").apply { owner = null }
         val phone = "081200000009"
-        GlobalContext.get().get<PreferenceManager>().run { clearUserToken(); isFirstLaunch() } // a guest past the intro
-        val app = ComposeTree.launch()
-        ComposeTree.idle(4000)
-        ComposeTree.click(app, "Cek\nPajak")
-        ScreenInput.waitFor(app, "Cek Pajak")
-        ComposeTree.click(app, "Cek Pajak")
-        ScreenInput.waitFor(app, "Cek Pajak Kendaraan")
+        val app = guestCheckTax()
         ScreenInput.type(app, "D", vehicle.tnkbNo, "XY", vehicle.chassisNo.takeLast(5), vehicle.ownerNik)
         ComposeTree.click(app, "Cek Pajak")
         ScreenInput.waitFor(app, "Informasi Pajak Kendaraan")
@@ -231,19 +232,7 @@ class TaxJobsTest {
         app.waitFor("Daftar Akun Berhasil")
         app.tap("Verifikasi Profil")
 
-        // The KTP from the camera, the face from the liveness camera (both placeholder pictures).
-        app.waitFor("Foto KTP*")
-        app.tap("Foto KTP*")
-        app.waitFor("Tutup")
-        app.tapBare()
-        app.waitFor("Selanjutnya")
-        app.tap("Selanjutnya")
-        app.waitFor("Foto Selfie*", 15)
-        app.tap("Foto Selfie*")
-        app.tap("daftar")
-        app.tapBare()
-        app.waitFor("Selanjutnya")
-        app.tap("Selanjutnya")
+        app.photographKtpAndFace()
         app.waitFor("Lanjut", 15)
         app.tap("Lanjut")
         app.waitFor("Verifikasi data berhasil!")

@@ -10,6 +10,7 @@
  */
 package app.signal.id.presentation.ui.pengajuanpajak.camera
 
+import app.signal.id.presentation.ui.register.camera.ComposableSingletons
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -221,10 +222,9 @@ fun CameraPengajuanContent() {
                             navigator.pop()
                             VerifyPhotoTempStore.base64Ktp = null
                         },
-                        modifier = Modifier.align(Alignment.CenterStart)
-                    ) {
-
-                    }
+                        modifier = Modifier.align(Alignment.CenterStart),
+                        content = ComposableSingletons.closeButtonContent
+                    )
 
                     // Flow of a tap: show the loader, capture through the controller, then store
                     // the result and navigate from the callback.
@@ -259,10 +259,9 @@ fun CameraPengajuanContent() {
                             }
                         },
                         modifier = Modifier
-                            .align(Alignment.Center)
-                    ) {
-
-                    }
+                            .align(Alignment.Center),
+                        content = ComposableSingletons.captureButton
+                    )
                 }
             }
         }

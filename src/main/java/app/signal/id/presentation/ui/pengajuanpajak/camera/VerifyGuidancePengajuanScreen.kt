@@ -3,6 +3,8 @@
  */
 package app.signal.id.presentation.ui.pengajuanpajak.camera
 
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
 import androidx.compose.foundation.background
@@ -108,8 +110,11 @@ fun VerifyGuidancePengajuanContent() {
             ),
             contentPadding = PaddingValues(16.dp)
         ) {
-
-
+            Text(
+                text = "daftar",
+                style = MaterialTheme.typography.bodyLarge,
+                color = colorWhite
+            )
         }
     }
 }

@@ -4,6 +4,7 @@
  */
 package app.signal.id.presentation.ui.pengajuanpajak.camera
 
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ImageBitmap
 import cafe.adriel.voyager.core.screen.Screen
@@ -230,6 +231,7 @@ fun VerifyPhotoContent(step: Int?, text: String, documentBitmap: ImageBitmap?, b
                     contentColor = colorWhite
                 ), contentPadding = PaddingValues(16.dp)
             ) {
+                Text(text = "Selanjutnya")
             }
         }
     }

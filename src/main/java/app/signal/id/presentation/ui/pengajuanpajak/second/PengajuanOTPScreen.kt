@@ -395,10 +395,9 @@ fun PengajuanOTPContent( phoneNumber : String,
                     contentColor = ColorWhite
                 ),
                 modifier = Modifier.fillMaxWidth(),
-                contentPadding = PaddingValues(16.dp)
-            ) {
-
-            }
+                contentPadding = PaddingValues(16.dp),
+                content = ComposableSingletonsPengajuanOTPScreen.`lambda$134072862`
+            )
         }
         // Grows by the keyboard's height, so the scrollable column can still scroll the submit
         // button above the keyboard.

@@ -409,10 +409,10 @@ fun VerifikasiAccountPengajuanContent(
                 }
             }
 
-            AnimatedVisibility(visible = isKtpPlaceholderVisible) {
-
-
-            }
+            AnimatedVisibility(
+                visible = isKtpPlaceholderVisible,
+                content = ComposableSingletonsVerifikasiAccountPengajuanScreen.`lambda$-2025610421`
+            )
 
             Spacer_16dp()
 
@@ -476,9 +476,10 @@ fun VerifikasiAccountPengajuanContent(
                 }
             }
 
-            AnimatedVisibility(visible = isSelfiePlaceholderVisible) {
-
-            }
+            AnimatedVisibility(
+                visible = isSelfiePlaceholderVisible,
+                content = ComposableSingletonsVerifikasiAccountPengajuanScreen.`lambda$822528834`
+            )
 
             Spacer_16dp()
 
@@ -498,10 +499,9 @@ fun VerifikasiAccountPengajuanContent(
                     containerColor = colorPrimary,
                     contentColor = colorWhite
                 ),
-                contentPadding = PaddingValues(16.dp)
-            ) {
-
-            }
+                contentPadding = PaddingValues(16.dp),
+                content = ComposableSingletonsVerifikasiAccountPengajuanScreen.`lambda$827408483`
+            )
 
             Spacer_16dp()
 
