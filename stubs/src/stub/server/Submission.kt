@@ -69,7 +69,7 @@ internal fun SignalServer.submissionHandlers() {
     }
     // The owner's account logs in for one of its vehicles.
     handlers["submission/login"] = Handler { data, _ ->
-        val user = store.users[data.text("account_no")]
+        val user = store.users[data.phone("account_no")]
         val vehicle = store.vehicles.firstOrNull { it.id == data.text("vehicle_id")?.toIntOrNull() }
         when {
             user == null || user.password != data.text("account_pwd") -> fail("Nomor telepon atau kata sandi salah")

@@ -113,6 +113,16 @@ class TaxJobsTest {
         return activity
     }
 
+    /** A guest checks the tax of [vehicle] (by its plate, chassis number and owner NIK) and asks to add it. */
+    private fun guestAddsVehicle(vehicle: Vehicle): Activity {
+        val app = guestCheckTax()
+        ScreenInput.type(app, vehicle.areaCode, vehicle.tnkbNo, vehicle.serialBackCode, vehicle.chassisNo.takeLast(5), vehicle.ownerNik)
+        ComposeTree.click(app, "Cek Pajak")
+        ScreenInput.waitFor(app, "Informasi Pajak Kendaraan")
+        app.tap("Tambah Kendaraan")
+        return app
+    }
+
     @After
     fun tearDown() {
         ComposeTree.close()
@@ -210,11 +220,7 @@ class TaxJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val vehicle = userWithVehicle("081200000008", area = "D").apply { owner = null }
         val phone = "081200000009"
-        val app = guestCheckTax()
-        ScreenInput.type(app, "D", vehicle.tnkbNo, "XY", vehicle.chassisNo.takeLast(5), vehicle.ownerNik)
-        ComposeTree.click(app, "Cek Pajak")
-        ScreenInput.waitFor(app, "Informasi Pajak Kendaraan")
-        app.tap("Tambah Kendaraan")
+        val app = guestAddsVehicle(vehicle)
         app.waitFor("Daftar")
         app.tap("Daftar")
         app.waitFor("Masukkan data lengkap pemilik kendaraan")
@@ -251,5 +257,24 @@ class TaxJobsTest {
         app.tap("Bayar Sekarang")
         app.waitFor("Kode Bayar Sudah Tersedia")
         assertEquals(2, server.store.bills.single { it.vehicle == vehicle }.status)
+    }
+
+    @Test
+    fun ownerOfTheVehicleLogsInFromTheGuestCheckAndReachesItsPayment() {
+        val vehicle = userWithVehicle("081200000011", area = "D")
+        val app = guestAddsVehicle(vehicle)
+        app.waitFor("Kendaraan ini sudah memiliki Akun,\nsilahkan Masuk")
+        app.tap("Masuk")
+        app.waitFor("Selamat Datang \uD83D\uDC4B")
+        app.type("081200000011", "salah12345")
+        app.tap("Masuk")
+        assertTrue(app.waitFor("Gagal").toString(), "Nomor telepon atau kata sandi salah" in ComposeTree.texts(app))
+        app.tap("Mengerti")
+        app.type("081200000011", "rahasia123")
+        app.tap("Masuk")
+        app.waitFor("Ya, Lanjutkan")
+        app.tap("Ya, Lanjutkan")
+        app.waitFor("Dokumen Digital")
+        assertTrue(vehicle.nrkb in ComposeTree.texts(app))
     }
 }

@@ -262,10 +262,11 @@ fun CekPajakNoLoginContent(
                 // The config must be built before the fields are reset below, or it would
                 // serialize empty strings. Arguments are positional, with year passed before
                 // brand, which is the same order used at every PengajuanPajakConfig construction
-                // and at submissionCekTax.
+                // and at submissionCekTax. The vehicle id that the add-vehicle answer named goes with
+                // it, for the login to take that vehicle.
                 val config = PengajuanPajakConfig(
                     plateNumber.value, chassisNumber.value, engineNumber.value, ownerName.value,
-                    vehicleType.value, vehicleYear.value, vehicleBrand.value
+                    vehicleType.value, vehicleYear.value, vehicleBrand.value, homeViewModel.vehicleId.value
                 )
                 // The target screen takes the config as a JSON string. kotlinx.serialization
                 // requires PengajuanPajakConfig to be serializable for encodeToString to compile.
