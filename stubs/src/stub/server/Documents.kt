@@ -63,6 +63,13 @@ private fun picture(kind: DocumentKind, bill: TaxBill): ByteArray {
     return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
 }
 
+/** The address of the bill's document [name] (tbpkp, kd, tax), its picture drawn into the server's files. */
+internal fun SignalServer.documentUrl(name: String, bill: TaxBill): String {
+    val file = "$name-${bill.id}.png"
+    store.files[file] = picture(KINDS.getValue(name), bill)
+    return "http://127.0.0.1:$port/files/$file"
+}
+
 internal fun SignalServer.documentHandlers() {
     fun verifiedUser(token: String?): Pair<User?, Reply?> {
         val user = store.userOf(token) ?: return null to unauthorized()
@@ -88,9 +95,7 @@ internal fun SignalServer.documentHandlers() {
             val bill = store.bills.firstOrNull {
                 it.user == user.phone && it.paid && it.id == data.text("tax_history_id")?.toIntOrNull()
             } ?: return@Handler fail("Dokumen tidak ditemukan")
-            val file = "$name-${bill.id}.png"
-            store.files[file] = picture(kind, bill)
-            ok(buildJsonObject { put(kind.imageField, "http://127.0.0.1:$port/files/$file") })
+            ok(buildJsonObject { put(kind.imageField, documentUrl(name, bill)) })
         }
     }
 }

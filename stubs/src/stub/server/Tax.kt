@@ -428,7 +428,10 @@ internal fun SignalServer.taxHandlers() {
     }
     handlers["get-detail-transaction"] = Handler { data, token ->
         val user = user(token) ?: return@Handler unauthorized()
-        billOf(user, data.int("tax_history_id"))?.takeIf { it.status != 0 }?.let { ok(detailJson(it)) }
+        billOf(user, data.int("tax_history_id"))?.takeIf { it.status != 0 }?.let { bill ->
+            // A paid bill's detail shows its digital e-TBPKP.
+            ok(detailJson(bill).plus(buildJsonObject { put("digital_tbpkp_img", if (bill.paid) documentUrl("tbpkp", bill) else null) }))
+        }
             ?: fail("Transaksi tidak ditemukan")
     }
     handlers["check-status-payment"] = Handler { data, token ->

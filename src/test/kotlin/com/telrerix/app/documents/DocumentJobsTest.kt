@@ -1,16 +1,20 @@
 package com.telrerix.app.documents
 
 import android.app.Activity
+import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.ImageView
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.signal.id.R
 import com.telrerix.app.SignalApplication
 import com.telrerix.app.ViewApp
 import com.telrerix.app.domain.session.AppSession
+import com.telrerix.app.presentation.showfullimage.view.ShowFullImageActivity
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +29,7 @@ import stub.server.SignalServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignalApplication::class)
 class DocumentJobsTest {
-    private lateinit var server: SignalServer
+    lateinit var server: SignalServer
 
     /** A server of its own for each test, with one user, one car and its bill. */
     @Before
@@ -37,7 +41,7 @@ class DocumentJobsTest {
 
     /** The car's tax checked and committed, then paid: no View screen pays, so the payment's proof
      * goes to the server's upload-bukti-bayar as a payment channel would send it. */
-    private fun payTheBill(): Int {
+    fun payTheBill(): Int {
         val token = GlobalContext.get().get<AppSession>().userToken!!.token
         fun call(function: String, vararg data: Pair<String, Any>) = synchronized(server.store) {
             server.handlers.getValue(function).handle(JsonObject(data.associate { (k, v) ->
@@ -83,4 +87,37 @@ class DocumentJobsTest {
 
     @Test
     fun ePengesahan() = assertShown(openDocument(R.id.btnPengesahan), "tax", "E-Pengesahan STNK", "B 1234 XYZ", "BUDI SANTOSO")
+}
+
+/** The paid transaction's e-TBPKP, from the transaction list's detail, shown full screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignalApplication::class)
+class FullImageTest {
+    private val jobs = DocumentJobsTest()
+
+    @Before
+    fun startServer() = jobs.startServer()
+
+    @After
+    fun stop() = jobs.stop()
+
+    @Test
+    fun transactionReceiptFullScreen() {
+        val main = signedIn(jobs.server)
+        val bill = jobs.payTheBill()
+        ViewApp.click(main, R.id.btnTransactionMenu)
+        val list = main.findViewById<RecyclerView>(R.id.rvTransactionList)
+        ViewApp.waitFor(main) { list?.adapter?.itemCount == 1 }
+        list!!.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = ViewApp.next(main)!!
+        val receipt = detail.findViewById<ImageView>(R.id.imgETBPKP)!!
+        ViewApp.waitFor(detail) { receipt.hasOnClickListeners() }
+        assertTrue(receipt.hasOnClickListeners())
+        ViewApp.click(detail, R.id.imgETBPKP)
+        val full = ViewApp.next(detail) as ShowFullImageActivity
+        assertTrue(full.intent.getStringExtra("image_full_screen")!!.endsWith("/files/tbpkp-$bill.png"))
+        ViewApp.waitFor(full) { full.binding.imageFull.drawable != null }
+        assertNotNull(full.binding.imageFull.drawable)
+    }
 }
