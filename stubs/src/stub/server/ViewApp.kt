@@ -62,8 +62,6 @@ internal fun SignalServer.viewAppHandlers() {
         "profile" to "get-profile",
         "changeemail" to "change-email",
         "changephone" to "change-phone",
-        "emailvalidationchangeemail" to "email-validation-change-email",
-        "smsvalidationchangephone" to "sms-validation-change-phone",
         "emailverification" to "email-verification",
         "forgotpassword" to "forgot-password",
         "forgotpasswordwithemail" to "forgot-password-with-email",
@@ -83,6 +81,15 @@ internal fun SignalServer.viewAppHandlers() {
         "imagettax" to "image-tax",
     )) {
         handlers[viewName] = Handler { data, token -> handlers.getValue(name).handle(data, token) }
+    }
+    // The View app reads an OTP check's answer as Auth, an object, where the Compose app reads a list.
+    for ((viewName, name) in listOf(
+        "emailvalidationchangeemail" to "email-validation-change-email",
+        "smsvalidationchangephone" to "sms-validation-change-phone",
+    )) {
+        handlers[viewName] = Handler { data, token ->
+            handlers.getValue(name).handle(data, token).run { Reply(code, status, message, JsonObject(emptyMap()), asError) }
+        }
     }
     viewAppAccountHandlers()
     viewAppTaxHandlers()
@@ -157,7 +164,7 @@ private fun SignalServer.viewAppAccountHandlers() {
             val user = store.userOf(token) ?: return@Handler unauthorized()
             val otp = data.text("kode_otp")
             if (otp == null || store.otps[target(user)] != otp) notice("Kode OTP salah", JsonNull, "06")
-            else ok(JsonArray(emptyList()), "Kode OTP benar").also { store.otps.remove(target(user)) }
+            else ok(JsonObject(emptyMap()), "Kode OTP benar").also { store.otps.remove(target(user)) }
         }
     }
 }

@@ -9,6 +9,7 @@ import android.util.Base64
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
+import android.widget.TextView
 import app.signal.id.ComposeTree
 import app.signal.id.R
 import com.telrerix.app.SignalApplication
@@ -17,6 +18,7 @@ import com.telrerix.app.account.LoginLogoutTest.Companion.dialogView
 import com.telrerix.app.account.LoginLogoutTest.Companion.login
 import com.telrerix.app.domain.session.AppSession
 import com.telrerix.app.presentation.mainpage.view.MainPageActivity
+import com.telrerix.app.presentation.otp.view.OTPActivity
 import com.telrerix.app.presentation.profile.view.ProfileActivity
 import com.telrerix.app.presentation.updatepassword.view.UpdatePasswordActivity
 import com.telrerix.app.presentation.updateprofile.view.UpdateProfileActivity
@@ -146,5 +148,54 @@ class ProfileTest {
         shadowOf(update).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         ViewApp.waitFor(update) { server.store.users.getValue("081400000004").image != null }
         assertEquals(Base64.encodeToString(picture.readBytes(), Base64.NO_WRAP), server.store.users.getValue("081400000004").image)
+    }
+
+    /** The new e-mail's OTP, then the phone's OTP on the second OTP screen, then back to the main page. */
+    @Test
+    fun changeTheEmailWithTwoOtps() {
+        val phone = "081400000005"
+        val update = updateProfile(phone)
+        tap(update.binding.btnEditEmail)
+        save(update, "dewi.baru@contoh.id")
+        val first = ViewApp.next(update, 1500) as OTPActivity
+        first.binding.etOtp.setText(if (server.store.otps["dewi.baru@contoh.id"] == "000000") "111111" else "000000")
+        ViewApp.waitFor(first) { first.supportFragmentManager.findFragmentByTag("update_profile") != null }
+        assertEquals("Verifikasi gagal", (dialogView(first.supportFragmentManager, "update_profile", R.id.tvStatusTitle) as TextView).text)
+        // Retrying sends a new code.
+        val old = server.store.otps["dewi.baru@contoh.id"]
+        tap(dialogView(first.supportFragmentManager, "update_profile", R.id.btnRetry))
+        ViewApp.waitFor(first) { server.store.otps["dewi.baru@contoh.id"] != old }
+        first.binding.etOtp.setText(server.store.otps["dewi.baru@contoh.id"])
+        ViewApp.waitFor(first) { server.store.users.getValue(phone).email == "dewi.baru@contoh.id" }
+        ComposeTree.idle(500)
+        tap(dialogView(first.supportFragmentManager, "update_profile", R.id.btnContinue))
+        val second = ViewApp.next(first) as OTPActivity
+        ViewApp.waitFor(second) { server.store.otps[phone] != null }
+        second.binding.etOtp.setText(server.store.otps[phone])
+        ViewApp.waitFor(second) { second.supportFragmentManager.findFragmentByTag("update_profile") != null }
+        assertEquals(second.getString(R.string.update_profile_verification_phone_success),
+            (dialogView(second.supportFragmentManager, "update_profile", R.id.tvStatusTitle) as TextView).text)
+        tap(dialogView(second.supportFragmentManager, "update_profile", R.id.btnContinue))
+        assertTrue(ViewApp.next(second) is MainPageActivity)
+    }
+
+    /** The new phone's OTP, then the e-mail's OTP on the second OTP screen. */
+    @Test
+    fun changeThePhoneWithTwoOtps() {
+        val update = updateProfile("081400000006")
+        val email = server.store.users.getValue("081400000006").email
+        tap(update.binding.btnEditPhone)
+        save(update, "081400000066")
+        val first = ViewApp.next(update, 1500) as OTPActivity
+        first.binding.etOtp.setText(server.store.otps["081400000066"])
+        ViewApp.waitFor(first) { "081400000066" in server.store.users }
+        ComposeTree.idle(500)
+        tap(dialogView(first.supportFragmentManager, "update_profile", R.id.btnContinue))
+        val second = ViewApp.next(first) as OTPActivity
+        ViewApp.waitFor(second) { server.store.otps[email] != null }
+        second.binding.etOtp.setText(server.store.otps[email])
+        ViewApp.waitFor(second) { second.supportFragmentManager.findFragmentByTag("update_profile") != null }
+        assertEquals(second.getString(R.string.update_profile_verification_email_success),
+            (dialogView(second.supportFragmentManager, "update_profile", R.id.tvStatusTitle) as TextView).text)
     }
 }
