@@ -2,6 +2,7 @@ package com.telrerix.app.documents
 
 import android.widget.AutoCompleteTextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.signal.id.R
 import com.telrerix.app.ViewApp
 import com.telrerix.app.SignalApplication
@@ -10,10 +11,12 @@ import com.telrerix.app.presentation.pengesahan.fragments.PengesahanBankFragment
 import com.telrerix.app.presentation.pengesahan.fragments.PengesahanDetailFragment
 import com.telrerix.app.presentation.pengesahan.fragments.PengesahanDetailPayment
 import com.telrerix.app.presentation.pengesahan.fragments.PengesahanResumeFragment
+import com.telrerix.app.presentation.pengesahan.fragments.ShippingFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +37,10 @@ class PengesahanJobTest {
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    /** Each test starts with no car and no bill of an earlier test. */
+    @Before
+    fun emptyStore() = synchronized(server.store) { server.store.bills.clear(); server.store.vehicles.clear() }
 
     /** Each test's SignalApplication starts Koin anew. */
     @After
@@ -70,5 +77,50 @@ class PengesahanJobTest {
         main.waitPage<PengesahanDetailPayment>()
         val deadline = bill.expire!!.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"))
         assertTrue(ViewApp.texts(main).let { bill.billCode in it && it.any { t -> t.endsWith(deadline) } })
+    }
+
+    @Test
+    fun taxValidationWithDeliveryQuotesTheCourier() {
+        val main = signedIn(server)
+        ViewApp.click(main, R.id.btnPengesahanCircle)
+        val plate = main.findViewById<AutoCompleteTextView>(R.id.selectorRNKB)!!
+        ViewApp.waitFor(main) { plate.adapter?.count == 1 }
+        plate.onItemClickListener.onItemClick(null, null, 0, 0)
+        ViewApp.click(main, R.id.btnNext)
+        val detail = main.waitPage<PengesahanDetailFragment>()
+        // Sending the TBPKP to an address leads to the shipping form.
+        ViewApp.click(main, R.id.radioYes)
+        ViewApp.click(main, R.id.btnNext)
+        clickIn(detail.childFragmentManager.fragments.filterIsInstance<DialogFragment>().first(), R.id.btnNext)
+        val shipping = main.waitPage<ShippingFragment>()
+        val form = shipping.binding
+        ViewApp.click(main, R.id.btnNext) // an empty form is refused field by field
+        assertEquals(main.getString(R.string.nrkb_error_selected_samsat), form.layoutSelectSamsat.error)
+        fun pick(selector: AutoCompleteTextView) {
+            ViewApp.waitFor(main) { (selector.adapter?.count ?: 0) > 0 }
+            selector.onItemClickListener.onItemClick(null, null, 0, 0)
+            ViewApp.waitFor(main, 1) { false }
+        }
+        pick(form.selectorSamsat)
+        pick(form.selectorProvinsi)
+        pick(form.selectorCity)
+        form.etReceiverName.setText("Budi Santoso"); form.etNoHp.setText("081234567890")
+        form.etAddress.setText("Jl. Merdeka 1"); form.etSubDistrict.setText("Gambir"); form.etUrbanVillage.setText("Gambir")
+        form.etPosCode.setText("10110")
+        ViewApp.click(main, R.id.etShipmentType)
+        ViewApp.waitFor(main) { shipping.childFragmentManager.findFragmentByTag("shipping_type") != null }
+        val sheet = shipping.childFragmentManager.findFragmentByTag("shipping_type") as DialogFragment
+        val services = sheet.requireView().findViewById<RecyclerView>(R.id.rvShippingType)!!
+        services.measure(0, 0); services.layout(0, 0, 1000, 2000)
+        services.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        clickIn(sheet, R.id.btnSelect)
+        ViewApp.waitFor(main) { !form.etShipmentType.text.isNullOrEmpty() }
+        ViewApp.click(main, R.id.btnNext)
+        val resume = main.waitPage<PengesahanResumeFragment>()
+        clickIn(resume, R.id.btnNext)
+        ViewApp.waitFor(main) { synchronized(server.store) { server.store.bills.singleOrNull()?.quote != null } }
+        val bill = synchronized(server.store) { server.store.bills.single() }
+        assertEquals(2, bill.acceptanceType)
+        assertTrue(ViewApp.waitFor(main) { main.supportFragmentManager.fragments.any { it is DialogFragment } }.isNotEmpty())
     }
 }
