@@ -5,6 +5,7 @@ import com.telrerix.app.SignalApplication
 import com.telrerix.app.ViewApp
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -33,6 +34,7 @@ class ViewAppStart {
             println("Saved " + ComposeTree.save(activity, "view-start.png"))
         } finally {
             server.stop()
+            stopKoin() // SignalApplication started it; a start run after this one starts its own
         }
     }
 }
