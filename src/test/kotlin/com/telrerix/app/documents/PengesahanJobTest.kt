@@ -75,7 +75,8 @@ class PengesahanJobTest {
         assertTrue(ViewApp.texts(main).contains(bill.billCode))
         clickIn(bank, R.id.btnNext)
         main.waitPage<PengesahanDetailPayment>()
-        val deadline = bill.expire!!.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"))
+        // TaxConfirm shows the deadline hour as kk (24:10 just after midnight), so the test reads it the same way.
+        val deadline = bill.expire!!.format(java.time.format.DateTimeFormatter.ofPattern("kk:mm"))
         assertTrue(ViewApp.texts(main).let { bill.billCode in it && it.any { t -> t.endsWith(deadline) } })
     }
 
