@@ -27,8 +27,6 @@ class YMChat private constructor() {
     lateinit var config: YMConfig
     private var eventListener: BotEventListener? = null
     private var closeListener: BotCloseEventListener? = null
-    var isChatOpen: Boolean = false
-        private set
 
     fun onEventFromBot(listener: BotEventListener) {
         eventListener = listener
@@ -41,15 +39,6 @@ class YMChat private constructor() {
     /** Opens a session for the configured bot; fails like the SDK when no config was set. */
     fun startChatbot(context: Context) {
         check(::config.isInitialized) { "YMConfig is not set" }
-        isChatOpen = true
-    }
-
-    /** Ends the open session and tells the close listener. */
-    fun closeBot() {
-        if (isChatOpen) {
-            isChatOpen = false
-            closeListener?.onClosed()
-        }
     }
 
     companion object {

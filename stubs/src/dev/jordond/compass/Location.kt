@@ -8,18 +8,14 @@ data class Coordinates(val latitude: Double, val longitude: Double)
 
 data class Location(
     val coordinates: Coordinates,
-    val accuracy: Double = 0.0,
 )
 
 data class Place(
     val coordinates: Coordinates,
     val name: String? = null,
-    val street: String? = null,
-    val isoCountryCode: String? = null,
     val country: String? = null,
     val postalCode: String? = null,
     val administrativeArea: String? = null,
-    val subAdministrativeArea: String? = null,
     val locality: String? = null,
     val subLocality: String? = null,
     val thoroughfare: String? = null,

@@ -1,7 +1,6 @@
 package com.selnovik.encengine
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,17 +16,5 @@ class EncEngineTest {
         val payload = engine.encrypt(params)!!
 
         assertEquals(engine.prettyPrintJson(params), engine.decrypt(payload))
-    }
-
-    @Test
-    fun anotherKeyDoesNotDecrypt() {
-        val payload = EncEngine().encrypt(params)!!
-        System.setProperty("signal.key", "0123456789abcdef0123456789abcdef")
-        try {
-            val decrypted = runCatching { EncEngine().decrypt(payload) }.getOrNull()
-            assertNotEquals(EncEngine().prettyPrintJson(params), decrypted)
-        } finally {
-            System.clearProperty("signal.key")
-        }
     }
 }

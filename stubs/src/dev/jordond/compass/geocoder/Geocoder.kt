@@ -19,12 +19,9 @@ class Geocoder {
             Place(
                 coordinates = Coordinates(address.latitude, address.longitude),
                 name = address.featureName,
-                street = address.getAddressLine(0),
-                isoCountryCode = address.countryCode,
                 country = address.countryName,
                 postalCode = address.postalCode,
                 administrativeArea = address.adminArea,
-                subAdministrativeArea = address.subAdminArea,
                 locality = address.locality,
                 subLocality = address.subLocality,
                 thoroughfare = address.thoroughfare,

@@ -59,7 +59,7 @@ private class MobileGeolocator : Geolocator {
                 .maxByOrNull { it.time }
                 ?: return GeolocatorResult.NotFound()
             GeolocatorResult.Success(
-                Location(Coordinates(fix.latitude, fix.longitude), fix.accuracy.toDouble())
+                Location(Coordinates(fix.latitude, fix.longitude))
             )
         } catch (e: SecurityException) {
             GeolocatorResult.PermissionDenied(e.message ?: "Location permission denied")

@@ -6,7 +6,6 @@ package com.telrerix.app.presentation.signup.camerax
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
 import androidx.camera.core.CameraSelector
@@ -32,7 +31,7 @@ class CameraManager(
     private val frames = Handler(Looper.getMainLooper())
     private val frame = object : Runnable {
         override fun run() {
-            faceValidationListener?.onFaceInBoundingBox(Face(Rect(80, 60, 240, 260), 0.1f, 0.1f, 0.9f), true)
+            faceValidationListener?.onFaceInBoundingBox(Face(0.1f, 0.1f, 0.9f), true)
             frames.postDelayed(this, 200)
         }
     }
