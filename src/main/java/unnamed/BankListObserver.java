@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerix.app.data.model.response.payment.PaymentMethod;
-import com.telrerix.app.external.extension.ViewExtensionKtKt;
+import com.telrerix.app.external.extension.ViewExtensionKt;
 import com.telrerix.app.presentation.pengesahan.fragments.PengesahanBankFragment;
 import com.telrerix.app.presentation.pengesahan.fragments.SetupBankButtonBinder;
 import com.telrerix.app.presentation.pengesahan.fragments.SetupBankButtonInflater;
@@ -38,13 +38,13 @@ public final class BankListObserver implements Observer<List<PaymentMethod>> {
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvPaymentMethod");
             // The recycler view is shown only when there is at least one bank; an empty list hides
             // it but still rebinds below.
-            ViewExtensionKtKt.setVisible(recyclerView, !it.isEmpty());
+            ViewExtensionKt.setVisible(recyclerView, !it.isEmpty());
             RecyclerView recyclerView2 = fragment.getBinding().rvPaymentMethod;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.rvPaymentMethod");
             // The third callback captures the fragment, so item handling can reach it; the other
             // two are stateless singletons.
             SetupBankButtonSelect select = new SetupBankButtonSelect(fragment);
-            ViewExtensionKtKt.setup(recyclerView2, it, SetupBankButtonInflater.INSTANCE::invoke,
+            ViewExtensionKt.setup(recyclerView2, it, SetupBankButtonInflater.INSTANCE::invoke,
                     (view, binding, item) -> {
                         SetupBankButtonBinder.INSTANCE.invoke(view, binding, item);
                         return Unit.INSTANCE;

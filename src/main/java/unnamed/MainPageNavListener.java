@@ -10,7 +10,7 @@ import androidx.navigation.NavDestination;
 
 import app.signal.id.R;
 
-import com.telrerix.app.external.extension.ViewExtensionKtKt;
+import com.telrerix.app.external.extension.ViewExtensionKt;
 import com.telrerix.app.presentation.mainpage.view.MainPageActivity;
 
 /**
@@ -38,11 +38,11 @@ public final class MainPageNavListener implements NavController.OnDestinationCha
                 // skipped.
                 default:
                     ImageView btnPengesahanCircle = this$0.getBinding().btnPengesahanCircle;
-                    ViewExtensionKtKt.setVisible(btnPengesahanCircle, true);
+                    ViewExtensionKt.setVisible(btnPengesahanCircle, true);
                     ConstraintLayout bottomNavigation = this$0.getBinding().layoutBottomNavigation.bottomNavigation;
-                    ViewExtensionKtKt.setVisible(bottomNavigation, true);
+                    ViewExtensionKt.setVisible(bottomNavigation, true);
                     View viewShadow = this$0.getBinding().viewShadow;
-                    ViewExtensionKtKt.setVisible(viewShadow, true);
+                    ViewExtensionKt.setVisible(viewShadow, true);
                     return;
             }
         }
@@ -50,11 +50,11 @@ public final class MainPageNavListener implements NavController.OnDestinationCha
         // Reached only for the five hiding destinations. When adding a view, update both blocks so
         // they stay in step.
         ImageView btnPengesahanCircle = this$0.getBinding().btnPengesahanCircle;
-        ViewExtensionKtKt.setVisible(btnPengesahanCircle, false);
+        ViewExtensionKt.setVisible(btnPengesahanCircle, false);
         ConstraintLayout bottomNavigation = this$0.getBinding().layoutBottomNavigation.bottomNavigation;
-        ViewExtensionKtKt.setVisible(bottomNavigation, false);
+        ViewExtensionKt.setVisible(bottomNavigation, false);
         View viewShadow = this$0.getBinding().viewShadow;
-        ViewExtensionKtKt.setVisible(viewShadow, false);
+        ViewExtensionKt.setVisible(viewShadow, false);
     }
 
     public MainPageNavListener(MainPageActivity mainPageActivity) {

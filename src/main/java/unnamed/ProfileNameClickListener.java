@@ -11,7 +11,7 @@ import android.widget.Toast;
 import app.signal.id.R;
 
 import com.telrerix.app.data.model.postdata.updateprofile.UpdateProfile;
-import com.telrerix.app.external.extension.ViewExtensionKtKt;
+import com.telrerix.app.external.extension.ViewExtensionKt;
 import com.telrerix.app.presentation.dialogs.profileNameUpdateDialog.view.ProfileNameUpdateDialog;
 
 public final class ProfileNameClickListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class ProfileNameClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // The keyboard is hidden and loading shown before the type checks; every rejecting
             // branch turns loading off again.
-            ViewExtensionKtKt.hideKeyboard(editText, requireContext);
+            ViewExtensionKt.hideKeyboard(editText, requireContext);
             profileNameUpdateDialog.showLoading(true);
             String editType = updateProfile.getEditType();
             // The hash switch is followed by equals, so a colliding string never counts as a

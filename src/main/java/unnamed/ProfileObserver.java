@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.Observer;
 
 import com.telrerix.app.data.model.response.profile.Profile;
-import com.telrerix.app.external.extension.ViewExtensionKtKt;
+import com.telrerix.app.external.extension.ViewExtensionKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.telrerix.app.presentation.profile.view.ProfileActivity;
@@ -37,12 +37,12 @@ public final class ProfileObserver implements Observer {
             if (z) {
                 CircleImageView imageProfile = this$0.getBinding().imageProfile;
                 Intrinsics.checkNotNullExpressionValue(imageProfile, "binding.imageProfile");
-                ViewExtensionKtKt.loadUrl(imageProfile, profile_img);
+                ViewExtensionKt.loadUrl(imageProfile, profile_img);
                 ImageView icProfile = this$0.getBinding().icProfile;
                 Intrinsics.checkNotNullExpressionValue(icProfile, "binding.icProfile");
                 // The icon is hidden only once a load starts. Nothing here shows it again, so a
                 // later profile without an image leaves it hidden.
-                ViewExtensionKtKt.setVisible(icProfile, false);
+                ViewExtensionKt.setVisible(icProfile, false);
             }
         }
     }

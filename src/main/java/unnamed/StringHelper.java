@@ -10,12 +10,16 @@ import androidx.activity.ComponentActivity;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.impl.SurfaceConfig;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.crashlytics.ktx.KeyValueBuilder;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selnovik.encengine.EncEngine;
 import com.telrerix.app.data.model.response.encryption.Encrypt;
@@ -47,6 +51,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -54,10 +62,10 @@ import org.xmlpull.v1.XmlPullParser;
  * so the caller can chain.
  */
 public class StringHelper {
-    public static void postError(Exception e, LoadingState.Companion companion, String s, int i, StateLiveData liveData) {
+    public static void postError(Exception e, LoadingState.Companion companion, String s, int i, MutableLiveData liveData) {
         // Only e.getMessage() is forwarded, and it may be null; the error state's second argument
         // is always null.
-        liveData.postValue(companion.error(e.getMessage(), null));
+        liveData.postValue(companion.failed(e.getMessage(), null));
     }
 
     public static String concatUri(String a, Uri uri) {
@@ -151,23 +159,23 @@ public class StringHelper {
         return Collections.unmodifiableMap(new HashMap(map));
     }
 
-    public static KeyValueClass keyValueClass(KeyValueBuilder keyValueBuilder, String a, String b, String c, Class cls) {
+    public static KClass keyValueClass(KeyValueBuilder keyValueBuilder, String a, String b, String c, Class cls) {
         Intrinsics.checkNotNullParameter(keyValueBuilder, a);
         keyValueBuilder.key(b, c);
         return Reflection.getOrCreateKotlinClass(cls);
     }
 
     public static void setBackgroundColorRes(ItemStepperBinding itemStepperBinding, int colorRes, View view) {
-        view.setBackgroundColor(ColorCompat.getColor(itemStepperBinding.getRoot().getContext(), colorRes));
+        view.setBackgroundColor(ContextCompat.getColor(itemStepperBinding.getRoot().getContext(), colorRes));
     }
 
     /**
-     * Only the passed entry is added to the list; the returned ConfigEntry is new and is not
+     * Only the passed entry is added to the list; the returned SurfaceConfig is new and is not
      * added.
      */
-    public static ConfigEntry addAndCreateConfig(List list, ConfigEntry entry, SurfaceConfig.ConfigType type, SurfaceConfig.ConfigSize size) {
+    public static SurfaceConfig addAndCreateConfig(List list, SurfaceConfig entry, SurfaceConfig.ConfigType type, SurfaceConfig.ConfigSize size) {
         list.add(entry);
-        return new ConfigEntry(type, size);
+        return SurfaceConfig.create(type, size);
     }
 
     public static void showVerifyEmailDialog(HomeFragment homeFragment, String b, RouterNavigation navigation) {
@@ -236,7 +244,7 @@ public class StringHelper {
     /**
      * Returns a fresh ConfigResult, not the one just added to arrayList.
      */
-    public static ConfigResult addWithNewInfo(List list, ConfigEntry entry, ArrayList arrayList, ConfigResult configResult) {
+    public static ConfigResult addWithNewInfo(List list, SurfaceConfig entry, ArrayList arrayList, ConfigResult configResult) {
         list.add(entry);
         arrayList.add(configResult);
         return new ConfigResult();
@@ -263,13 +271,13 @@ public class StringHelper {
         return forgotPasswordStatusDialogFragment.getBinding();
     }
 
-    public static JsonCodec decryptAndSetResponse(Encrypt encrypt, JsonCodec jsonCodec, String b, EncEngine encEngine) {
-        // Serializes the response to JSON, passes it through encEngine.b and stores the result
+    public static Gson decryptAndSetResponse(Encrypt encrypt, Gson jsonCodec, String b, EncEngine encEngine) {
+        // Serializes the response to JSON, passes it through encEngine.decrypt and stores the result
         // with setResponseRetro. It returns a new JsonCodec, not the one passed in.
         String json = jsonCodec.toJson(encrypt.getResponse());
         Intrinsics.checkNotNullExpressionValue(json, b);
-        encrypt.setResponseRetro(encEngine.b(json));
-        return new JsonCodec();
+        encrypt.setResponseRetro(encEngine.decrypt(json));
+        return new Gson();
     }
 
     public static DialogInformationBinding bindRegisterStnkImage(ImageView imageView, String b, ImageView imageView2, boolean visible, RegisterStnkFailedDialogFragment registerStnkFailedDialogFragment) {
@@ -334,7 +342,7 @@ public class StringHelper {
 
     public static FragmentInformasiRanmorBinding bindInfoRanmorColor(InfoRanmorFragment infoRanmorFragment, int colorRes, TextView textView) {
         // The color is resolved from the fragment's context, which must be attached.
-        textView.setTextColor(ColorCompat.getColor(infoRanmorFragment.requireContext(), colorRes));
+        textView.setTextColor(ContextCompat.getColor(infoRanmorFragment.requireContext(), colorRes));
         return infoRanmorFragment.getBinding();
     }
 
@@ -346,7 +354,7 @@ public class StringHelper {
         return valueOf;
     }
 
-    public static Object fromJsonType(TypeToken typeToken, JsonCodec jsonCodec, String json, String b) {
+    public static Object fromJsonType(TypeToken typeToken, Gson jsonCodec, String json, String b) {
         Object result = jsonCodec.fromJson(json, typeToken.getType());
         // A null parse result throws NullPointerException, named by b.
         Intrinsics.checkNotNullExpressionValue(result, b);
@@ -363,7 +371,7 @@ public class StringHelper {
     }
 
     public static String appendRecyclerViewState(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.z());
+        builder.append(recyclerView);
         return builder.toString();
     }
 

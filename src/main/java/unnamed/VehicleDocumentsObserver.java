@@ -7,6 +7,7 @@ import com.telrerix.app.presentation.vehicle.view.VehicleActivity;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VehicleDocumentsObserver implements Observer
 {
@@ -19,16 +20,15 @@ public final class VehicleDocumentsObserver implements Observer
     @Override
     public final void onChanged (final Object o) {
         final VehicleActivity this$0 = this.activity;
-        final KPropertyArray<Object>[] $$delegatedProperties = VehicleActivity.$$delegatedProperties;
-        Intrinsics.f (this$0, "this$0");
+        Intrinsics.checkNotNullParameter (this$0, "this$0");
         final List list = (List) o;
-        // null and empty lists are both replaced by EmptyList.o, so setupDocuments never gets null
+        // null and empty lists are both replaced by EmptyList.INSTANCE, so setupDocuments never gets null
         // from here.
         if (((list == null || list.isEmpty()) ? 1 : 0) == 0) {
             this$0.setupDocuments (list);
         }
         else {
-            this$0.setupDocuments (EmptyList.o);
+            this$0.setupDocuments (EmptyList.INSTANCE);
         }
     }
 }

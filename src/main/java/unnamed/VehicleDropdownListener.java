@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
 import com.telrerix.app.data.model.response.vehicle.Vehicle;
-import com.telrerix.app.external.extension.ViewExtensionKtKt;
+import com.telrerix.app.external.extension.ViewExtensionKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.telrerix.app.presentation.epengesahan.fragments.EPengesahanFragment;
@@ -37,6 +37,6 @@ public final class VehicleDropdownListener implements AdapterView.OnItemClickLis
     Context requireContext = ePengesahanFragment.requireContext();
     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
     // Hides the keyboard once a vehicle is picked, after the fetch has started.
-    ViewExtensionKtKt.hideKeyboard(autoCompleteTextView, requireContext);
+    ViewExtensionKt.hideKeyboard(autoCompleteTextView, requireContext);
   }
 }

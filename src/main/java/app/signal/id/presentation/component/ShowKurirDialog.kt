@@ -10,9 +10,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
@@ -51,18 +50,24 @@ fun ShowKurirDialog(
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             Text(text = "Pilih Kurir", fontSize = 18.sp, fontWeight = FontWeight.Bold)
-            Column(modifier = Modifier.heightIn(max = 360.dp).verticalScroll(rememberScrollState())) {
-                courierList.forEach { item ->
-                    Row(
-                        modifier = Modifier.fillMaxWidth().noRippleClickable { onSelect(item) },
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        RadioButton(selected = selectedCourier?.service_id == item.service_id, onClick = { onSelect(item) })
-                        Text(text = "${item.service_name ?: "-"} - Rp ${(item.total_delivery ?: 0).toCurrencyGrouping()}", color = colorDarkGrey)
-                    }
+            LazyColumn(modifier = Modifier.heightIn(max = 360.dp)) {
+                items(courierList.size) { index ->
+                    ShowKurirDialogItemContent(courierList, onSelect, selectedCourier)(this, index)
                 }
             }
             OutlinedButton(onClick = onDismiss, modifier = Modifier.fillMaxWidth()) { Text("Tutup", color = colorPrimary) }
         }
+    }
+}
+
+/** One courier service with its price; a click anywhere on the row picks it. */
+@Composable
+fun KurirItem(item: DeliveryService, onClick: () -> Unit, isSelected: Boolean) {
+    Row(
+        modifier = Modifier.fillMaxWidth().noRippleClickable { onClick() },
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        RadioButton(selected = isSelected, onClick = onClick)
+        Text(text = "${item.service_name ?: "-"} - Rp ${(item.total_delivery ?: 0).toCurrencyGrouping()}", color = colorDarkGrey)
     }
 }

@@ -15,10 +15,10 @@ import androidx.compose.ui.unit.dp
 import app.signal.id.domain.model.response.delivery.DeliveryService
 import app.signal.id.presentation.theme.lineColor
 
-private class ShowKurirDialogItemContent(
+internal class ShowKurirDialogItemContent(
     private val items: List<DeliveryService>,
     private val onConfirm: (DeliveryService) -> Unit,
-    private val selected: DeliveryService,
+    private val selected: DeliveryService?,
 ) {
 
     @Composable

@@ -7,6 +7,8 @@
  * RecyclerView.setup takes an inflater, a bind callback and a click callback, a shape the
  * ShowSignalRotateo objects match.
  */
+@file:JvmName("ViewExtensionKt")
+
 package com.telrerix.app.external.extension
 
 import android.app.Dialog

@@ -4,13 +4,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.selnovik.encengine.EncEngine
 import com.telrerix.app.data.model.postdata.PostData
+import com.telrerix.app.data.model.response.Signal
+import com.telrerix.app.data.model.response.encryption.Encrypt
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
 import com.telrerix.app.utils.sendCustomLog
 
 import kotlinx.coroutines.launch
 
+import unnamed.StringHelper
 import unnamed.SingleLiveEvent
 
 /**
@@ -105,13 +111,39 @@ class ForgotPasswordViewModel : BaseViewModel() {
                         // postData.path ("forgotpassword" or "forgotpasswordwithemail") tells the
                         // two apart.
                         val response = repository.forgotPassword(it, encrypt).await()
-                        if (response.isSuccessful) {
+                        if (response.isSuccessful()) {
                             if (response.body() != null) {
 
                                 // A successful HTTP response with a body can still be a rejection.
                                 // The decision comes from the status inside the decoded Signal,
                                 // not from the HTTP code.
-                                val isSent = doDecrypt<String>(response.body()!!)?.status == true
+                                val encryptUserDetails = response.body() as Encrypt<*>?
+                                val isSent = if (encryptUserDetails != null) {
+                                    val engine = EncEngine()
+                                    // The mapper is built from the response itself together with a
+                                    // new EncEngine. It is needed before responseRetro can be
+                                    // turned into a Signal.
+                                    val jsonMapper = StringHelper.decryptAndSetResponse(
+                                        encryptUserDetails,
+                                        Gson(),
+                                        "Gson().toJson(response)",
+                                        engine
+                                    )
+                                    val rawEncryptedData = encryptUserDetails.responseRetro
+                                    // The payload type is Signal<String> here. The reset and
+                                    // validate calls decode as Signal<Any>.
+                                    val signalResponse = StringHelper.fromJsonType(
+                                        TypeToken.getParameterized(
+                                            Signal::class.java,
+                                            object : TypeToken<String>() {}.type
+                                        ),
+                                        jsonMapper,
+                                        rawEncryptedData,
+                                        "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
+                                    ) as Signal<*>
+                                    // A null status counts as not sent, just like false.
+                                    signalResponse.status == true
+                                } else false
 
                                 if (isSent) {
                                     _isOtpSent.postValue(true)
@@ -120,7 +152,28 @@ class ForgotPasswordViewModel : BaseViewModel() {
                                     // The failure message is decoded again from the same body that
                                     // was just checked, so a rejection without errorMessage posts
                                     // failed(null).
-                                    val errorMessage = doDecrypt<String>(response.body()!!)?.errorMessage
+                                    val errorDetails = response.body() as Encrypt<*>?
+                                    val errorMessage = if (errorDetails != null) {
+                                        val engine = EncEngine()
+                                        val jsonMapper = StringHelper.decryptAndSetResponse(
+                                            errorDetails,
+                                            Gson(),
+                                            "Gson().toJson(response)",
+                                            engine
+                                        )
+                                        val rawEncryptedData =
+                                            errorDetails.responseRetro
+                                        val signalResponse = StringHelper.fromJsonType(
+                                            TypeToken.getParameterized(
+                                                Signal::class.java,
+                                                object : TypeToken<String>() {}.type
+                                            ),
+                                            jsonMapper,
+                                            rawEncryptedData,
+                                            "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
+                                        ) as Signal<*>
+                                        signalResponse.errorMessage
+                                    } else null
 
                                     _loadingState.postValue(
                                         LoadingState.failed(
@@ -196,16 +249,34 @@ class ForgotPasswordViewModel : BaseViewModel() {
                         val encrypt = postData.doEncrypt()
 
                         val response = repository.resetPassword(it, encrypt).await()
-                        if (response.isSuccessful) {
+                        if (response.isSuccessful()) {
                             if (response.body() != null) {
 
-                                // The body was checked for null just above; one that can't be
-                                // decrypted gives null and takes the failure path.
-                                val signalResponse = doDecrypt<Any>(response.body()!!)
+                                // This is a non-null cast, unlike the OTP requests. The body was
+                                // checked for null just above, but a body of another type throws
+                                // and ends in the catch block.
+                                val encryptUserDetails = response.body() as Encrypt<*>
+                                val engine = EncEngine()
+                                val jsonMapper = StringHelper.decryptAndSetResponse(
+                                    encryptUserDetails,
+                                    Gson(),
+                                    "Gson().toJson(response)",
+                                    engine
+                                )
+                                val rawEncryptedData = encryptUserDetails.responseRetro
+                                val signalResponse = StringHelper.fromJsonType(
+                                    TypeToken.getParameterized(
+                                        Signal::class.java,
+                                        object : TypeToken<Any>() {}.type
+                                    ),
+                                    jsonMapper,
+                                    rawEncryptedData,
+                                    "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
+                                ) as Signal<*>
 
                                 // Only an explicit true status counts as a reset. Null or false
                                 // posts false and then a failed state.
-                                if (signalResponse?.status == true) {
+                                if (signalResponse.status == true) {
                                     _isUserPasswordResetted.postValue(true)
                                     _loadingState.postValue(LoadingState.successState)
                                 } else {
@@ -213,7 +284,28 @@ class ForgotPasswordViewModel : BaseViewModel() {
                                     // the reset result see the failure before the error message
                                     // arrives.
                                     _isUserPasswordResetted.postValue(false)
-                                    val errorMessage = doDecrypt<Any>(response.body()!!)?.errorMessage
+                                    val errorDetails = response.body() as Encrypt<*>?
+                                    val errorMessage = if (errorDetails != null) {
+                                        val errorEngine = EncEngine()
+                                        val errorMapper = StringHelper.decryptAndSetResponse(
+                                            errorDetails,
+                                            Gson(),
+                                            "Gson().toJson(response)",
+                                            errorEngine
+                                        )
+                                        val errorEncryptedData =
+                                            errorDetails.responseRetro
+                                        val errorResponse = StringHelper.fromJsonType(
+                                            TypeToken.getParameterized(
+                                                Signal::class.java,
+                                                object : TypeToken<Any>() {}.type
+                                            ),
+                                            errorMapper,
+                                            errorEncryptedData,
+                                            "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
+                                        ) as Signal<*>
+                                        errorResponse.errorMessage
+                                    } else null
 
                                     _loadingState.postValue(
                                         LoadingState.failed(
@@ -269,9 +361,30 @@ class ForgotPasswordViewModel : BaseViewModel() {
 
                         val encrypt = postData.doEncrypt()
                         val response = repository.forgotPassword(it, encrypt).await()
-                        if (response.isSuccessful) {
+                        if (response.isSuccessful()) {
                             if (response.body() != null) {
-                                val isSent = doDecrypt<String>(response.body()!!)?.status == true
+                                val encryptUserDetails = response.body() as Encrypt<*>?
+                                val isSent = if (encryptUserDetails != null) {
+                                    val engine = EncEngine()
+                                    val jsonMapper = StringHelper.decryptAndSetResponse(
+                                        encryptUserDetails,
+                                        Gson(),
+                                        "Gson().toJson(response)",
+                                        engine
+                                    )
+                                    val rawEncryptedData = encryptUserDetails.responseRetro
+                                    val signalResponse = StringHelper.fromJsonType(
+                                        TypeToken.getParameterized(
+                                            Signal::class.java,
+                                            object : TypeToken<String>() {}.type
+                                        ),
+                                        jsonMapper,
+                                        rawEncryptedData,
+                                        "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
+                                    ) as Signal<*>
+                                    // As on the phone path, a null status counts as not sent.
+                                    signalResponse.status == true
+                                } else false
 
                                 if (isSent) {
                                     // The email flow signals on its own event, so phone-flow
@@ -279,7 +392,28 @@ class ForgotPasswordViewModel : BaseViewModel() {
                                     _isOtpSentWithEmail.postValue(true)
                                     _loadingState.postValue(LoadingState.successState)
                                 } else {
-                                    val errorMessage = doDecrypt<String>(response.body()!!)?.errorMessage
+                                    val errorDetails = response.body() as Encrypt<*>?
+                                    val errorMessage = if (errorDetails != null) {
+                                        val engine = EncEngine()
+                                        val jsonMapper = StringHelper.decryptAndSetResponse(
+                                            errorDetails,
+                                            Gson(),
+                                            "Gson().toJson(response)",
+                                            engine
+                                        )
+                                        val rawEncryptedData =
+                                            errorDetails.responseRetro
+                                        val signalResponse = StringHelper.fromJsonType(
+                                            TypeToken.getParameterized(
+                                                Signal::class.java,
+                                                object : TypeToken<String>() {}.type
+                                            ),
+                                            jsonMapper,
+                                            rawEncryptedData,
+                                            "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
+                                        ) as Signal<*>
+                                        signalResponse.errorMessage
+                                    } else null
 
                                     _loadingState.postValue(
                                         LoadingState.failed(
@@ -337,21 +471,59 @@ class ForgotPasswordViewModel : BaseViewModel() {
                         // Phone and email validation both call validateOtp. The path value decides
                         // which check runs.
                         val response = repository.forgotPasswordOtpValidation(it, encrypt).await()
-                        if (response.isSuccessful) {
+                        if (response.isSuccessful()) {
                             if (response.body() != null) {
 
-                                val signalResponse = doDecrypt<Any>(response.body()!!)
+                                val encryptUserDetails = response.body() as Encrypt<*>
+                                val engine = EncEngine()
+                                val jsonMapper = StringHelper.decryptAndSetResponse(
+                                    encryptUserDetails,
+                                    Gson(),
+                                    "Gson().toJson(response)",
+                                    engine
+                                )
+                                val rawEncryptedData = encryptUserDetails.responseRetro
+                                val signalResponse = StringHelper.fromJsonType(
+                                    TypeToken.getParameterized(
+                                        Signal::class.java,
+                                        object : TypeToken<Any>() {}.type
+                                    ),
+                                    jsonMapper,
+                                    rawEncryptedData,
+                                    "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
+                                ) as Signal<*>
 
                                 // A missing status is treated as an invalid code, the same as
                                 // false.
-                                if (signalResponse?.status == true) {
+                                if (signalResponse.status == true) {
                                     _isOtpValid.postValue(true)
                                     _loadingState.postValue(LoadingState.successState)
                                 } else {
                                     // The invalid result is posted before the loading state fails,
                                     // so the screen can react to the result first.
                                     _isOtpValid.postValue(false)
-                                    val errorMessage = doDecrypt<Any>(response.body()!!)?.errorMessage
+                                    val errorDetails = response.body() as Encrypt<*>?
+                                    val errorMessage = if (errorDetails != null) {
+                                        val errorEngine = EncEngine()
+                                        val errorMapper = StringHelper.decryptAndSetResponse(
+                                            errorDetails,
+                                            Gson(),
+                                            "Gson().toJson(response)",
+                                            errorEngine
+                                        )
+                                        val errorEncryptedData =
+                                            errorDetails.responseRetro
+                                        val errorResponse = StringHelper.fromJsonType(
+                                            TypeToken.getParameterized(
+                                                Signal::class.java,
+                                                object : TypeToken<Any>() {}.type
+                                            ),
+                                            errorMapper,
+                                            errorEncryptedData,
+                                            "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
+                                        ) as Signal<*>
+                                        errorResponse.errorMessage
+                                    } else null
 
                                     _loadingState.postValue(
                                         LoadingState.failed(
@@ -409,19 +581,57 @@ class ForgotPasswordViewModel : BaseViewModel() {
                         val encrypt = postData.doEncrypt()
 
                         val response = repository.forgotPasswordOtpValidation(it, encrypt).await()
-                        if (response.isSuccessful) {
+                        if (response.isSuccessful()) {
                             if (response.body() != null) {
 
-                                val signalResponse = doDecrypt<Any>(response.body()!!)
+                                val encryptUserDetails = response.body() as Encrypt<*>
+                                val engine = EncEngine()
+                                val jsonMapper = StringHelper.decryptAndSetResponse(
+                                    encryptUserDetails,
+                                    Gson(),
+                                    "Gson().toJson(response)",
+                                    engine
+                                )
+                                val rawEncryptedData = encryptUserDetails.responseRetro
+                                val signalResponse = StringHelper.fromJsonType(
+                                    TypeToken.getParameterized(
+                                        Signal::class.java,
+                                        object : TypeToken<Any>() {}.type
+                                    ),
+                                    jsonMapper,
+                                    rawEncryptedData,
+                                    "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
+                                ) as Signal<*>
 
                                 // Uses the same rule as the phone check: only status == true marks
                                 // the code valid.
-                                if (signalResponse?.status == true) {
+                                if (signalResponse.status == true) {
                                     _isOtpValidEmail.postValue(true)
                                     _loadingState.postValue(LoadingState.successState)
                                 } else {
                                     _isOtpValidEmail.postValue(false)
-                                    val errorMessage = doDecrypt<Any>(response.body()!!)?.errorMessage
+                                    val errorDetails = response.body() as Encrypt<*>?
+                                    val errorMessage = if (errorDetails != null) {
+                                        val errorEngine = EncEngine()
+                                        val errorMapper = StringHelper.decryptAndSetResponse(
+                                            errorDetails,
+                                            Gson(),
+                                            "Gson().toJson(response)",
+                                            errorEngine
+                                        )
+                                        val errorEncryptedData =
+                                            errorDetails.responseRetro
+                                        val errorResponse = StringHelper.fromJsonType(
+                                            TypeToken.getParameterized(
+                                                Signal::class.java,
+                                                object : TypeToken<Any>() {}.type
+                                            ),
+                                            errorMapper,
+                                            errorEncryptedData,
+                                            "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
+                                        ) as Signal<*>
+                                        errorResponse.errorMessage
+                                    } else null
 
                                     _loadingState.postValue(
                                         LoadingState.failed(

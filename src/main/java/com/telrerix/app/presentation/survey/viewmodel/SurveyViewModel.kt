@@ -40,8 +40,6 @@ class SurveyViewModel : BaseViewModel() {
 
                         // Only an explicit true status counts as success; a missing body or a
                         // false or null status takes the failure branch.
-                        // A success state posted after the failure would replace it before the
-                        // observer sees it (postValue keeps only the latest), so each branch posts one.
                         if (response != null && response.status == true) {
                             _surveyResult.postValue(response.status)
                             _loadingState.postValue(LoadingState.successState)

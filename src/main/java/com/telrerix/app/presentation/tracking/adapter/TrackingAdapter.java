@@ -10,7 +10,7 @@ import app.signal.id.R;
 
 import com.telrerix.app.data.model.response.tracking.Tracking;
 import com.telrerix.app.databinding.ItemTrackingBinding;
-import com.telrerix.app.external.extension.ViewExtensionKtKt;
+import com.telrerix.app.external.extension.ViewExtensionKt;
 import com.telrerix.app.external.utility.DateHelper;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public final class TrackingAdapter extends RecyclerView.Adapter<TrackingAdapter.
             Intrinsics.checkNotNullExpressionValue(divder, "divder");
             // Only the last row hides its divider and gets the active icon, and every earlier row
             // gets a check. For an empty list getLastIndex gives -1, which matches no row.
-            ViewExtensionKtKt.setVisible(divder, i != CollectionsKt.getLastIndex(trackingAdapter.items));
+            ViewExtensionKt.setVisible(divder, i != CollectionsKt.getLastIndex(trackingAdapter.items));
             if (i == CollectionsKt.getLastIndex(trackingAdapter.items)) {
                 itemTrackingBinding.imgStepper.setImageResource(R.drawable.stepper_active);
             } else {

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.signal.id.R;
 
 import com.telrerix.app.databinding.ItemStepperBinding;
-import com.telrerix.app.external.extension.ViewExtensionKtKt;
+import com.telrerix.app.external.extension.ViewExtensionKt;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.core.content.ContextCompat;
+import unnamed.StringHelper;
 
 /**
  * Horizontal stepper whose rows show string resources, with the progress index held in check.
@@ -69,24 +69,24 @@ public final class StepperAdapter extends RecyclerView.Adapter<StepperAdapter.Vi
             if (position == 0) {
                 View imgLineLeft = itemStepperBinding.imgLineLeft;
                 Intrinsics.checkNotNullExpressionValue(imgLineLeft, "imgLineLeft");
-                ViewExtensionKtKt.setVisible(imgLineLeft, false);
+                ViewExtensionKt.setVisible(imgLineLeft, false);
                 View imgLineRight = itemStepperBinding.imgLineRight;
                 Intrinsics.checkNotNullExpressionValue(imgLineRight, "imgLineRight");
-                ViewExtensionKtKt.setVisible(imgLineRight, true);
+                ViewExtensionKt.setVisible(imgLineRight, true);
             } else if (position == CollectionsKt.getLastIndex(stepperAdapter.steps)) {
                 View imgLineLeft = itemStepperBinding.imgLineLeft;
                 Intrinsics.checkNotNullExpressionValue(imgLineLeft, "imgLineLeft");
-                ViewExtensionKtKt.setVisible(imgLineLeft, true);
+                ViewExtensionKt.setVisible(imgLineLeft, true);
                 View imgLineRight = itemStepperBinding.imgLineRight;
                 Intrinsics.checkNotNullExpressionValue(imgLineRight, "imgLineRight");
-                ViewExtensionKtKt.setVisible(imgLineRight, false);
+                ViewExtensionKt.setVisible(imgLineRight, false);
             } else {
                 View imgLineLeft = itemStepperBinding.imgLineLeft;
                 Intrinsics.checkNotNullExpressionValue(imgLineLeft, "imgLineLeft");
-                ViewExtensionKtKt.setVisible(imgLineLeft, true);
+                ViewExtensionKt.setVisible(imgLineLeft, true);
                 View imgLineRight = itemStepperBinding.imgLineRight;
                 Intrinsics.checkNotNullExpressionValue(imgLineRight, "imgLineRight");
-                ViewExtensionKtKt.setVisible(imgLineRight, true);
+                ViewExtensionKt.setVisible(imgLineRight, true);
             }
             // -1 greys out the first step, and 0 checks only the first step. Otherwise, steps
             // before check are blue and checked, the step at check is checked with a blue left
@@ -97,9 +97,9 @@ public final class StepperAdapter extends RecyclerView.Adapter<StepperAdapter.Vi
                 if (position == 0) {
                     itemStepperBinding.imgStepper.setImageResource(R.drawable.stepper_disable);
                     View imgLineRight = itemStepperBinding.imgLineRight;
-                    setViewColor(this.binding, R.color.disable, imgLineRight);
+                    StringHelper.setBackgroundColorRes(this.binding, R.color.disable, imgLineRight);
                     View imgLineLeft = itemStepperBinding.imgLineLeft;
-                    setViewColor(this.binding, R.color.disable, imgLineLeft);
+                    StringHelper.setBackgroundColorRes(this.binding, R.color.disable, imgLineLeft);
                 }
             } else if (check == 0) {
                 if (position == 0) {
@@ -108,25 +108,25 @@ public final class StepperAdapter extends RecyclerView.Adapter<StepperAdapter.Vi
             } else if (position < check) {
                 itemStepperBinding.imgStepper.setImageResource(R.drawable.ic_check);
                 View imgLineRight = itemStepperBinding.imgLineRight;
-                setViewColor(this.binding, R.color.blue_text, imgLineRight);
+                StringHelper.setBackgroundColorRes(this.binding, R.color.blue_text, imgLineRight);
                 View imgLineLeft = itemStepperBinding.imgLineLeft;
-                setViewColor(this.binding, R.color.blue_text, imgLineLeft);
+                StringHelper.setBackgroundColorRes(this.binding, R.color.blue_text, imgLineLeft);
             } else if (check == position) {
                 itemStepperBinding.imgStepper.setImageResource(R.drawable.ic_check);
                 View imgLineRight = itemStepperBinding.imgLineRight;
-                setViewColor(this.binding, R.color.disable, imgLineRight);
+                StringHelper.setBackgroundColorRes(this.binding, R.color.disable, imgLineRight);
                 View imgLineLeft = itemStepperBinding.imgLineLeft;
-                setViewColor(this.binding, R.color.blue_text, imgLineLeft);
+                StringHelper.setBackgroundColorRes(this.binding, R.color.blue_text, imgLineLeft);
             } else if (check == stepperAdapter.steps.size()) {
                 itemStepperBinding.imgStepper.setImageResource(R.drawable.ic_check);
                 View imgLineLeft = itemStepperBinding.imgLineLeft;
-                setViewColor(this.binding, R.color.blue_text, imgLineLeft);
+                StringHelper.setBackgroundColorRes(this.binding, R.color.blue_text, imgLineLeft);
             } else {
                 itemStepperBinding.imgStepper.setImageResource(R.drawable.stepper_disable);
                 View imgLineRight = itemStepperBinding.imgLineRight;
-                setViewColor(this.binding, R.color.disable, imgLineRight);
+                StringHelper.setBackgroundColorRes(this.binding, R.color.disable, imgLineRight);
                 View imgLineLeft = itemStepperBinding.imgLineLeft;
-                setViewColor(this.binding, R.color.disable, imgLineLeft);
+                StringHelper.setBackgroundColorRes(this.binding, R.color.disable, imgLineLeft);
             }
         }
     }
@@ -137,10 +137,5 @@ public final class StepperAdapter extends RecyclerView.Adapter<StepperAdapter.Vi
     public final void setCheck(int i) {
         this.check = i;
         notifyDataSetChanged();
-    }
-
-    /** Paints a connector line of the stepper row in the given colour resource. */
-    private static void setViewColor(ItemStepperBinding binding, int colorRes, View view) {
-        view.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), colorRes));
     }
 }

@@ -13,6 +13,9 @@ package com.telrerix.app.presentation.updateprofile.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.selnovik.encengine.EncEngine
 import com.telrerix.app.data.model.postdata.PostData
 import com.telrerix.app.data.model.postdata.profile.PostProfile
 import com.telrerix.app.data.model.postdata.profile.PostProfilleImage
@@ -26,6 +29,7 @@ import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
 import retrofit2.Response
 import unnamed.SingleLiveEvent
+import unnamed.StringHelper
 
 /**
  * Each public function starts its own coroutine on viewModelScope and returns at once, so callers
@@ -116,10 +120,28 @@ class UpdateProfileViewModel : BaseViewModel() {
                                 if (it.isSuccessful) {
                                     val body = it.body()
                                     if (body != null) {
-                                        // doDecrypt reads the body as a Signal<Profile>; a
-                                        // null result falls into the else branch below instead
-                                        // of throwing.
-                                        val signal = doDecrypt<Profile>(body)
+                                        // The body goes through
+                                        // StringHelper.decryptAndSetResponse, and its result is
+                                        // passed with body.responseRetro to fromJsonType, which is
+                                        // built with a Signal<Profile> type token. The nullable
+                                        // cast lets a null result fall into the else branch below
+                                        // instead of throwing.
+                                        val signal = StringHelper.decryptAndSetResponse(
+                                            body,
+                                            Gson(),
+                                            "Gson().toJson(response)",
+                                            EncEngine()
+                                        ).let { codec ->
+                                            StringHelper.fromJsonType(
+                                                TypeToken.getParameterized(
+                                                    Signal::class.java,
+                                                    object : TypeToken<Profile>() {}.type
+                                                ),
+                                                codec,
+                                                body.responseRetro,
+                                                "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
+                                            ) as Signal<Profile>?
+                                        }
                                         if (signal?.data != null) {
                                             // The profile is stored in the session under
                                             // "user_profile_info" before it is posted, so anything
@@ -155,7 +177,7 @@ class UpdateProfileViewModel : BaseViewModel() {
                     ex.printStackTrace()
                     key("error", ex.toString())
                 }
-                _loadingState.postValue(LoadingState.failed(ex.message))
+                StringHelper.postError(ex, LoadingState.Companion, null, 2, _loadingState)
             }
 
         }
@@ -212,7 +234,7 @@ class UpdateProfileViewModel : BaseViewModel() {
                     ex.printStackTrace()
                     key("error", ex.toString())
                 }
-                _loadingState.postValue(LoadingState.failed(ex.message))
+                StringHelper.postError(ex, LoadingState.Companion, null, 2, _loadingState)
             }
         }
     }
@@ -230,18 +252,48 @@ class UpdateProfileViewModel : BaseViewModel() {
         viewModelScope.launch {
             if (response.isSuccessful) {
                 response.body()?.let { body ->
-                    doDecrypt<Any>(body).also {
+                    StringHelper.decryptAndSetResponse(
+                        body,
+                        Gson(),
+                        "Gson().toJson(response)",
+                        EncEngine()
+                    ).let { codec ->
+                        StringHelper.fromJsonType(
+                            TypeToken.getParameterized(
+                                Signal::class.java,
+                                object : TypeToken<Any>() {}.type
+                            ),
+                            codec,
+                            body.responseRetro,
+                            "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
+                        ) as Signal<Any>
+                    }.also {
                         // Only an explicit true counts as success. A false or missing status takes
                         // the failure path.
-                        if (it?.status == true) {
+                        if (it.status == true) {
                             isProfileUpdated(editType, true, "")
                         } else {
                             var errorMessage: String? = null
                             // The same body is decoded a second time through the same chain, here
                             // only to read errorMessage.
                             response.body()?.let { body ->
-                                doDecrypt<Any>(body).also {
-                                    errorMessage = it?.errorMessage
+                                StringHelper.decryptAndSetResponse(
+                                    body,
+                                    Gson(),
+                                    "Gson().toJson(response)",
+                                    EncEngine()
+                                ).let { codec ->
+                                    StringHelper.fromJsonType(
+                                        TypeToken.getParameterized(
+                                            Signal::class.java,
+                                            object : TypeToken<Any>() {}.type
+                                        ),
+                                        codec,
+                                        body.responseRetro,
+                                        "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
+                                    ) as Signal<Any>
+                                }.also {
+                                    errorMessage = it.errorMessage
                                 }
                             }
                             isProfileUpdated(editType, false, errorMessage)
@@ -319,7 +371,7 @@ class UpdateProfileViewModel : BaseViewModel() {
                     ex.printStackTrace()
                     key("error", ex.toString())
                 }
-                _loadingState.postValue(LoadingState.failed(ex.message))
+                StringHelper.postError(ex, LoadingState.Companion, null, 2, _loadingState)
             }
         }
     }
@@ -342,7 +394,22 @@ class UpdateProfileViewModel : BaseViewModel() {
                                 response.body()?.let {
                                     // A null body makes the whole chain null, so the else branch
                                     // below posts failed(null).
-                                    doDecrypt<Any>(it)
+                                    StringHelper.decryptAndSetResponse(
+                                        it,
+                                        Gson(),
+                                        "Gson().toJson(response)",
+                                        EncEngine()
+                                    ).let { codec ->
+                                        StringHelper.fromJsonType(
+                                            TypeToken.getParameterized(
+                                                Signal::class.java,
+                                                object : TypeToken<Any>() {}.type
+                                            ),
+                                            codec,
+                                            it.responseRetro,
+                                            "Gson().fromJson(\n       \u2026) {}.type).type\n        )"
+                                        ) as Signal<Any>?
+                                    }
                                 }.also {
                                     // A true status posts true to isResendSuccess. Any other
                                     // status posts failed with the decoded errorMessage.
@@ -366,7 +433,7 @@ class UpdateProfileViewModel : BaseViewModel() {
                     ex.printStackTrace()
                     key("error", ex.toString())
                 }
-                _loadingState.postValue(LoadingState.failed(ex.message))
+                StringHelper.postError(ex, LoadingState.Companion, null, 2, _loadingState)
             }
 
         }
@@ -427,7 +494,13 @@ class UpdateProfileViewModel : BaseViewModel() {
                                 ex.printStackTrace()
                                 key("error", ex.toString())
                             }
-                            _loadingState.postValue(LoadingState.failed(ex.message))
+                            StringHelper.postError(
+                                ex,
+                                LoadingState.Companion,
+                                null,
+                                2,
+                                _loadingState
+                            )
                         }
                     }
                 }
@@ -437,7 +510,7 @@ class UpdateProfileViewModel : BaseViewModel() {
                     ex.printStackTrace()
                     key("error", ex.toString())
                 }
-                _loadingState.postValue(LoadingState.failed(ex.message))
+                StringHelper.postError(ex, LoadingState.Companion, null, 2, _loadingState)
             }
         }
     }

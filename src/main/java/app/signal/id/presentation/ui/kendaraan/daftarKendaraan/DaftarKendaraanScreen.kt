@@ -312,7 +312,7 @@ fun DaftarKendaraanScreen(
             .fillMaxSize()
     ) {
         // isFavorite is read from the selected vehicle on every recomposition and passed as
-        // isVehicleAdded, so the dialog reflects the snapshot taken when the row was tapped.
+        // isFavorite, so the dialog reflects the snapshot taken when the row was tapped.
         if (showVehicleOptionDialog) {
             val isFavorite = selectedVehicle?.is_favorite == true
             VehicleOptionDialog(
