@@ -265,6 +265,20 @@ fun TaxBill.commit(acceptance: Int, quote: DeliveryQuote?, samsat: Samsat?, paym
     move(2, "PENDAFTARAN", "Menunggu pembayaran dengan kode $billCode")
 }
 
+/** The bill paid (at a payment channel, or by a proof of a payment made elsewhere): the vehicle's tax moves a
+ * year on, and the document is issued (digital) or handed to the courier (sent home). */
+fun TaxBill.pay(description: String) {
+    paymentTime = LocalDateTime.now()
+    vehicle.taxDue = due.plusYears(1)
+    events += TrackingEvent(paymentTime!!, "PEMBAYARAN", description)
+    if (acceptanceType == 2) {
+        resiNo = "P%010d".format(id * 7_919L)
+        move(7, "PENGIRIMAN", "Dokumen dikirim dari ${samsat?.name} dengan resi $resiNo")
+    } else {
+        move(6, "PENGESAHAN", "Dokumen digital diterbitkan oleh ${samsat?.name}")
+    }
+}
+
 internal fun SignalServer.taxHandlers() {
     fun user(token: String?) = store.userOf(token)
     fun billOf(user: User, id: Int?) = store.bills.firstOrNull { it.id == id && it.user == user.phone }?.apply { expireIfDue() }
@@ -446,8 +460,7 @@ internal fun SignalServer.taxHandlers() {
             else -> ok(vehicleJson(bill.vehicle))
         }
     }
-    // The proof of a payment made elsewhere: the bill is paid, the vehicle's tax moves a year on,
-    // and the document is issued (digital) or handed to the courier (sent home).
+    // The proof of a payment made elsewhere: the bill is paid.
     handlers["upload-bukti-bayar"] = Handler { data, token ->
         val user = user(token) ?: return@Handler unauthorized()
         val bill = billOf(user, data.int("tax_history_id"))
@@ -457,15 +470,7 @@ internal fun SignalServer.taxHandlers() {
             bill.status != 2 -> fail("Transaksi ini tidak menunggu pembayaran")
             else -> {
                 bill.proof = data.text("file")
-                bill.paymentTime = LocalDateTime.now()
-                bill.vehicle.taxDue = bill.due.plusYears(1)
-                bill.events += TrackingEvent(bill.paymentTime!!, "PEMBAYARAN", "Bukti bayar diterima")
-                if (bill.acceptanceType == 2) {
-                    bill.resiNo = "P%010d".format(bill.id * 7_919L)
-                    bill.move(7, "PENGIRIMAN", "Dokumen dikirim dari ${bill.samsat?.name} dengan resi ${bill.resiNo}")
-                } else {
-                    bill.move(6, "PENGESAHAN", "Dokumen digital diterbitkan oleh ${bill.samsat?.name}")
-                }
+                bill.pay("Bukti bayar diterima")
                 ok(JsonArray(emptyList()), "Bukti bayar berhasil diunggah")
             }
         }

@@ -4,11 +4,7 @@ import android.app.Activity
 import app.signal.id.ComposeTree
 import app.signal.id.account.tap
 import app.signal.id.account.waitFor
-import app.signal.id.domain.model.response.vehicle.Vehicle as AppVehicle
 import app.signal.id.home.startSignedIn
-import app.signal.id.presentation.ui.pajak.first.viewmodel.PajakViewModel
-import app.signal.id.presentation.ui.pajak.second.viewmodel.PembayaranPajakViewModel
-import app.signal.id.presentation.ui.transaksi.listTransaksi.TransaksiViewModel
 import app.signal.id.shared.getPlatformDirectory
 import java.io.File
 import java.time.LocalDate
@@ -18,11 +14,15 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import stub.server.SAMSATS
 import stub.server.SignalServer
+import stub.server.TaxAmounts
+import stub.server.TaxBill
 import stub.server.Vehicle
+import stub.server.commit
+import stub.server.pay
 
 /** The digital documents (e-TBPKP, EKD, e-Pengesahan) from the Compose app's home tiles, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,20 +68,12 @@ class DocumentJobsTest {
         ).also { server.store.vehicles += it }
     }
 
-    /** The vehicle's tax checked, committed with home delivery and paid by its proof, through the app's view models. */
-    private fun pay(v: Vehicle) {
-        val koin = GlobalContext.get()
-        val pajak = koin.get<PajakViewModel>()
-        pajak.checkVehicle(AppVehicle(v.id, v.machineNo, v.nrkb, v.ownerName, false, v.brand, v.brandType, v.chassisNo, v.color, v.model, "SEPEDA MOTOR"))
-        val taxId = await("check-tax") { pajak.checkVehicle.value?.tax_history_id }
-        val payment = koin.get<PembayaranPajakViewModel>()
-        payment.fetchDeliveryService("40115", 1, taxId)
-        val service = await("delivery services") { payment.deliveryServices.value?.firstOrNull() }
-        payment.fetchTaxCommit(2, taxId, 1, service.service_id!!, 1, service.samsat_id!!)
-        await("tax-commit") { payment.taxConfirm.value }
-        val trx = koin.get<TransaksiViewModel>()
-        trx.uploadBuktiBayar(taxId.toString(), "aGVsbG8=")
-        await("upload-bukti-bayar") { trx.isUploadDone.value.takeIf { it } }
+    /** The vehicle's tax committed for the digital document and paid at a bank, as the backend holds it. */
+    private fun pay(v: Vehicle) = synchronized(server.store) {
+        val bill = TaxBill(server.store.bills.size + 1, v, v.owner!!, TaxAmounts(v, LocalDate.now()), v.taxDue)
+        server.store.bills += bill
+        bill.commit(1, null, SAMSATS.first { it.areaCode == v.areaCode }, 1)
+        bill.pay("Dibayar di BANK BRI")
     }
 
     /** Opens the document of the paid year from the home tile [tile], then downloads its picture (named [file]). */

@@ -14,7 +14,6 @@ import app.signal.id.domain.model.response.vehicle.Vehicle as AppVehicle
 import app.signal.id.initKoin
 import app.signal.id.presentation.ui.pajak.first.viewmodel.PajakViewModel
 import app.signal.id.presentation.ui.pajak.second.viewmodel.PembayaranPajakViewModel
-import app.signal.id.presentation.ui.transaksi.listTransaksi.TransaksiViewModel
 import java.time.LocalDate
 import org.junit.After
 import org.junit.AfterClass
@@ -32,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.server.SignalServer
 import stub.server.User
 import stub.server.Vehicle
+import stub.server.pay
 
 /** The tax jobs from the Compose app's start through its screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -180,11 +180,11 @@ class TaxJobsTest {
     }
 
     @Test
-    fun transactionsTabShowsAnUnpaidBillThenTracksAndAcceptsTheDelivery() {
+    fun transactionsTabShowsAnUnpaidBillThenItsPaymentThenTracksAndAcceptsTheDelivery() {
         val vehicle = userWithVehicle("081200000003")
         checkAndCommit(vehicle)
         GlobalContext.get().get<PreferenceManager>().isFirstLaunch()
-        var activity = ComposeTree.launch()
+        val activity = ComposeTree.launch()
         ComposeTree.idle(4000)
         ComposeTree.click(activity, "Transaksi")
         ScreenInput.waitFor(activity) { vehicle.nrkb in it }
@@ -192,19 +192,13 @@ class TaxJobsTest {
         ScreenInput.waitFor(activity, "Cek Status Pembayaran")
         ComposeTree.click(activity, "Cek Status Pembayaran")
         ScreenInput.waitFor(activity, "Pembayaran Gagal").let { assertTrue(it.toString(), "Pembayaran belum diterima" in it) }
-        ComposeTree.close()
+        ComposeTree.click(activity, "Mengerti")
 
-        // No screen uploads the proof (nothing calls the payment card that has that button).
-        val trx = GlobalContext.get().get<TransaksiViewModel>()
-        trx.uploadBuktiBayar(server.store.bills.single { it.vehicle == vehicle }.id.toString(), "aGVsbG8=")
-        await("upload-bukti-bayar") { trx.isUploadDone.value }
-        assertEquals(LocalDate.now().minusDays(10).plusYears(1), vehicle.taxDue)
-
-        activity = ComposeTree.launch()
-        ComposeTree.idle(4000)
-        ComposeTree.click(activity, "Transaksi")
-        ScreenInput.waitFor(activity) { vehicle.nrkb in it }
-        ComposeTree.click(activity, vehicle.nrkb)
+        // The bank's channel reports the payment; the paid bill leads on to the transaction's detail.
+        synchronized(server.store) { server.store.bills.single { it.vehicle == vehicle }.pay("Dibayar di BANK BRI") }
+        ComposeTree.click(activity, "Cek Status Pembayaran")
+        ScreenInput.waitFor(activity, "Pembayaran Berhasil")
+        ComposeTree.click(activity, "Mengerti")
         ScreenInput.waitFor(activity, "Dokumen Diproses")
         ComposeTree.click(activity, "Lacak Pengiriman")
         val tracking = ScreenInput.waitFor(activity) { "PENGIRIMAN" in it }

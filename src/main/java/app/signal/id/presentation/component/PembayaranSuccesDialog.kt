@@ -66,10 +66,8 @@ fun PembayaranSuccesDialog(
             }
             Text(time, color = colorDarkGrey)
             Button(
-                onClick = {
-                    onCallEvent()
-                    onDismiss()
-                },
+                // The caller's dismissal refetches the detail; its status change moves on while the success flag still stands.
+                onClick = onDismiss,
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(containerColor = colorPrimary, contentColor = colorWhite)
             ) { Text("Mengerti") }
