@@ -147,6 +147,20 @@ class TaxJobsTest {
     }
 
     @Test
+    fun guestChecksTaxInTheHomesCheckDialog() {
+        val vehicle = userWithVehicle("081200000004")
+        GlobalContext.get().get<PreferenceManager>().run { clearUserToken(); isFirstLaunch() }
+        val activity = ComposeTree.launch()
+        ComposeTree.idle(4000)
+        ComposeTree.click(activity, "Cek")
+        ScreenInput.waitFor(activity, "Pengajuan Pajak Kendaraan")
+        ScreenInput.type(activity, "B", vehicle.tnkbNo, "XY", vehicle.chassisNo.takeLast(5), vehicle.ownerNik)
+        ComposeTree.click(activity, "Cek Pajak")
+        val detail = ScreenInput.waitFor(activity, "Informasi Pajak Kendaraan")
+        assertTrue(detail.toString(), "Rp 524.200" in detail && vehicle.nrkb in detail)
+    }
+
+    @Test
     fun payTaxFromHomeGivesABillCodeAndRefusesATaxNotYetDue() {
         val notDue = userWithVehicle("081200000002", area = "D").apply { taxDue = LocalDate.now().plusYears(1) }
         val due = userWithVehicle("081200000002", area = "D", tnkb = "2002")

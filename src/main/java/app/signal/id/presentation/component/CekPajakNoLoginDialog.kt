@@ -1,6 +1,6 @@
 /*
- * Form for checking a vehicle's tax without an account. The states keep the screen's names but carry, in order, the
- * area code, plate number, back code, last five chassis digits, owner's NIK, phone and email that the check sends; onSearch submits them, onCancel closes the form.
+ * Form for checking a vehicle's tax without an account. The states keep the guest home's names but carry, in order, the
+ * area code, plate number, back code, last five chassis digits, owner's NIK, phone and email that the check sends; onNavigate submits them, onDismiss closes the form.
  */
 package app.signal.id.presentation.component
 
@@ -39,19 +39,18 @@ import app.signal.id.data.state.LoadingState
 @Composable
 fun CekPajakNoLoginDialog(
     title: String,
-    plateNumber: MutableState<String>,
-    chassisNumber: MutableState<String>,
+    registerNumber: MutableState<String>,
+    owner: MutableState<String>,
     engineNumber: MutableState<String>,
-    ownerName: MutableState<String>,
-    vehicleType: MutableState<String>,
-    vehicleBrand: MutableState<String>,
-    vehicleYear: MutableState<String>,
-    loadingState: LoadingState,
-    isSearchDone: MutableState<Boolean>,
-    onSearch: () -> Unit,
-    onCancel: () -> Unit
+    chassisNumber: MutableState<String>,
+    policeNumber: MutableState<String>,
+    cityPolice: MutableState<String>,
+    fullAddressPolice: MutableState<String>,
+    state: LoadingState,
+    agreement: MutableState<Boolean>,
+    onNavigate: () -> Unit,
+    onDismiss: () -> Unit
 ) {
-    val onDismiss = onCancel
     Dialog(onDismissRequest = onDismiss) {
         Column(
             modifier = Modifier
@@ -64,15 +63,15 @@ fun CekPajakNoLoginDialog(
             Text(text = title, fontSize = 18.sp, fontWeight = FontWeight.Bold)
             Column(modifier = Modifier.heightIn(max = 420.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedTextField(
-                value = plateNumber.value,
-                onValueChange = { plateNumber.value = it },
+                value = registerNumber.value,
+                onValueChange = { registerNumber.value = it },
                 label = { Text("Kode Wilayah") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
             OutlinedTextField(
-                value = chassisNumber.value,
-                onValueChange = { chassisNumber.value = it },
+                value = owner.value,
+                onValueChange = { owner.value = it },
                 label = { Text("Nomor Polisi") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
@@ -85,44 +84,44 @@ fun CekPajakNoLoginDialog(
                 modifier = Modifier.fillMaxWidth()
             )
             OutlinedTextField(
-                value = ownerName.value,
-                onValueChange = { ownerName.value = it },
+                value = chassisNumber.value,
+                onValueChange = { chassisNumber.value = it },
                 label = { Text("5 Digit Terakhir No. Rangka") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
             OutlinedTextField(
-                value = vehicleType.value,
-                onValueChange = { vehicleType.value = it },
+                value = policeNumber.value,
+                onValueChange = { policeNumber.value = it },
                 label = { Text("NIK Pemilik") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
             OutlinedTextField(
-                value = vehicleBrand.value,
-                onValueChange = { vehicleBrand.value = it },
+                value = cityPolice.value,
+                onValueChange = { cityPolice.value = it },
                 label = { Text("Nomor Telepon") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
             OutlinedTextField(
-                value = vehicleYear.value,
-                onValueChange = { vehicleYear.value = it },
+                value = fullAddressPolice.value,
+                onValueChange = { fullAddressPolice.value = it },
                 label = { Text("Email") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
             }
-            (loadingState as? LoadingState.ERROR)?.errorMessage?.let { Text(it, color = colorDarkGrey) }
+            (state as? LoadingState.ERROR)?.errorMessage?.let { Text(it, color = colorDarkGrey) }
             Button(
                 onClick = {
-                    isSearchDone.value = false
-                    onSearch()
+                    agreement.value = false
+                    onNavigate()
                 },
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(containerColor = colorPrimary, contentColor = colorWhite)
             ) { Text("Cek Pajak") }
-            OutlinedButton(onClick = onCancel, modifier = Modifier.fillMaxWidth()) { Text("Batal", color = colorPrimary) }
+            OutlinedButton(onClick = onDismiss, modifier = Modifier.fillMaxWidth()) { Text("Batal", color = colorPrimary) }
         }
     }
 }

@@ -365,16 +365,16 @@ fun NewHomeContent(
     if (showCekPajakDialog) {
         CekPajakNoLoginDialog(
             title = "Pengajuan Pajak Kendaraan",
-            plateNumber = tax1,
-            ownerName = tax2,
+            registerNumber = tax1,
+            owner = tax2,
             engineNumber = tax3,
             chassisNumber = tax4,
-            vehicleType = tax5,
-            vehicleBrand = tax6,
-            vehicleYear = tax7,
-            loadingState = loadingState.value,
-            isSearchDone = agreement,
-            onSearch = {
+            policeNumber = tax5,
+            cityPolice = tax6,
+            fullAddressPolice = tax7,
+            state = loadingState.value,
+            agreement = agreement,
+            onNavigate = {
                 model.submissionCekTax(
                     areaCode = tax1.value,
                     tnkbNo = tax2.value,
@@ -385,7 +385,7 @@ fun NewHomeContent(
                     accountNo = tax6.value
                 )
             },
-            onCancel = {
+            onDismiss = {
                 tax1.value = ""
                 tax2.value = ""
                 tax3.value = ""
