@@ -82,10 +82,19 @@ class ViewInfoTest {
         val main = signIn(server, "081200000014")
         ViewApp.click(main, R.id.icNotification)
         val notifications = ViewApp.next(main) as NotificationActivity
+        // Tapping a notification opens it in a sheet with its title and message.
+        fun opens(title: String, message: String) {
+            clickItem(notifications, R.id.rvNotifications)
+            val sheet = dialog(notifications, "notification")!!
+            assertTrue(texts(sheet).containsAll(listOf(title, message)))
+            click(sheet, R.id.btnClose)
+        }
         // The first tab lists the broadcasts, the second the account's transaction notifications.
         assertTrue("Layanan Samsat libur" in ViewApp.waitFor(notifications) { "Layanan Samsat libur" in it })
+        opens("Layanan Samsat libur", "Libur nasional")
         notifications.findViewById<TabLayout>(R.id.tbNotification)!!.getTabAt(1)!!.select()
         val texts = ViewApp.waitFor(notifications) { "Pembayaran diterima" in it }
         assertTrue("Pembayaran diterima" in texts)
+        opens("Pembayaran diterima", "Pajak B 1234 XYZ lunas")
     }
 }
