@@ -68,6 +68,8 @@ class ViewVehicleTest {
         assertTrue(": B 1234 XYZ" in ViewApp.waitFor(list) { ": B 1234 XYZ" in it })
         clickItem(list, R.id.rvDocuments)
         val detail = ViewApp.next(list) as DetailVehicleActivity
+        val shown = ViewApp.waitFor(detail) { ": 3171000000000001" in it }
+        assertTrue(listOf(": 3171000000000001", ": MH1JM1234567ABCDE", ": Honda / Beat", ": Hitam").all { it in shown })
         ViewApp.click(detail, R.id.btnDelete)
         click(dialog(detail, "alertDialogConfirm")!!, R.id.btnConfirm)
         ViewApp.waitFor(detail) { detail.isFinishing }

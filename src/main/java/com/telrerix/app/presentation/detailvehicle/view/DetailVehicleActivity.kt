@@ -77,7 +77,23 @@ class DetailVehicleActivity : BaseActivity(), DialogFragmentCallback {
     }
 
     private fun showVehicleData(vehicle: Vehicle) {
-
+        with(binding.layoutDocument) {
+            tvNrkb.text = getString(R.string.digital_document_value, vehicle.nrkb_no)
+            tvNama.text = getString(R.string.digital_document_value, vehicle.owner_name)
+            tvNoRangka.text = getString(R.string.digital_document_value, vehicle.vehicle_chassis_no)
+            tvMerk.text = getString(R.string.digital_document_value, vehicle.vehicle_brand_name) + " / " + vehicle.vehicle_brand_type
+            tvModel.text = getString(R.string.digital_document_value, vehicle.vehicle_model_name)
+            tvWarna.text = getString(R.string.digital_document_value, vehicle.vehicle_color_name)
+        }
+        with(binding.layoutDetail) {
+            tvDetailNrkb.text = getString(R.string.digital_document_value, vehicle.nrkb_no)
+            tvDetailNIK.text = getString(R.string.digital_document_value, vehicle.nik)
+            tvDetailNama.text = getString(R.string.digital_document_value, vehicle.owner_name)
+            tvDetailNoRangka.text = getString(R.string.digital_document_value, vehicle.vehicle_chassis_no)
+            tvDetailMerk.text = getString(R.string.digital_document_value, vehicle.vehicle_brand_name) + " / " + vehicle.vehicle_brand_type
+            tvDetailModel.text = getString(R.string.digital_document_value, vehicle.vehicle_model_name)
+            tvDetailWarna.text = getString(R.string.digital_document_value, vehicle.vehicle_color_name)
+        }
     }
 
     /**
