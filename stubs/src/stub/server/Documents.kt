@@ -57,7 +57,7 @@ private fun picture(kind: DocumentKind, bill: TaxBill): ByteArray {
     listOf(
         "No. Polisi: ${bill.vehicle.nrkb}", "Pemilik: ${bill.vehicle.ownerName}",
         "Merek: ${bill.vehicle.brand} ${bill.vehicle.brandType}", "Tahun pajak: ${bill.due.year}",
-        "Berlaku s.d.: ${bill.due.plusYears(1)}", "Kode: ${bill.taxCode}", "Total: Rp ${bill.grandTotal}",
+        "Berlaku s.d.: ${bill.due.plusYears(1)}", "Kode: ${bill.taxCode}", "Total: Rp ${bill.amounts.taxTotal}",
     ).forEachIndexed { i, line -> g.drawString(line, 24, 110 + i * 36) }
     g.dispose()
     return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()

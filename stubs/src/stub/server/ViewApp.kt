@@ -34,7 +34,7 @@ val VIEW_APP_ENVELOPE_REFUSALS = setOf(
     "resetpassword", "resetpasswordwithemail",
     "update.profile", "changeemail", "changephone", "changepassword",
     "emailvalidationchangeemail", "smsvalidationchangephone",
-    "survei", "deliveryaccepted",
+    "survei", "deliveryaccepted", "commit", "taxcommit",
 )
 
 /** A page as the View app's CmsContent reads it. */
@@ -199,13 +199,15 @@ private fun SignalServer.viewAppTaxHandlers() {
         val bill = billOf(token, data.int("tax_history_id")) ?: return@Handler fail("Data pajak tidak ditemukan", "02")
         val delivery = "service_id" in data
         val quote = bill.quotes.firstOrNull { it.serviceId == data.int("service_id") }
+        val samsat = SAMSATS.firstOrNull { it.areaCode == bill.vehicle.areaCode }
         when {
             bill.status != 0 -> fail("Transaksi untuk pajak ini sudah dibuat")
+            samsat == null -> fail("Belum ada Samsat untuk wilayah kendaraan ini", "04")
             delivery && quote == null -> fail("Pilih layanan pengiriman", "04")
             delivery && listOf("receiver_name", "receiver_phone", "receiver_address", "receiver_zip").any { data.text(it) == null } ->
                 fail("Data penerima belum lengkap", "04")
             else -> {
-                bill.commit(if (delivery) 2 else 1, quote, SAMSATS.first { it.areaCode == bill.vehicle.areaCode }, 0)
+                bill.commit(if (delivery) 2 else 1, quote, samsat, 0)
                 ok(buildJsonObject { put("bill_code", bill.billCode); put("expire", bill.expire?.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))) })
             }
         }

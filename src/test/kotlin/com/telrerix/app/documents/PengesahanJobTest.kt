@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stub.server.SignalServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +79,25 @@ class PengesahanJobTest {
         // TaxConfirm shows the deadline hour as kk (24:10 just after midnight), so the test reads it the same way.
         val deadline = bill.expire!!.format(java.time.format.DateTimeFormatter.ofPattern("kk:mm"))
         assertTrue(ViewApp.texts(main).let { bill.billCode in it && it.any { t -> t.endsWith(deadline) } })
+    }
+
+    @Test
+    fun taxValidationForAnAreaWithoutSamsatIsRefused() {
+        val main = signedIn(server, "AB")
+        ViewApp.click(main, R.id.btnPengesahanCircle)
+        val plate = main.findViewById<AutoCompleteTextView>(R.id.selectorRNKB)!!
+        ViewApp.waitFor(main) { plate.adapter?.count == 1 }
+        plate.onItemClickListener.onItemClick(null, null, 0, 0)
+        ViewApp.click(main, R.id.btnNext)
+        val detail = main.waitPage<PengesahanDetailFragment>()
+        ViewApp.click(main, R.id.radioNo)
+        ViewApp.click(main, R.id.btnNext)
+        clickIn(detail.childFragmentManager.fragments.filterIsInstance<DialogFragment>().first(), R.id.btnNext)
+        clickIn(main.waitPage<PengesahanResumeFragment>(), R.id.btnNext)
+        // The server's refusal is shown, and the summary stays.
+        ViewApp.waitFor(main) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Belum ada Samsat untuk wilayah kendaraan ini", ShadowToast.getTextOfLatestToast())
+        assertTrue(main.page() is PengesahanResumeFragment)
     }
 
     @Test

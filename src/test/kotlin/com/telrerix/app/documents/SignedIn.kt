@@ -12,13 +12,13 @@ import stub.server.SignalServer
 import stub.server.User
 import stub.server.Vehicle
 
-/** The main page of a verified user holding one car whose tax falls due next month, signed in as
+/** The main page of a verified user holding one car (plate of [area]) whose tax falls due next month, signed in as
  * LoginViewModel does it (the server's token put into the session), after the first start's onboarding. */
-fun signedIn(server: SignalServer): MainPageActivity {
+fun signedIn(server: SignalServer, area: String = "B"): MainPageActivity {
     val user = User("Budi Santoso", "budi@example.com", "081234567890", "rahasia1").apply { statusId = 4; phoneVerified = true }
     synchronized(server.store) {
         server.store.users[user.phone] = user
-        server.store.vehicles += Vehicle(1, "B", "1234", "XYZ", "MHKA1234567890", "M1234", "BUDI SANTOSO", "3171011201900001",
+        server.store.vehicles += Vehicle(1, area, "1234", "XYZ", "MHKA1234567890", "M1234", "BUDI SANTOSO", "3171011201900001",
             2, "TOYOTA", "AVANZA", "MINIBUS", "HITAM", 200_000_000, LocalDate.now().plusMonths(1), LocalDate.now().plusYears(3), user.phone)
     }
     ViewApp.next(ViewApp.launch(), 2500)
