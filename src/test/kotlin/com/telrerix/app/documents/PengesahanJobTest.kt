@@ -81,18 +81,24 @@ class PengesahanJobTest {
         assertTrue(ViewApp.texts(main).let { bill.billCode in it && it.any { t -> t.endsWith(deadline) } })
     }
 
-    @Test
-    fun taxValidationForAnAreaWithoutSamsatIsRefused() {
-        val main = signedIn(server, "AB")
+    /** From the main page's Pengesahan button: the car's plate picked, the TBPKP taken at the Samsat
+     * ([choice] radioNo) or sent (radioYes), confirmed. */
+    private fun chooseAcceptance(main: MainPageActivity, choice: Int) {
         ViewApp.click(main, R.id.btnPengesahanCircle)
         val plate = main.findViewById<AutoCompleteTextView>(R.id.selectorRNKB)!!
         ViewApp.waitFor(main) { plate.adapter?.count == 1 }
         plate.onItemClickListener.onItemClick(null, null, 0, 0)
         ViewApp.click(main, R.id.btnNext)
         val detail = main.waitPage<PengesahanDetailFragment>()
-        ViewApp.click(main, R.id.radioNo)
+        ViewApp.click(main, choice)
         ViewApp.click(main, R.id.btnNext)
         clickIn(detail.childFragmentManager.fragments.filterIsInstance<DialogFragment>().first(), R.id.btnNext)
+    }
+
+    @Test
+    fun taxValidationForAnAreaWithoutSamsatIsRefused() {
+        val main = signedIn(server, "AB")
+        chooseAcceptance(main, R.id.radioNo)
         clickIn(main.waitPage<PengesahanResumeFragment>(), R.id.btnNext)
         // The server's refusal is shown, and the summary stays.
         ViewApp.waitFor(main) { ShadowToast.getTextOfLatestToast() != null }
@@ -103,16 +109,8 @@ class PengesahanJobTest {
     @Test
     fun taxValidationWithDeliveryQuotesTheCourier() {
         val main = signedIn(server)
-        ViewApp.click(main, R.id.btnPengesahanCircle)
-        val plate = main.findViewById<AutoCompleteTextView>(R.id.selectorRNKB)!!
-        ViewApp.waitFor(main) { plate.adapter?.count == 1 }
-        plate.onItemClickListener.onItemClick(null, null, 0, 0)
-        ViewApp.click(main, R.id.btnNext)
-        val detail = main.waitPage<PengesahanDetailFragment>()
         // Sending the TBPKP to an address leads to the shipping form.
-        ViewApp.click(main, R.id.radioYes)
-        ViewApp.click(main, R.id.btnNext)
-        clickIn(detail.childFragmentManager.fragments.filterIsInstance<DialogFragment>().first(), R.id.btnNext)
+        chooseAcceptance(main, R.id.radioYes)
         val shipping = main.waitPage<ShippingFragment>()
         val form = shipping.binding
         ViewApp.click(main, R.id.btnNext) // an empty form is refused field by field
