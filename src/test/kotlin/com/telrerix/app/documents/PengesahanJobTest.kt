@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stub.server.SignalServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,19 +81,36 @@ class PengesahanJobTest {
         assertTrue(ViewApp.texts(main).let { bill.billCode in it && it.any { t -> t.endsWith(deadline) } })
     }
 
-    @Test
-    fun taxValidationWithDeliveryQuotesTheCourier() {
-        val main = signedIn(server)
+    /** From the main page's Pengesahan button: the car's plate picked, the TBPKP taken at the Samsat
+     * ([choice] radioNo) or sent (radioYes), confirmed. */
+    private fun chooseAcceptance(main: MainPageActivity, choice: Int) {
         ViewApp.click(main, R.id.btnPengesahanCircle)
         val plate = main.findViewById<AutoCompleteTextView>(R.id.selectorRNKB)!!
         ViewApp.waitFor(main) { plate.adapter?.count == 1 }
         plate.onItemClickListener.onItemClick(null, null, 0, 0)
         ViewApp.click(main, R.id.btnNext)
         val detail = main.waitPage<PengesahanDetailFragment>()
-        // Sending the TBPKP to an address leads to the shipping form.
-        ViewApp.click(main, R.id.radioYes)
+        ViewApp.click(main, choice)
         ViewApp.click(main, R.id.btnNext)
         clickIn(detail.childFragmentManager.fragments.filterIsInstance<DialogFragment>().first(), R.id.btnNext)
+    }
+
+    @Test
+    fun taxValidationForAnAreaWithoutSamsatIsRefused() {
+        val main = signedIn(server, "AB")
+        chooseAcceptance(main, R.id.radioNo)
+        clickIn(main.waitPage<PengesahanResumeFragment>(), R.id.btnNext)
+        // The server's refusal is shown, and the summary stays.
+        ViewApp.waitFor(main) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Belum ada Samsat untuk wilayah kendaraan ini", ShadowToast.getTextOfLatestToast())
+        assertTrue(main.page() is PengesahanResumeFragment)
+    }
+
+    @Test
+    fun taxValidationWithDeliveryQuotesTheCourier() {
+        val main = signedIn(server)
+        // Sending the TBPKP to an address leads to the shipping form.
+        chooseAcceptance(main, R.id.radioYes)
         val shipping = main.waitPage<ShippingFragment>()
         val form = shipping.binding
         ViewApp.click(main, R.id.btnNext) // an empty form is refused field by field
