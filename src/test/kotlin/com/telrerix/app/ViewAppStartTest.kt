@@ -37,10 +37,14 @@ class ViewAppStartTest {
         val onboarding = ViewApp.next(ViewApp.launch(), 2500)
         assertTrue(onboarding is OnboardingActivity)
         assertTrue(ViewApp.texts(onboarding!!).contains("Bayar Pajak Kendaraan"))
+        // "Belum punya akun? Daftar" is the last page's only.
+        assertTrue("Belum punya akun?" !in ViewApp.texts(onboarding))
 
         // Onboarding stores that it was seen; the next start goes to the main page's home.
         val main = ViewApp.next(ViewApp.launch(), 2500)
         assertTrue(main is MainPageActivity)
+        // A guest has no e-mail to verify.
+        assertTrue("Email Anda belum terverifikasi" !in ViewApp.texts(main!!))
         assertTrue(GlobalContext.get().get<AppSession>().userToken == null)
     }
 }

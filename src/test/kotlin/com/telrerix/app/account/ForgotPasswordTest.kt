@@ -130,6 +130,7 @@ class ForgotPasswordTest {
         tap(first.btnSendCode)
         ViewApp.waitFor(activity) { activity.binding.viewpager.currentItem == 1 }
         val otp = activity.page<ForgotPasswordOTPFragment>().binding
+        assertEquals(View.GONE, otp.tvError.visibility)
         otp.etOtp.setText(if (server.store.otps[PHONE] == "000000") "111111" else "000000")
         ViewApp.waitFor(activity) { otp.tvError.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, otp.tvError.visibility)

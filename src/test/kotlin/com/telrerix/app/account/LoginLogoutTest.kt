@@ -1,6 +1,7 @@
 package com.telrerix.app.account
 
 import android.app.Activity
+import android.text.InputType
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.signal.id.R
@@ -76,6 +77,8 @@ class LoginLogoutTest {
     @Test
     fun logInThenLogOut() {
         val login = login("081234567890", "rahasia1")
+        // The password is typed into a password field.
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, login.binding.etPassword.inputType)
         ViewApp.waitFor(login) { login.isFinishing }
         assertTrue(login.isFinishing)
         assertTrue(session.isUserLoggedIn())

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.signal.id.ComposeTree
 import app.signal.id.R
@@ -13,6 +14,7 @@ import com.telrerix.app.SignalApplication
 import com.telrerix.app.ViewApp
 import com.telrerix.app.account.LoginLogoutTest.Companion.dialogView
 import com.telrerix.app.account.LoginLogoutTest.Companion.mainPage
+import com.telrerix.app.main.texts
 import com.telrerix.app.domain.session.AppSession
 import com.telrerix.app.presentation.login.view.LoginActivity
 import com.telrerix.app.presentation.mainpage.view.MainPageActivity
@@ -93,10 +95,10 @@ class SignupTest {
 
     private val session get() = GlobalContext.get().get<AppSession>()
 
-    @Test
-    fun signUpWithEktpLivenessAndOtp() {
+    /** The form, the e-KTP photo and the liveness check, up to the OTP page that the verified e-KTP's dialog opens. */
+    private fun toOtp(nik: String, phone: String): OTPActivity {
         val activity = signup()
-        fillForm(activity, "3171234567890001", "081311112222")
+        fillForm(activity, nik, phone)
         val form = activity.page<SignupFragment>()
         ViewApp.waitFor(activity) { form.childFragmentManager.findFragmentByTag("verify_ektp") != null }
         dialogView(form.childFragmentManager, "verify_ektp", R.id.btnVerifyEKTP).performClick()
@@ -116,15 +118,22 @@ class SignupTest {
         ViewApp.waitFor(activity) { activity.binding.viewpager.currentItem == 5 && activity.viewModel.livenessPhoto.isNotEmpty() }
         tap(activity.page<LivenessPreviewFragment>().binding.btnContinue)
         ViewApp.waitFor(activity) { activity.supportFragmentManager.findFragmentByTag("verify_ektp_status") != null }
-        assertEquals(3, server.store.users.getValue("081311112222").statusId)
         dialogView(activity.supportFragmentManager, "verify_ektp_status", R.id.btnContinue).performClick()
+        return ViewApp.next(activity) as OTPActivity
+    }
 
+    @Test
+    fun signUpWithEktpLivenessAndOtp() {
         // The OTP sent to the phone signs the new user in.
-        val otp = ViewApp.next(activity) as OTPActivity
+        val otp = toOtp("3171234567890001", "081311112222")
+        assertEquals(3, server.store.users.getValue("081311112222").statusId)
         ViewApp.waitFor(otp) { server.store.otps["081311112222"] != null }
         otp.binding.etOtp.setText(server.store.otps["081311112222"])
         ViewApp.waitFor(otp) { otp.supportFragmentManager.findFragmentByTag("signup_status") != null }
         assertTrue(session.isUserLoggedIn())
+        // The success dialog hides its failure buttons (Nanti Saja / Coba Lagi) with their container.
+        val shown = texts(otp.supportFragmentManager.findFragmentByTag("signup_status") as DialogFragment)
+        assertTrue("Nanti Saja" !in shown && "Coba Lagi" !in shown)
         dialogView(otp.supportFragmentManager, "signup_status", R.id.btnContinue).performClick()
         assertTrue(ViewApp.next(otp) is MainPageActivity)
     }
@@ -146,12 +155,7 @@ class SignupTest {
 
     @Test
     fun aWrongOtpShowsTheFailedDialog() {
-        val activity = signup()
-        fillForm(activity, "3171234567890003", "081399990000")
-        ViewApp.waitFor(activity) { "081399990000" in server.store.users }
-        // The OTP page as the verified e-KTP's dialog opens it.
-        activity.onResultDialog("navigate_to_otp_page")
-        val otp = ViewApp.next(activity) as OTPActivity
+        val otp = toOtp("3171234567890003", "081399990000")
         ViewApp.waitFor(otp) { server.store.otps["081399990000"] != null }
         otp.binding.etOtp.setText(if (server.store.otps["081399990000"] == "000000") "111111" else "000000")
         ViewApp.waitFor(otp) { otp.supportFragmentManager.findFragmentByTag("signup_status") != null }

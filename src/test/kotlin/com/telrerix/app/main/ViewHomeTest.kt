@@ -4,6 +4,10 @@ import android.content.Intent
 import app.signal.id.R
 import com.telrerix.app.SignalApplication
 import com.telrerix.app.ViewApp
+import com.telrerix.app.presentation.faq.view.FaqActivity
+import com.telrerix.app.presentation.rule.view.RuleActivity
+import com.yellowmessenger.ymchat.YMChat
+import com.yellowmessenger.ymchat.YMConfig
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,6 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stub.server.CmsPage
 import stub.server.NewsItem
 import stub.server.SignalServer
 
@@ -45,7 +50,19 @@ class ViewHomeTest {
     }
 
     @Test
-    fun helpButtonOpensTheComplaintPageWhichWritesAnEmail() {
+    fun peraturanTileOpensTheServersRules() {
+        val content = "<p>Pajak dibayar paling lambat pada tanggal jatuh tempo.</p>"
+        server.store.pages.replaceAll { if (it.function == "rules") CmsPage(it.id, it.function, it.title, it.desc, content) else it }
+        val main = signIn(server, "081200000003")
+        assertTrue("Peraturan" in ViewApp.texts(main))
+        ViewApp.click(main, R.id.viewPeraturan)
+        val rule = ViewApp.next(main) as RuleActivity
+        ViewApp.waitFor(rule) { rule.viewModel.ruleLoaded.value != null }
+        assertEquals(content, shadowOf(rule.binding.wvPeraturan).lastLoadData.data)
+    }
+
+    @Test
+    fun helpPageWritesAnEmailOpensTheLiveChatAndTheFaq() {
         val main = signIn(server, "081200000002")
         ViewApp.click(main, R.id.btnHelpMenu)
         assertTrue("Pengaduan" in ViewApp.texts(main))
@@ -55,5 +72,11 @@ class ViewHomeTest {
         val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, email.action)
         assertEquals("mailto", email.data!!.scheme)
+
+        YMChat.getInstance().config = YMConfig("")
+        ViewApp.click(main, R.id.btnLiveChat)
+        assertEquals("YOUR_YM_BOT_ID", YMChat.getInstance().config.botId)
+        ViewApp.click(main, R.id.btnFAQ)
+        assertTrue(ViewApp.next(main) is FaqActivity)
     }
 }
