@@ -43,10 +43,10 @@ class AccountJobsTest {
         stopKoin()
     }
 
-    /** A verified user (KYC and e-mail done) signed in on the app, on the Profile tab. */
-    private fun profileTab(phone: String): Pair<Activity, User> {
+    /** A verified user (KYC and e-mail done, or only KYC at [status] 3) signed in on the app, on the Profile tab. */
+    private fun profileTab(phone: String, status: Int = 4): Pair<Activity, User> {
         val app = startSignedIn(server, phone)
-        val user = server.store.users.getValue(phone).apply { nik = "317101$phone".take(16); statusId = 4 }
+        val user = server.store.users.getValue(phone).apply { nik = "317101$phone".take(16); statusId = status }
         app.tap("Profil")
         app.waitFor("Detail Profil")
         return app to user
@@ -170,6 +170,29 @@ class AccountJobsTest {
         app.tap("Mengerti")
         app.waitFor("budi.baru@example.com")
         assertEquals("budi.baru@example.com", user.email)
+    }
+
+    @Test
+    fun emailVerificationFromTheProfileThenANewAddress() {
+        val (app, user) = profileTab("081100000006", status = 3)
+        app.tap("Detail Profil")
+        app.waitFor("Verifikasi")
+        app.tap("Verifikasi")
+        app.waitFor("Kirim")
+        app.tap("Kirim")
+        app.waitFor("Silahkan cek alamat email anda.")
+        assertEquals(true, user.emailVerified)
+        app.tap("Mengerti")
+        // The stand-in counts the link as followed once sent: a second one is refused.
+        app.tap("Kirim Ulang")
+        app.waitFor("Email sudah terverifikasi")
+        app.tap("Mengerti")
+
+        app.tap("Ganti Email")
+        app.typeAt("Email", "budi.lain@example.com")
+        app.tap("Verifikasi")
+        app.waitFor("Silahkan cek alamat email anda.")
+        assertEquals("budi.lain@example.com" to false, user.email to user.emailVerified)
     }
 
     @Test

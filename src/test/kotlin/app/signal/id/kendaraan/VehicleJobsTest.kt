@@ -168,9 +168,9 @@ class VehicleJobsTest {
         ScreenInput.type(activity, "D", "1234", "ABC", "0", "0", "0", "0", "0")
         ScreenInput.clickBeside(activity, "Saya menjamin kebenaran data yang diberikan")
         ComposeTree.click(activity, "Cek Kendaraan")
-        // A refusal shows no vehicle information.
-        ScreenInput.waitFor(activity, "Cek Kendaraan")
-        assertTrue(ComposeTree.texts(activity).toString(), "Informasi Kendaraan" !in ComposeTree.texts(activity))
+        // A refusal shows the server's reason and no vehicle information.
+        val refused = ScreenInput.waitFor(activity) { texts -> texts.any { "Nomor rangka tidak sesuai" in it } }
+        assertTrue(refused.toString(), "Informasi Kendaraan" !in refused)
 
         ScreenInput.type(activity, "1", "2", "3", "4", "5", from = 3)
         ComposeTree.click(activity, "Cek Kendaraan")
@@ -218,7 +218,7 @@ class VehicleJobsTest {
         val activity = start()
         ComposeTree.click(activity, "Lapor\nJual")
         ScreenInput.waitFor(activity, "Data Tidak Ada")
-        ScreenInput.clickUnlabelled(activity) // the intro card's button opens the form
+        ComposeTree.click(activity, "Lapor Sekarang")
         ScreenInput.waitFor(activity, "Informasi Kendaraan Anda")
         ComposeTree.idle(1000)
 

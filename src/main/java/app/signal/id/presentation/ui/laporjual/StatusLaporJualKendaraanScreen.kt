@@ -282,6 +282,7 @@ fun StatusLaporJualKendaraanContent(
                             contentColor = colorWhite
                         )
                     ) {
+                        Text("Lapor Sekarang")
                     }
                 }
         }

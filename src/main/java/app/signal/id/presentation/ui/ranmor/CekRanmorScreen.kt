@@ -760,6 +760,11 @@ fun CekRanmorContent(
                 ),
                 elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
             ) {
+                Text(
+                    modifier = Modifier.padding(16.dp),
+                    text = (isLoadingState as? LoadingState.ERROR)?.errorMessage ?: "",
+                    style = MaterialTheme.typography.labelLarge.copy(color = gagalColor)
+                )
             }
         }
     }

@@ -150,7 +150,7 @@ fun CameraPengajuanContent() {
                     showPermissionDeniedDialog = false
                     showPermissionRequest = true
                 }) {
-
+                    Text("Izinkan")
                 }
             },
             dismissButton = {
@@ -274,6 +274,7 @@ fun CameraPengajuanContent() {
                 Text("Camera permission is required to proceed.")
                 Spacer(Modifier.height(16.dp))
                 Button(onClick = { showPermissionRequest = true }) {
+                    Text("Izinkan Kamera")
                 }
             }
         }

@@ -194,6 +194,7 @@ fun VerifyPhotoContent(step: Int?, text: String, documentBitmap: ImageBitmap?, b
                     contentColor = colorWhite
                 ), contentPadding = PaddingValues(16.dp)
             ) {
+                Text(text = "Kembali")
             }
             Spacer_16dp()
             // The isLoading check ignores further taps while a coroutine is pending, so the store

@@ -262,7 +262,7 @@ fun ReverificationEmailContent(
                     border = BorderStroke(1.dp, colorPrimary),
                     contentPadding = PaddingValues(16.dp)
                 ) {
-
+                    Text("Kirim Ulang", color = colorPrimary)
                 }
                 Spacer_16dp()
                 Column(

@@ -300,6 +300,7 @@ fun VerifikasiEmailContent(
                         border = BorderStroke(1.dp, colorPrimary),
                         contentPadding = PaddingValues(16.dp)
                     ) {
+                        Text("Kirim Ulang", color = colorPrimary)
                     }
                     Spacer_16dp()
                     Column(
@@ -400,6 +401,7 @@ fun VerifikasiEmailContent(
                                 ),
                                 contentPadding = PaddingValues(16.dp)
                             ) {
+                                Text("Verifikasi")
                             }
                         }
                     }
@@ -418,6 +420,7 @@ fun VerifikasiEmailContent(
                         ),
                         contentPadding = PaddingValues(16.dp)
                     ) {
+                        Text("Kirim")
                     }
                 }
             }
