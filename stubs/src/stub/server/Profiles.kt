@@ -142,8 +142,12 @@ internal fun SignalServer.profileHandlers() {
     }
     handlers["uploadimage.profile"] = Handler { data, token ->
         session(token) { user ->
-            user.image = data.text("profile_img") ?: return@session fail("Foto wajib diisi")
-            ok(JsonPrimitive("Foto profil berhasil diubah"))
+            val picture = data.text("profile_img") ?: return@session fail("Foto wajib diisi")
+            // Kept as a file the server serves, under a new name each time (the apps cache by address).
+            val file = "profile-${user.phone}-${store.files.size}.jpg"
+            store.files[file] = java.util.Base64.getMimeDecoder().decode(picture)
+            user.image = "http://127.0.0.1:$port/files/$file"
+            ok(JsonPrimitive(user.image))
         }
     }
     // A new e-mail or phone number gets an OTP and takes effect once that OTP is validated.

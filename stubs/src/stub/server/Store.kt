@@ -123,7 +123,7 @@ class Store {
     /** Tax bills (tax histories): made by a tax check, a transaction from tax-commit on. */
     val bills = mutableListOf<TaxBill>()
 
-    /** Generated files served at /files/<name> (document pictures). */
+    /** Files served at /files/<name> (document pictures, uploaded profile photos). */
     val files = mutableMapOf<String, ByteArray>()
 
     fun userOf(token: String?): User? = tokens[token]?.let { users[it] }

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.util.Base64
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
@@ -147,7 +146,8 @@ class ProfileTest {
         }
         shadowOf(update).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         ViewApp.waitFor(update) { server.store.users.getValue("081400000004").image != null }
-        assertEquals(Base64.encodeToString(picture.readBytes(), Base64.NO_WRAP), server.store.users.getValue("081400000004").image)
+        val address = server.store.users.getValue("081400000004").image!!
+        assertTrue(picture.readBytes().contentEquals(server.store.files[address.substringAfter("/files/")]))
     }
 
     /** The new e-mail's OTP, then the phone's OTP on the second OTP screen, then back to the main page. */
