@@ -21,16 +21,18 @@ class QiscusMultichannelWidgetColor {
 class QiscusMultichannelWidgetConfig
 
 class QiscusMultichannelWidget private constructor() {
-    private var userId: String? = null
+    /** The user that was set: id, display name and avatar address. */
+    var user: List<String>? = null
+        private set
 
     fun setUser(userId: String, displayName: String, avatarUrl: String) {
-        this.userId = userId
+        user = listOf(userId, displayName, avatarUrl)
     }
 
-    fun hasSetupUser(): Boolean = userId != null
+    fun hasSetupUser(): Boolean = user != null
 
     fun clearUser() {
-        userId = null
+        user = null
     }
 
     fun initiateChat() = ChatBuilder()

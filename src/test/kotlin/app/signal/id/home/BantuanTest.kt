@@ -3,6 +3,9 @@ package app.signal.id.home
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import app.signal.id.ComposeTree
+import app.signal.id.shared.QiscusChat
+import app.signal.id.shared.qiscusChat
+import com.qiscus.multichannel.QiscusMultichannelWidget
 import android.view.View
 import android.view.ViewGroup
 import org.junit.After
@@ -61,6 +64,11 @@ class BantuanTest {
         val back = { (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed(); ComposeTree.idle(1000) }
         ComposeTree.click(activity, "Bantuan")
         ComposeTree.idle(1500)
+
+        // Live Chat starts the chat widget with the signed-in user from the home's initialization.
+        ComposeTree.click(activity, "Live Chat")
+        val widget = QiscusChat::class.java.getDeclaredField("widget").apply { isAccessible = true }.get(qiscusChat)
+        assertEquals(listOf("081200000002", "Budi Santoso", ""), (widget as QiscusMultichannelWidget).user)
 
         ComposeTree.click(activity, "Syarat dan Ketentuan")
         ComposeTree.idle(2500)

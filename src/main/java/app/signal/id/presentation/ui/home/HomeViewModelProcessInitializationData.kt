@@ -6,6 +6,7 @@
 package app.signal.id.presentation.ui.home
 
 import app.signal.id.domain.model.response.initialization.Initialization
+import app.signal.id.shared.qiscusChat
 
 // Handle Initialization response
 internal suspend fun handleProcessInitializationData(
@@ -25,5 +26,6 @@ internal suspend fun handleProcessInitializationData(
     initialization?.profile?.let {
         viewModel.preference.saveUserProfile(it)
         viewModel._userProfile.value = it
+        qiscusChat.setUser(it.account_no ?: "", it.profile_name ?: "", it.profile_img ?: "")
     }
 }
