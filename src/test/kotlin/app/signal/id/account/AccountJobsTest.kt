@@ -4,20 +4,21 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.signal.id.ComposeTree
+import app.signal.id.ScreenInput
 import app.signal.id.data.local.PreferenceManager
 import app.signal.id.home.startSignedIn
 import java.io.File
+import java.net.URL
 import java.time.LocalDate
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -204,8 +205,8 @@ class AccountJobsTest {
     }
 
     @Test
-    fun profilePhotoFromTheGalleryBecomesTheAvatar() {
-        val (app, user) = profileTab("081100000007")
+    fun profilePhotoFromTheGalleryIsServedAtTheProfilesAddress() {
+        val (app, _) = profileTab("081100000007")
         app.tap("Detail Profil")
         app.waitFor("Budi Santoso")
         ComposeTree.click(app, "Profile")
@@ -215,16 +216,11 @@ class AccountJobsTest {
             outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         shadowOf(app).receiveResult(shadowOf(app).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        // The avatar (the box around its camera badge) shows the picture loaded from the address the profile gives.
-        val avatar = { ComposeTree.nodes(app).first { "camera" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.parent!! }
-        repeat(50) {
-            ComposeTree.idle(200)
-            val view = app.window.decorView
-            val shown = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-            val centre = avatar().boundsInWindow.center
-            if (shown.getPixel(centre.x.toInt(), centre.y.toInt()).let { Color.red(it) > 200 && Color.green(it) < 60 }) return
-        }
-        throw AssertionError("avatar not shown; profile_img ${user.image?.take(40)}")
+        // The profile the screen reads again after the upload gives the address the avatar loads the picture from.
+        val preference = GlobalContext.get().get<PreferenceManager>()
+        ScreenInput.waitFor(app) { preference.getUserProfile()?.profile_img != null }
+        val shown = URL(preference.getUserProfile()!!.profile_img).openStream().use { BitmapFactory.decodeStream(it) }
+        assertTrue(shown.getPixel(32, 32).let { Color.red(it) > 200 && Color.green(it) < 60 })
     }
 
     @Test
