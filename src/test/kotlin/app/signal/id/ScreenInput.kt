@@ -1,13 +1,18 @@
 package app.signal.id
 
 import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Shadows.shadowOf
 
-/** Test helpers beside ComposeTree: typing into a screen's fields, untitled controls, waiting for a text. */
+/** Test helpers beside ComposeTree: typing into a screen's fields, untitled controls, drop-down menus, waiting for a text. */
 object ScreenInput {
     private fun SemanticsNode.hasText() =
         config.getOrNull(SemanticsProperties.Text).orEmpty().isNotEmpty() ||
@@ -58,6 +63,30 @@ object ScreenInput {
         ComposeTree.nodes(activity).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }[index]
             .config[SemanticsActions.OnClick].action!!.invoke()
         ComposeTree.idle(200)
+    }
+
+    /**
+     * Clicks the item that shows [text] in the drop-down menu that is opening (a popup window of its own, no
+     * dialog). Its frames go on without end under Robolectric while it shows, so the looper runs them one by one.
+     */
+    fun clickInPopup(text: String) {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            var node: SemanticsNode? = views.filterIsInstance<View>().filter { it.javaClass.simpleName != "DecorView" }
+                .flatMap { roots(it) }.flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            if (node != null) return node.config[SemanticsActions.OnClick].action!!.invoke().let { ComposeTree.idle(500) }
+        }
+        error("no \"$text\" in the drop-down menu")
     }
 
     /** Waits up to [seconds] for the texts of the screen to satisfy [done]; hands them back. */

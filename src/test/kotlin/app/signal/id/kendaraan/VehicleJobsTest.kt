@@ -5,10 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import java.io.File
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -35,6 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stub.server.SignalServer
+import stub.server.TaxAmounts
+import stub.server.TaxBill
 import stub.server.User
 import stub.server.Vehicle
 
@@ -178,28 +176,29 @@ class VehicleJobsTest {
         assertTrue(result.toString(), "D 1234 ABC" in result && "MHKA1BA1JFK012345" in result)
     }
 
-    /**
-     * Clicks the item that shows [text] in the drop-down menu that is opening (a popup window of its own, no
-     * dialog). Its frames go on without end under Robolectric while it shows, so the looper runs them one by one.
-     */
-    private fun clickInPopup(text: String) {
-        fun roots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
+    @Test
+    fun transactionsTabFiltersByStatusAndVehicleType() {
+        val motor = Vehicle(
+            2, "D", "5678", "XY", "MH1JM1234K0000001", "JM1-000001", "Sari", car.ownerNik, 1, "Honda",
+            "Vario 125", "Sepeda Motor", "Merah", 20_000_000, LocalDate.now().plusMonths(3), LocalDate.now().plusYears(2), phone,
+        )
+        synchronized(server.store) {
+            server.store.bills.clear()
+            server.store.bills += TaxBill(1, car, phone, TaxAmounts(car, LocalDate.now()), car.taxDue).apply { status = 8 }
+            server.store.bills += TaxBill(2, motor, phone, TaxAmounts(motor, LocalDate.now()), motor.taxDue).apply { status = 7 }
         }
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).runOneTask()
-            var node: SemanticsNode? = views.filterIsInstance<View>().flatMap { roots(it) }
-                .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
-                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
-            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-            if (node != null) return node.config[SemanticsActions.OnClick].action!!.invoke().let { ComposeTree.idle(500) }
-        }
-        error("no \"$text\" in the drop-down menu")
+        val activity = start()
+        ComposeTree.click(activity, "Transaksi")
+        ScreenInput.waitFor(activity) { "D 1234 ABC" in it && "D 5678 XY" in it }
+        ComposeTree.click(activity, "Semua Status")
+        ScreenInput.clickInPopup("Selesai")
+        ScreenInput.waitFor(activity) { "D 1234 ABC" in it && "D 5678 XY" !in it }
+        ComposeTree.click(activity, "Semua Kendaraan")
+        ScreenInput.clickInPopup("Sepeda Motor")
+        ScreenInput.waitFor(activity) { "D 1234 ABC" !in it && "D 5678 XY" !in it }
+        ComposeTree.click(activity, "Selesai")
+        ScreenInput.clickInPopup("Semua Status")
+        ScreenInput.waitFor(activity) { "D 1234 ABC" !in it && "D 5678 XY" in it }
     }
 
     /** Clicks the clickable that holds the disabled field showing [text] (the field itself takes no click). */
@@ -229,7 +228,7 @@ class VehicleJobsTest {
         assertTrue(gaps.toString(), "Bukti pembelian wajib diunggah" in gaps)
 
         ComposeTree.click(activity, "Pilih Kendaraan")
-        clickInPopup("D 1234 ABC")
+        ScreenInput.clickInPopup("D 1234 ABC")
         ScreenInput.type(activity, "Budi", "081211112222")
         clickOuter(activity, "Tanggal Transaksi")
         ScreenInput.waitFor(activity, "Konfirmasi")
