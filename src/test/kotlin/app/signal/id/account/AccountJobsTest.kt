@@ -2,14 +2,23 @@ package app.signal.id.account
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
 import app.signal.id.ComposeTree
+import app.signal.id.ScreenInput
 import app.signal.id.data.local.PreferenceManager
 import app.signal.id.home.startSignedIn
+import java.io.File
+import java.net.URL
 import java.time.LocalDate
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,10 +52,10 @@ class AccountJobsTest {
         stopKoin()
     }
 
-    /** A verified user (KYC and e-mail done) signed in on the app, on the Profile tab. */
-    private fun profileTab(phone: String): Pair<Activity, User> {
+    /** A verified user (KYC and e-mail done, or only KYC at [status] 3) signed in on the app, on the Profile tab. */
+    private fun profileTab(phone: String, status: Int = 4): Pair<Activity, User> {
         val app = startSignedIn(server, phone)
-        val user = server.store.users.getValue(phone).apply { nik = "317101$phone".take(16); statusId = 4 }
+        val user = server.store.users.getValue(phone).apply { nik = "317101$phone".take(16); statusId = status }
         app.tap("Profil")
         app.waitFor("Detail Profil")
         return app to user
@@ -170,6 +179,48 @@ class AccountJobsTest {
         app.tap("Mengerti")
         app.waitFor("budi.baru@example.com")
         assertEquals("budi.baru@example.com", user.email)
+    }
+
+    @Test
+    fun emailVerificationFromTheProfileThenANewAddress() {
+        val (app, user) = profileTab("081100000006", status = 3)
+        app.tap("Detail Profil")
+        app.waitFor("Verifikasi")
+        app.tap("Verifikasi")
+        app.waitFor("Kirim")
+        app.tap("Kirim")
+        app.waitFor("Silahkan cek alamat email anda.")
+        assertEquals(true, user.emailVerified)
+        app.tap("Mengerti")
+        // The stand-in counts the link as followed once sent: a second one is refused.
+        app.tap("Kirim Ulang")
+        app.waitFor("Email sudah terverifikasi")
+        app.tap("Mengerti")
+
+        app.tap("Ganti Email")
+        app.typeAt("Email", "budi.lain@example.com")
+        app.tap("Verifikasi")
+        app.waitFor("Silahkan cek alamat email anda.")
+        assertEquals("budi.lain@example.com" to false, user.email to user.emailVerified)
+    }
+
+    @Test
+    fun profilePhotoFromTheGalleryIsServedAtTheProfilesAddress() {
+        val (app, _) = profileTab("081100000007")
+        app.tap("Detail Profil")
+        app.waitFor("Budi Santoso")
+        ComposeTree.click(app, "Profile")
+        app.waitFor("Galeri")
+        app.tap("Galeri")
+        val picture = File(app.cacheDir, "foto.png").apply {
+            outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(app).receiveResult(shadowOf(app).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        // The profile the screen reads again after the upload gives the address the avatar loads the picture from.
+        val preference = GlobalContext.get().get<PreferenceManager>()
+        ScreenInput.waitFor(app) { preference.getUserProfile()?.profile_img != null }
+        val shown = URL(preference.getUserProfile()!!.profile_img).openStream().use { BitmapFactory.decodeStream(it) }
+        assertTrue(shown.getPixel(32, 32).let { Color.red(it) > 200 && Color.green(it) < 60 })
     }
 
     @Test
