@@ -1,5 +1,6 @@
 package com.telrerix.app
 
+import app.signal.id.ComposeTree
 import com.telrerix.app.domain.session.AppSession
 import com.telrerix.app.presentation.mainpage.view.MainPageActivity
 import com.telrerix.app.presentation.onboarding.view.OnboardingActivity
@@ -9,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -29,8 +29,9 @@ class ViewAppStartTest {
         fun stopServer() = server.stop()
     }
 
+    /** The main page's requests still run on IO threads: their error path reads Koin, and an uncaught error there ends the JVM (Crashlytics' handler). */
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() { ComposeTree.idle(2000); stopKoin() }
 
     @Test
     fun firstStartShowsOnboardingThenTheMainPage() {
