@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.startup.InitializationProvider
 import cafe.adriel.voyager.core.lifecycle.ScreenLifecycleStore
 import java.io.File
 import java.time.Duration
@@ -73,8 +72,6 @@ object ComposeTree {
     fun launch(): Activity {
         (AndroidUiDispatcher::class.java.getDeclaredField("currentThread").apply { isAccessible = true }
             .get(null) as ThreadLocal<*>).remove()
-        // Robolectric starts no content providers: the manifest's androidx.startup one hands Kamel the context.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "app.signal.id.androidx-startup")
         // Voyager keeps each screen's lifecycle owner (with its view models) in a process-wide store
         // keyed by the screen's class: an earlier test's MainScreen would hand this one view models
         // built on that test's Koin.

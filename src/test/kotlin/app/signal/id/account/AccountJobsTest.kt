@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.signal.id.ComposeTree
 import app.signal.id.ScreenInput
 import app.signal.id.data.local.PreferenceManager
@@ -221,6 +223,16 @@ class AccountJobsTest {
         ScreenInput.waitFor(app) { preference.getUserProfile()?.profile_img != null }
         val shown = URL(preference.getUserProfile()!!.profile_img).openStream().use { BitmapFactory.decodeStream(it) }
         assertTrue(shown.getPixel(32, 32).let { Color.red(it) > 200 && Color.green(it) < 60 })
+        // Reopened, the screen shows the picture loaded from that address (no picked picture is left to show):
+        // the avatar is the box around its camera badge, the picture its upper part.
+        ComposeTree.click(app, "Back")
+        app.waitFor("Keluar")
+        app.tap("Detail Profil")
+        val avatar = { ComposeTree.nodes(app).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("camera") }.parent!!.boundsInWindow }
+        ScreenInput.waitFor(app) {
+            val screen = ComposeTree.save(app, "avatar.png").let { BitmapFactory.decodeFile(it.path) }
+            screen.getPixel(avatar().center.x.toInt(), (avatar().top + avatar().height / 4).toInt()).let { Color.red(it) > 200 && Color.green(it) < 60 }
+        }
     }
 
     @Test
