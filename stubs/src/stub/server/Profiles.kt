@@ -146,7 +146,7 @@ internal fun SignalServer.profileHandlers() {
             // Kept as a file the server serves, under a new name each time (the apps cache by address).
             val file = "profile-${user.phone}-${store.files.size}.jpg"
             store.files[file] = java.util.Base64.getMimeDecoder().decode(picture)
-            user.image = "http://127.0.0.1:$port/files/$file"
+            user.image = imageUrl(file)
             ok(JsonPrimitive(user.image))
         }
     }
