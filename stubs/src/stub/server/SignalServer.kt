@@ -65,6 +65,9 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
     val envelope = Envelope(key)
     val store = Store()
     val handlers = mutableMapOf<String, Handler>()
+
+    /** The View app's own answers to functions that the Compose app calls too (its static pages). */
+    val viewAppPages = mutableMapOf<String, Handler>()
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     /** The port listened on (the given one, or the one picked for port 0). */
@@ -120,7 +123,7 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         val bearer = VIEW_APP_HEADERS.firstNotNullOfOrNull { exchange.requestHeaders.getFirst(it) }?.removePrefix("Bearer ")
         if (bearer != header(request)) return send(exchange, 401, "Unauthorized")
         val function = request["function"]?.jsonPrimitive?.contentOrNull
-        val handler = handlers[function] ?: return send(exchange, 404, "Unknown function $function")
+        val handler = (if (isViewAppPath(path)) viewAppPages[function] else null) ?: handlers[function] ?: return send(exchange, 404, "Unknown function $function")
         val data = request["data"] as? JsonObject ?: JsonObject(emptyMap())
         val token = request["token"]?.jsonPrimitive?.contentOrNull
         val reply = try {

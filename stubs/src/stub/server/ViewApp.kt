@@ -48,13 +48,13 @@ fun cmsJson(page: CmsPage) = buildJsonObject {
 internal fun SignalServer.viewAppHandlers() {
     // Terms and the payment rules are one page each; the privacy policy and the FAQ are lists.
     for (function in listOf("term", "rules")) {
-        handlers[function] = Handler { _, _ ->
+        viewAppPages[function] = Handler { _, _ ->
             store.pages.firstOrNull { it.function == function }?.let { ok(cmsJson(it)) }
                 ?: fail("Halaman tidak ditemukan", "18")
         }
     }
     for (function in listOf("privacy.policy", "faq")) {
-        handlers[function] = Handler { _, _ ->
+        viewAppPages[function] = Handler { _, _ ->
             ok(JsonArray(store.pages.filter { it.function == function }.map(::cmsJson)))
         }
     }

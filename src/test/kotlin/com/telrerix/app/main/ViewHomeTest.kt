@@ -6,6 +6,7 @@ import com.telrerix.app.SignalApplication
 import com.telrerix.app.ViewApp
 import com.telrerix.app.presentation.faq.view.FaqActivity
 import com.telrerix.app.presentation.rule.view.RuleActivity
+import com.telrerix.app.presentation.snk.view.SnkActivity
 import com.yellowmessenger.ymchat.YMChat
 import com.yellowmessenger.ymchat.YMConfig
 import org.junit.After
@@ -77,6 +78,19 @@ class ViewHomeTest {
         ViewApp.click(main, R.id.btnLiveChat)
         assertEquals("YOUR_YM_BOT_ID", YMChat.getInstance().config.botId)
         ViewApp.click(main, R.id.btnFAQ)
-        assertTrue(ViewApp.next(main) is FaqActivity)
+        val faq = ViewApp.next(main) as FaqActivity
+        ViewApp.waitFor(faq) { faq.viewModel.faqLoaded.value != null }
+        assertTrue("Bagaimana cara membayar?" in shadowOf(faq.binding.wvFaq).lastLoadData.data)
+    }
+
+    @Test
+    fun profileOpensTheServersTerms() {
+        val main = signIn(server, "081200000004")
+        ViewApp.click(main, R.id.btnProfile)
+        val profile = ViewApp.next(main)!!
+        ViewApp.click(profile, R.id.btnSyaratKetentuan)
+        val snk = ViewApp.next(profile) as SnkActivity
+        ViewApp.waitFor(snk) { snk.viewModel.snkLoaded.value != null }
+        assertTrue("Dengan mendaftar" in shadowOf(snk.binding.wvSnk).lastLoadData.data)
     }
 }
