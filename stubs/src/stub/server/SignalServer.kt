@@ -16,9 +16,11 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.Executors
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
@@ -32,7 +34,7 @@ fun interface Handler {
 
 /**
  * The Signal envelope a handler answers: {code, status, message, data}. A refusal ([asError]) goes
- * back as an HTTP error instead.
+ * back as an HTTP error instead, except to the calls that read it from the envelope (see serve).
  */
 class Reply(
     val code: String,
@@ -60,6 +62,18 @@ fun notice(message: String, data: JsonElement, code: String = "01") = Reply(code
 
 /** Code "09" is what the apps read as an expired or missing session. */
 fun unauthorized() = fail("Sesi Anda telah berakhir, silakan masuk kembali", "09")
+
+/**
+ * The Compose app's calls that show an HTTP error's body unparsed and read a refusal from the
+ * envelope (status false and its message, e.g. CekRanmorViewModel's errorMessage): their refusals
+ * come back as HTTP 200, with the empty data that the call's answer decodes.
+ */
+val COMPOSE_ENVELOPE_REFUSALS: Map<String, JsonElement> =
+    listOf("checkranmor", "cektax", "submission/cektax", "check-tax", "submission/add-vehicle", "get-detail-transaction", "image-tbpkp", "image-tax")
+        .associateWith { JsonObject(emptyMap()) } +
+        listOf("generate-otp", "store-address", "update-main-address", "update-favorite-vehicle", "digital-tbpkp", "tracking", "deliveryaccepted")
+            .associateWith { JsonArray(emptyList()) } +
+        listOf("delete.vehicle", "uploadimage.profile").associateWith { JsonPrimitive("") }
 
 class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
     val envelope = Envelope(key)
@@ -133,11 +147,14 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         }
         // A refused request comes back as an HTTP error with {"message"}, the form the apps'
         // error paths read (extractBackendErrorMessage); an expired session as 401. The View app's
-        // calls in VIEW_APP_ENVELOPE_REFUSALS read a refusal from the envelope instead.
-        if (reply.asError && !(isViewAppPath(path) && function in VIEW_APP_ENVELOPE_REFUSALS && reply.code != "09")) {
+        // calls in VIEW_APP_ENVELOPE_REFUSALS and the Compose app's in COMPOSE_ENVELOPE_REFUSALS
+        // read a refusal from the envelope instead.
+        val empty = if (isViewAppPath(path)) null else COMPOSE_ENVELOPE_REFUSALS[function]
+        if (reply.asError && !((empty != null || isViewAppPath(path) && function in VIEW_APP_ENVELOPE_REFUSALS) && reply.code != "09")) {
             return send(exchange, if (reply.code == "09") 401 else 400, buildJsonObject { put("message", reply.message) }.toString())
         }
-        send(exchange, 200, buildJsonObject { put("response", envelope.seal(reply.toJson().toString())) }.toString())
+        val answer = if (reply.asError && empty != null) Reply(reply.code, false, reply.message, empty) else reply
+        send(exchange, 200, buildJsonObject { put("response", envelope.seal(answer.toJson().toString())) }.toString())
     }
 
     private fun send(exchange: HttpExchange, status: Int, body: String) {

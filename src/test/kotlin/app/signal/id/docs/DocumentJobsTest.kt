@@ -125,5 +125,10 @@ class DocumentJobsTest {
         server.store.users.getValue("081300000004").statusId = 2
         app.tap("E-KD")
         app.waitFor("Akun Anda belum terverifikasi")
+        app.tap("Mengerti")
+        ComposeTree.click(app, "Back")
+        app.waitFor("E-Dokumen")
+        app.tap("E-TBPKP")
+        app.waitFor("Akun Anda belum terverifikasi")
     }
 }

@@ -95,5 +95,9 @@ class BantuanTest {
         ComposeTree.click(activity, "Samsat Jakarta Pusat")
         ComposeTree.idle(1500)
         assertTrue(ComposeTree.texts(activity).toString(), "021-222" in ComposeTree.texts(activity))
+        // The detail's map link runs from the user's location to the office, as the list row's does.
+        ComposeTree.click(activity, "Lihat Map")
+        val started = generateSequence { shadowOf(activity.application).nextStartedActivity }.last()
+        assertEquals("geo:-6.1754,106.8272?q=-6.16,106.84", started.dataString)
     }
 }

@@ -167,7 +167,7 @@ class VehicleJobsTest {
         ScreenInput.clickBeside(activity, "Saya menjamin kebenaran data yang diberikan")
         ComposeTree.click(activity, "Cek Kendaraan")
         // A refusal shows the server's reason and no vehicle information.
-        val refused = ScreenInput.waitFor(activity) { texts -> texts.any { "Nomor rangka tidak sesuai" in it } }
+        val refused = ScreenInput.waitFor(activity, "Nomor rangka tidak sesuai dengan data kendaraan")
         assertTrue(refused.toString(), "Informasi Kendaraan" !in refused)
 
         ScreenInput.type(activity, "1", "2", "3", "4", "5", from = 3)

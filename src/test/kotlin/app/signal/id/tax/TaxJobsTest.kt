@@ -136,14 +136,14 @@ class TaxJobsTest {
         ScreenInput.type(activity, "B", vehicle.tnkbNo, "XY", vehicle.chassisNo.takeLast(5), "3299999999999999")
         ComposeTree.click(activity, "Cek Pajak")
         val refused = ScreenInput.waitFor(activity, "Gagal")
-        assertTrue(refused.toString(), refused.any { "NIK pemilik tidak sesuai" in it })
+        assertTrue(refused.toString(), "NIK pemilik tidak sesuai" in refused)
         ComposeTree.click(activity, "Mengerti")
 
         ScreenInput.type(activity, vehicle.ownerNik, from = 4)
         ComposeTree.click(activity, "Cek Pajak")
-        // 1.5% of 18,000,000, opsen 66%, a month late (2% each), SWDKLLJ with its late fee.
+        // 1.5% of 18,000,000, opsen 66%, a month late (2% each), SWDKLLJ with its late fee; due ten days ago.
         val detail = ScreenInput.waitFor(activity, "Informasi Pajak Kendaraan")
-        assertTrue(detail.toString(), "Rp 524.200" in detail && vehicle.nrkb in detail)
+        assertTrue(detail.toString(), "Rp 524.200" in detail && vehicle.nrkb in detail && vehicle.taxDue.toString() in detail)
     }
 
     @Test
@@ -154,10 +154,15 @@ class TaxJobsTest {
         ComposeTree.idle(4000)
         ComposeTree.click(activity, "Cek")
         ScreenInput.waitFor(activity, "Pengajuan Pajak Kendaraan")
-        ScreenInput.type(activity, "B", vehicle.tnkbNo, "XY", vehicle.chassisNo.takeLast(5), vehicle.ownerNik)
+        ScreenInput.type(activity, "B", vehicle.tnkbNo, "XY", "00000", vehicle.ownerNik)
+        ComposeTree.click(activity, "Cek Pajak")
+        assertTrue(ScreenInput.waitFor(activity, "Gagal").toString(), "Nomor rangka tidak sesuai" in ComposeTree.texts(activity))
+        ComposeTree.click(activity, "Mengerti")
+
+        ScreenInput.type(activity, vehicle.chassisNo.takeLast(5), from = 3)
         ComposeTree.click(activity, "Cek Pajak")
         val detail = ScreenInput.waitFor(activity, "Informasi Pajak Kendaraan")
-        assertTrue(detail.toString(), "Rp 524.200" in detail && vehicle.nrkb in detail)
+        assertTrue(detail.toString(), "Rp 524.200" in detail && vehicle.nrkb in detail && vehicle.taxDue.toString() in detail)
     }
 
     @Test
@@ -171,7 +176,7 @@ class TaxJobsTest {
         ScreenInput.waitFor(activity) { notDue.nrkb in it && due.nrkb in it }
         ComposeTree.click(activity, notDue.nrkb)
         val refused = ScreenInput.waitFor(activity, "Gagal")
-        assertTrue(refused.toString(), refused.any { "belum jatuh tempo" in it })
+        assertTrue(refused.toString(), "Pajak kendaraan ${notDue.nrkb} belum jatuh tempo (${notDue.taxDue})" in refused)
         ComposeTree.click(activity, "Mengerti")
 
         ComposeTree.click(activity, due.nrkb)
@@ -214,6 +219,7 @@ class TaxJobsTest {
         ScreenInput.waitFor(activity, "Pembayaran Berhasil")
         ComposeTree.click(activity, "Mengerti")
         ScreenInput.waitFor(activity, "Dokumen Diproses")
+        ScreenInput.waitFor(activity, "Rp 524.200")
         ComposeTree.click(activity, "Lacak Pengiriman")
         val tracking = ScreenInput.waitFor(activity) { "PENGIRIMAN" in it }
         assertTrue(tracking.toString(), "PEMBAYARAN" in tracking)

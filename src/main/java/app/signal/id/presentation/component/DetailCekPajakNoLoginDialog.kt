@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.signal.id.domain.model.response.tax.TaxNonLogin
 import app.signal.id.helper.toCurrencyGrouping
+import app.signal.id.helper.toFormattedDate
 import app.signal.id.presentation.theme.colorDarkGrey
 import app.signal.id.presentation.theme.colorPrimary
 import app.signal.id.presentation.theme.colorWhite
@@ -48,7 +49,7 @@ fun DetailCekPajakNoLoginDialog(
             TaxRow("NRKB/Plat Nomor", dataTax?.nrkb_no ?: "-")
             TaxRow("Atas Nama", dataTax?.owner_name ?: "-")
             TaxRow("Merek/Model", "${dataTax?.vehicle_brand_name ?: "-"} ${dataTax?.vehicle_model_name ?: ""}".trim())
-            TaxRow("Jatuh Tempo", dataTax?.pkb_date_new ?: dataTax?.pkb_date_old ?: "-")
+            TaxRow("Jatuh Tempo", dataTax?.pkb_date_old?.toFormattedDate() ?: "-")
             TaxRow("Total Pajak", "Rp ${(dataTax?.tax_total ?: 0).toCurrencyGrouping()}")
             Button(
                 onClick = onClickCekPajakLagi,

@@ -33,6 +33,7 @@ import app.signal.id.presentation.theme.colorPrimary
 import app.signal.id.presentation.theme.colorWhite
 import app.signal.id.domain.model.response.tax.TaxNonLogin
 import app.signal.id.helper.toCurrencyGrouping
+import app.signal.id.helper.toFormattedDate
 
 @Composable
 fun DetailCekPajakNoLoginOnlyDialog(
@@ -65,7 +66,7 @@ fun DetailCekPajakNoLoginOnlyDialog(
             }
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 Text("Jatuh Tempo", color = colorDarkGrey)
-                Text(dataTax?.pkb_date_new ?: dataTax?.pkb_date_old ?: "-", fontWeight = FontWeight.SemiBold, textAlign = TextAlign.End)
+                Text(dataTax?.pkb_date_old?.toFormattedDate() ?: "-", fontWeight = FontWeight.SemiBold, textAlign = TextAlign.End)
             }
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 Text("Total Pajak", color = colorDarkGrey)

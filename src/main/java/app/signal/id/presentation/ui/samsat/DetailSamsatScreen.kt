@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -28,6 +29,9 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 
+import dev.jordond.compass.geolocation.Geolocator
+import dev.jordond.compass.geolocation.GeolocatorResult
+import dev.jordond.compass.geolocation.mobile
 import kotlinx.serialization.json.Json
 import org.koin.compose.viewmodel.koinViewModel
 import signal.composeapp.generated.resources.Res
@@ -54,6 +58,10 @@ class DetailSamsatScreen(val dataSamsat: String?): BaseScreen(), Screen {
 @Composable
 fun DetailSamsatContent(samsat: InfoSamsat, model: BantuanViewModel = koinViewModel()) {
     val navigator = LocalNavigator.currentOrThrow
+    // The map link starts from the user's location, looked up as the office list does.
+    LaunchedEffect(Unit) {
+        (Geolocator.mobile().current() as? GeolocatorResult.Success)?.let { model.setCurrentLocation(it.data) }
+    }
     Column(modifier = Modifier.fillMaxSize().background(Color.White).platformSystemBarsPadding()) {
         HeaderView(
             modifier = Modifier.fillMaxWidth(),

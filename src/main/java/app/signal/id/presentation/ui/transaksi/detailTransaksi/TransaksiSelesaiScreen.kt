@@ -32,6 +32,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.signal.id.data.state.LoadingState
+import app.signal.id.helper.toCurrencyGrouping
 import app.signal.id.presentation.component.HeaderView
 import app.signal.id.presentation.component.LoadingDialog
 import app.signal.id.presentation.component.MessageDialogOneButton
@@ -121,7 +122,7 @@ internal fun TransaksiStatusContent(
             DetailRow("NRKB/Plat Nomor", data?.nrkb_no ?: "-")
             DetailRow("Atas Nama", data?.owner_name ?: "-")
             DetailRow("Merek/Tipe", "${data?.vehicle_brand_name ?: "-"} ${data?.vehicle_brand_type ?: ""}".trim())
-            DetailRow("Total Pajak", data?.tax_total ?: "-")
+            DetailRow("Total Pajak", data?.tax_total?.toIntOrNull()?.let { "Rp " + it.toCurrencyGrouping() } ?: "-")
             DetailRow("Tanggal Bayar", data?.payment_time ?: "-")
             DetailRow("Pengiriman", data?.delivery_provider_name ?: data?.samsat_name ?: "-")
             DetailRow("No. Resi", data?.resi_no ?: "-")
