@@ -1,6 +1,9 @@
 package com.telrerix.app.main
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
 import app.signal.id.R
 import com.telrerix.app.SignalApplication
 import com.telrerix.app.ViewApp
@@ -20,9 +23,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.LocalDate
+import stub.server.Banner
 import stub.server.CmsPage
 import stub.server.NewsItem
 import stub.server.SignalServer
+import stub.server.Vehicle
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignalApplication::class)
@@ -48,6 +54,51 @@ class ViewHomeTest {
         val texts = ViewApp.waitFor(main) { "Pemutihan denda pajak" in it }
         assertTrue("Budi Santoso" in texts)
         assertTrue("Pemutihan denda pajak" in texts)
+    }
+
+    /** The view with this id, brought into the scroll view's window if it lies in one: then on the screen with a size. */
+    private fun shown(activity: Activity, id: Int): Boolean {
+        val view = activity.findViewById<View>(id)!!
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        return view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun everyTileAndMenuButtonShowsAndOpensItsPage() {
+        server.store.vehicles += Vehicle(7, "B", "7777", "HOM", "MH1JM7777567ABCDE", "JM12E7777", "Budi", "3171000000000001", 1, "Honda", "Beat",
+            "Skuter", "Hitam", 18_000_000, LocalDate.now().plusMonths(3), LocalDate.now().plusYears(2), "081200000005")
+        server.store.content.news += NewsItem("Samsat keliling", "Jadwal baru", "2024-05-02 08:00:00", null, null)
+        server.store.content.info += Banner("info.png")
+        val main = signIn(server, "081200000005")
+        ViewApp.waitFor(main) { "B 7777 HOM" in it && "Samsat keliling" in it }
+        // The lists take their items' height inside the scrolling page.
+        listOf(R.id.rvVehicles, R.id.rvNews, R.id.rvInformations).forEach { assertTrue(shown(main, it)) }
+
+        val pages = mapOf(
+            R.id.layoutDaftarKendaraan to "VehicleActivity", R.id.btnETBPKP to "EtbpkpActivity", R.id.btnEKD to "EKDActivity",
+            R.id.btnPengesahan to "EPengesahanActivity", R.id.btnNewsAll to "AllNewsActivity", R.id.viewPeraturan to "RuleActivity",
+            R.id.viewCaraBayar to "CaraBayarActivity", R.id.viewInfoSamsat to "InfoSamsatActivity", R.id.viewFAQ to "FaqActivity",
+            R.id.layoutUserInfo to "ProfileActivity", R.id.imageUser to "ProfileActivity", R.id.btnAddVehicle to "AddVehicleActivity",
+            R.id.ivCekRanmor to "InfoRanmorActivity", R.id.icNotification to "NotificationActivity",
+        )
+        pages.forEach { (id, page) ->
+            assertTrue(main.resources.getResourceEntryName(id), shown(main, id))
+            main.findViewById<View>(id)!!.performClick()
+            assertEquals(page, shadowOf(main).nextStartedActivity.component!!.className.substringAfterLast('.'))
+        }
+
+        // The bottom bar: five buttons in one row, each switching the page or opening the profile.
+        val menu = listOf(R.id.btnTransactionMenu, R.id.btnHelpMenu, R.id.btnRegisterSTNKMenu, R.id.btnHomeMenu, R.id.btnProfile)
+        assertEquals(1, menu.map { id -> IntArray(2).also { main.findViewById<View>(id)!!.getLocationOnScreen(it) }[1] }.distinct().size)
+        assertTrue(shown(main, R.id.btnPengesahanCircle))
+        val destinations = listOf(R.id.transactionListFragment, R.id.pengaduanFragment, R.id.pengesahanFragment, R.id.homeFragment)
+        menu.forEachIndexed { i, id ->
+            assertTrue(shown(main, id))
+            ViewApp.click(main, id)
+            if (i < destinations.size) assertEquals(destinations[i], main.navController.currentDestination!!.id)
+        }
+        assertEquals("ProfileActivity", shadowOf(main).nextStartedActivity.component!!.className.substringAfterLast('.'))
     }
 
     @Test
