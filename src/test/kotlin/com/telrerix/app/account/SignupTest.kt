@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.signal.id.ComposeTree
 import app.signal.id.R
 import com.telrerix.app.SignalApplication
@@ -136,6 +138,30 @@ class SignupTest {
         assertTrue("Nanti Saja" !in shown && "Coba Lagi" !in shown)
         dialogView(otp.supportFragmentManager, "signup_status", R.id.btnContinue).performClick()
         assertTrue(ViewApp.next(otp) is MainPageActivity)
+    }
+
+    /** Wholly on the screen: not clipped by its boxes or the screen's edge, and not 0 px. */
+    private fun assertShown(view: View) {
+        val shown = Rect()
+        assertTrue(view.getGlobalVisibleRect(shown) && shown.height() == view.height && view.height > 0)
+    }
+
+    /** On a 411x891dp screen the onboarding's last page shows its sign-up link, and the form its back button and its terms' links. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theSignUpLinksShowOnAPhoneScreen() {
+        val onboarding = ViewApp.next(ViewApp.launch(), 2500)!!
+        val pages = onboarding.findViewById<RecyclerView>(R.id.rvOnboarding)!!
+        val last = pages.adapter!!.itemCount - 1
+        pages.scrollToPosition(last)
+        ComposeTree.idle(300)
+        val link = pages.findViewHolderForAdapterPosition(last)!!.itemView.findViewById<TextView>(R.id.tvRegistration)!!
+        assertShown(link)
+        tap(link)
+        val signup = ViewApp.next(onboarding) as SignupActivity
+        assertShown((0 until signup.binding.layoutToolbar.toolbar.childCount).map { signup.binding.layoutToolbar.toolbar.getChildAt(it) }
+            .single { it.hasOnClickListeners() })
+        assertShown(signup.page<SignupFragment>().binding.tvStatement)
     }
 
     @Test
