@@ -153,7 +153,7 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         if (reply.asError && !((empty != null || isViewAppPath(path) && function in VIEW_APP_ENVELOPE_REFUSALS) && reply.code != "09")) {
             return send(exchange, if (reply.code == "09") 401 else 400, buildJsonObject { put("message", reply.message) }.toString())
         }
-        val answer = if (reply.asError && empty != null) Reply(reply.code, false, reply.message, empty) else reply
+        val answer = if (reply.asError && empty != null) notice(reply.message.orEmpty(), empty, reply.code) else reply
         send(exchange, 200, buildJsonObject { put("response", envelope.seal(answer.toJson().toString())) }.toString())
     }
 
