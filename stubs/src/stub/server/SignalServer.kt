@@ -75,6 +75,13 @@ val COMPOSE_ENVELOPE_REFUSALS: Map<String, JsonElement> =
             .associateWith { JsonArray(emptyList()) } +
         listOf("delete.vehicle", "uploadimage.profile").associateWith { JsonPrimitive("") }
 
+/**
+ * The Compose app's calls that show an HTTP error's body as it is and whose code reads a refusal
+ * from the envelope only as null data, which the answer's decoder refuses: their refusals come back
+ * as an HTTP error whose body is the bare message.
+ */
+val COMPOSE_PLAIN_REFUSALS = setOf("store-vehicle", "detailvehicle", "digital-tax", "image-kd", "term")
+
 class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
     val envelope = Envelope(key)
     val store = Store()
@@ -148,10 +155,11 @@ class SignalServer(port: Int = Settings.port, key: String = Settings.key) {
         // A refused request comes back as an HTTP error with {"message"}, the form the apps'
         // error paths read (extractBackendErrorMessage); an expired session as 401. The View app's
         // calls in VIEW_APP_ENVELOPE_REFUSALS and the Compose app's in COMPOSE_ENVELOPE_REFUSALS
-        // read a refusal from the envelope instead.
+        // read a refusal from the envelope instead; those in COMPOSE_PLAIN_REFUSALS get the bare message.
         val empty = if (isViewAppPath(path)) null else COMPOSE_ENVELOPE_REFUSALS[function]
         if (reply.asError && !((empty != null || isViewAppPath(path) && function in VIEW_APP_ENVELOPE_REFUSALS) && reply.code != "09")) {
-            return send(exchange, if (reply.code == "09") 401 else 400, buildJsonObject { put("message", reply.message) }.toString())
+            val plain = reply.code != "09" && !isViewAppPath(path) && function in COMPOSE_PLAIN_REFUSALS
+            return send(exchange, if (reply.code == "09") 401 else 400, if (plain) reply.message.orEmpty() else buildJsonObject { put("message", reply.message) }.toString())
         }
         val answer = if (reply.asError && empty != null) notice(reply.message.orEmpty(), empty, reply.code) else reply
         send(exchange, 200, buildJsonObject { put("response", envelope.seal(answer.toJson().toString())) }.toString())

@@ -130,5 +130,10 @@ class DocumentJobsTest {
         app.waitFor("E-Dokumen")
         app.tap("E-TBPKP")
         app.waitFor("Akun Anda belum terverifikasi")
+        app.tap("Mengerti")
+        ComposeTree.click(app, "Back")
+        app.waitFor("E-Dokumen")
+        app.tap("E-Pengesahan")
+        app.waitFor("Akun Anda belum terverifikasi")
     }
 }

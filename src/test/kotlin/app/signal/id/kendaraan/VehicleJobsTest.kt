@@ -119,7 +119,8 @@ class VehicleJobsTest {
         ScreenInput.clickCheckbox(activity)
         ComposeTree.click(activity, "Simpan")
         val refused = ScreenInput.waitFor(activity, "Gagal")
-        assertTrue(refused.toString(), refused.any { "tidak terdaftar" in it })
+        assertTrue(refused.toString(), "Kendaraan dengan nomor polisi tersebut tidak terdaftar" in refused)
+        assertTrue(server.store.vehicles.none { it.owner == phone })
         ComposeTree.click(activity, "Mengerti")
 
         // The right plate, then the KTP photo: camera, capture, keep; a new form comes back filled.
