@@ -33,6 +33,8 @@ class MainActivity : ComponentActivity() {
 
     private lateinit var inAppUpdateManager: InAppUpdateManager
 
+    private var storageLauncher: androidx.activity.result.ActivityResultLauncher<String>? = null
+
     /**
      * Static state outlives the activity; each onCreate overwrites the launcher, so requests go
      * through the most recently created instance.
@@ -48,6 +50,10 @@ class MainActivity : ComponentActivity() {
          * waits.
          */
         fun requestStoragePermission(callback: (Boolean) -> Unit) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                callback(true)
+                return
+            }
             permissionCallback = callback
             permissionLauncher?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
@@ -78,6 +84,8 @@ class MainActivity : ComponentActivity() {
                 ).show()
             }
         }
+
+        storageLauncher = permissionLauncher
 
         enableEdgeToEdge()
         resetFontScale() // use this first  for mobile setting
@@ -269,6 +277,14 @@ class MainActivity : ComponentActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+    }
+
+    override fun onDestroy() {
+        if (permissionLauncher === storageLauncher) {
+            permissionLauncher = null
+        }
+        storageLauncher = null
+        super.onDestroy()
     }
 
 }
