@@ -28,6 +28,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
 import kotlinx.serialization.serializer
+import kotlin.coroutines.cancellation.CancellationException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -59,8 +60,8 @@ class ApiClient(val client: HttpClient) : KoinComponent {
         token: String? = null,
         isGenerateHeader: Boolean = false
     ): Response<T> {
-        // Any exception from building, sending, reading or decoding lands in the catch below and
-        // becomes code -1.
+        // Any exception but a cancellation, from building, sending, reading or decoding, lands in
+        // the catch below and becomes code -1.
         return try {
             val fullUrl = getFullRequestUrl(url)
             val latitude = preference.getLocationCoordinates()?.latitude
@@ -159,6 +160,8 @@ class ApiClient(val client: HttpClient) : KoinComponent {
                 // 511 or 404 pass the body through.
                 Response.Error(statusCode = statusCode, message = responseText)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Konversi error mentah menjadi pesan yang user-friendly
             val friendlyMessage = getFriendlyErrorMessage(e.message ?: "Koneksi gagal atau kesalahan tidak diketahui")
