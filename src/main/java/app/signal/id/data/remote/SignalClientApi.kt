@@ -3,7 +3,7 @@
  * in a Response. The shared ApiClient supplies the URL, the HTTP client, stored location and
  * permission preferences, the success check and friendly error text. Replies are read as text
  * first, so the same body can be checked for HTML, decrypted on iOS, or decoded. Any thrown
- * exception is turned into an error result instead of being propagated.
+ * exception but a cancellation is turned into an error result instead of being propagated.
  */
 package app.signal.id.data.remote
 
@@ -83,6 +83,7 @@ import io.ktor.http.content.OutgoingContent
 import io.ktor.http.contentType
 import io.ktor.util.reflect.TypeInfo
 import io.ktor.util.reflect.typeInfo
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.typeOf
 import kotlin.text.startsWith
 import kotlin.text.trimStart
@@ -173,6 +174,8 @@ class SignalClientApi(
 
             // Response untuk sukses
             Response.Success(data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // This also catches iOS parse and decrypt failures on the success path and reports
             // them as code -1.
