@@ -5,6 +5,7 @@
  */
 package app.signal.id.domain.model
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
@@ -23,7 +24,8 @@ fun extractBackendErrorMessage(rawMessage: String): String {
         val innerJson = outerError.message.substring(innerJsonStartIndex)
 
         // STEP 3: Parse inner JSON
-        val innerJsonParser = Json { ignoreUnknownKeys = true }
+        @OptIn(ExperimentalSerializationApi::class)
+        val innerJsonParser = Json { ignoreUnknownKeys = true; explicitNulls = false }
         val apiError: ErrorResponse = innerJsonParser.decodeFromString(innerJson)
 
         apiError.message ?: "Pesan error tidak tersedia"
