@@ -101,7 +101,7 @@ fun String?.toIndonesianPhoneNumber(): String {
             index == 0 && c == '6' -> "+${c}"
             else -> c
         }
-    }?.joinToString("").toString()
+    }?.joinToString("") ?: ""
 }
 
 
@@ -257,7 +257,7 @@ fun Int.toCurrencyGrouping(): String {
     for (i in valueStr.length - 1 downTo 0) {
         numStr.insert(0, valueStr[i])
         count++
-        if (count % 3 == 0 && i != 0) {
+        if (count % 3 == 0 && i != 0 && valueStr[i - 1] != '-') {
             numStr.insert(0, ".")
         }
     }
@@ -309,7 +309,7 @@ fun formatRelativeTime(date: String): String {
             hours < 24 -> "$hours Jam Lalu"
             days < 7 -> "$days Hari Lalu"
             weeks < 5 -> "$weeks Minggu Lalu"
-            months < 12 -> "$months Bulan Lalu"
+            years < 1 -> "$months Bulan Lalu"
             else -> "$years Tahun Lalu"
         }
     } catch (e: Exception) {
