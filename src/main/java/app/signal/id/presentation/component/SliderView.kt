@@ -101,7 +101,7 @@ fun AutoAdvancePager(pageItems: List<DetailFeature>, modifier: Modifier = Modifi
         // after every touch.
         if (!isDragged) {
             if (!isPressed) {
-                LaunchedEffect(pagerState, interactionSource) {
+                LaunchedEffect(pagerState, interactionSource, pageItems) {
                     while (true) {
                         delay(2000)
 
