@@ -6,7 +6,7 @@ package app.signal.id.presentation.component
 import app.signal.id.domain.model.response.province.Village
 
 /** Pilih kelurahan desa. */
-private class VillageSelectAction(
+internal class VillageSelectAction(
     private val onSelectVilage: (Village) -> Unit,
     private val village: Village,
 ) : () -> Unit {
