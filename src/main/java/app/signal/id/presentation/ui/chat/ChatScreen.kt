@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowUpward
@@ -105,10 +105,9 @@ fun ChatContent() {
                 .weight(1f)
                 .padding(16.dp)
         ) {
-            // Each key joins the text with the Boolean flag. For example, text "Halo" with
-            // isOutgoing true gives "Halotrue", so identical incoming and outgoing text still get
-            // different keys.
-            items(messages, key = { it.text + it.isOutgoing }) { msg ->
+            // Each key is the message's position in the list. Messages are only appended, so a
+            // position always names the same message, even when two messages have the same text.
+            itemsIndexed(messages, key = { index, _ -> index }) { _, msg ->
                 ChatBubble(message = msg)
                 // A spacer follows every bubble, including the last, giving 8dp gaps between
                 // messages.
