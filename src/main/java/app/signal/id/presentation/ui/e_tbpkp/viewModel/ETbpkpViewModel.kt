@@ -63,6 +63,9 @@ class ETbpkpViewModel : BaseViewModel(){
     var selectedVehicle : Vehicle? = null
     var selectedETBPKP : ETBPKP? = null
 
+    // Counts ETBPKP requests so only the reply to the most recent one is published.
+    private var etbpkpRequest = 0
+
     var vehiclesList  = listOf<Vehicle>()
     var etbpkpList = listOf<ETBPKP>()
 
@@ -216,6 +219,7 @@ class ETbpkpViewModel : BaseViewModel(){
      * encrypt, authorize and fetch path as fetchVehicle.
      */
     fun fetchEtbpkp(vehicle_id : Int){
+        val request = ++etbpkpRequest
         viewModelScope.launch {
             try {
                 _loadingState.value = LoadingState.LOADING
@@ -249,7 +253,9 @@ class ETbpkpViewModel : BaseViewModel(){
                                             postData.doEncrypt()
                                         )
 
-                                        this@ETbpkpViewModel.getEtbpkp(responseVehicle)
+                                        if (request == etbpkpRequest) {
+                                            this@ETbpkpViewModel.getEtbpkp(responseVehicle)
+                                        }
                                     }
                                 } else {
                                     _loadingState.value = LoadingState.ERROR("Empty authorization")
