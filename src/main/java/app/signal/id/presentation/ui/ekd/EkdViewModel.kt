@@ -80,12 +80,16 @@ class EkdViewModel : BaseViewModel() {
                     data = json
                 )
                 viewModelScope.launch {
-                    // A null header means generateAuthHeader has already set ERROR or
-                    // UNAUTHORIZED, so returning quietly leaves that state for the UI.
-                    val authHeader = generateAuthHeader(postData) ?: return@launch
-                    val getVehicleResponse =
-                        repository.getVehicles(authHeader, postData.doEncrypt())
-                    getVehicle(getVehicleResponse)
+                    try {
+                        // A null header means generateAuthHeader has already set ERROR or
+                        // UNAUTHORIZED, so returning quietly leaves that state for the UI.
+                        val authHeader = generateAuthHeader(postData) ?: return@launch
+                        val getVehicleResponse =
+                            repository.getVehicles(authHeader, postData.doEncrypt())
+                        getVehicle(getVehicleResponse)
+                    } catch (e: Exception) {
+                        _loadingState.value = LoadingState.ERROR(e.message)
+                    }
                 }
             } catch (e: Exception) {
                 _loadingState.value = LoadingState.ERROR(e.message)
