@@ -24,6 +24,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
@@ -523,6 +524,8 @@ fun OTPContent(
                 }
             }
         }
+
+        SnackbarHost(hostState = snackbarHostState)
 
         // imePadding gives this spacer the keyboard's height, so the scrollable column can move
         // the button above an open keyboard.
