@@ -24,6 +24,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
@@ -337,6 +338,8 @@ fun ResetPasswordContent(
             ) {
                 Text("Atur ulang Kata Sandi", color = colorWhite)
             }
+
+            SnackbarHost(hostState = snackbarHostState)
 
             Spacer_16dp()
             // The builder is made again on every recomposition. appendStyled adds the two segments
