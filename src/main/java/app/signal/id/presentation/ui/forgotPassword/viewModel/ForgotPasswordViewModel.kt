@@ -16,6 +16,7 @@ import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.postData.PostData
 import app.signal.id.presentation.base.BaseViewModel
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -54,6 +55,10 @@ class ForgotPasswordViewModel : BaseViewModel() {
 
     var isDoneValidateOtp = false
 
+    private val requestErrorHandler = CoroutineExceptionHandler { _, e ->
+        _loadingState.value = LoadingState.ERROR(e.message)
+    }
+
     /**
      * Stores the number before launching, so it is kept even if the request fails. The repository
      * call and the handling of its result are delegated to forgotPasswordGetOtpRequest.
@@ -79,7 +84,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 // coroutine launched inside it. That coroutine is also in viewModelScope, so it is
                 // cancelled together with the ViewModel.
                 generateAuthHeader(data) { authorization ->
-                    viewModelScope.launch {
+                    viewModelScope.launch(requestErrorHandler) {
                         forgotPasswordGetOtpRequest(
                             model = this@ForgotPasswordViewModel,
                             authorization = authorization,
@@ -114,7 +119,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
                     )
                 )
                 generateAuthHeader(data) { authorization ->
-                    viewModelScope.launch {
+                    viewModelScope.launch(requestErrorHandler) {
                         when (val response = repository.forgotPasswordEmail(authorization, data.doEncrypt())) {
                             is Response.Success -> {
                                 val result = response.data.doDecrypt(String.serializer())
@@ -162,7 +167,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
                     )
                 )
                 generateAuthHeader(data) { authorization ->
-                    viewModelScope.launch {
+                    viewModelScope.launch(requestErrorHandler) {
                         when (val response = repository.forgotPasswordOtpValidation(authorization, data.doEncrypt())) {
                             is Response.Success -> {
                                 val result = response.data.doDecrypt(String.serializer())
@@ -208,7 +213,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
                     )
                 )
                 generateAuthHeader(data) { authorization ->
-                    viewModelScope.launch {
+                    viewModelScope.launch(requestErrorHandler) {
                         when (val response = repository.forgotPasswordOtpValidation(authorization, data.doEncrypt())) {
                             is Response.Success -> {
                                 val result = response.data.doDecrypt(String.serializer())
@@ -272,7 +277,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
                     }
                 )
                 generateAuthHeader(data) { authorization ->
-                    viewModelScope.launch {
+                    viewModelScope.launch(requestErrorHandler) {
                         when (val response = repository.resetPassword(authorization, data.doEncrypt())) {
                             is Response.Success -> {
                                 val result = response.data.doDecrypt(String.serializer())
