@@ -192,6 +192,7 @@ fun NewHomeContent(model: HomeViewModel = koinInject()) {
         no_plat_kendaraan.value = ""
         noSertifikat.value = ""
         jenis_sertifikat.value = ""
+        jenis_sertificate_pajak.value = ""
         model.clearState()
     }
 
@@ -243,6 +244,7 @@ fun NewHomeContent(model: HomeViewModel = koinInject()) {
         nikController.value = ""
         noSertifikatController.value = ""
         noSeriNPWPController.value = ""
+        noPlatKendaraanController.value = ""
         checkboxStatePenikmatListrik.value = true
         currentJenisSertificatePajak.value = ""
         no_hp_pengirim.value = ""
