@@ -324,11 +324,11 @@ fun NewHomeContent(
     // Reading the value into a local makes it an effect key, so the effect below restarts whenever
     // the registration status flips.
     val isRegisteredAccount = isRegisteredAccountState.value
-    LaunchedEffect(isRegisteredAccount, vehicleIdState) {
-        println("LaunchedEffect - isRegisteredAccount: ${isRegisteredAccountState.value}, vehicleId: $vehicleIdState")
+    LaunchedEffect(isRegisteredAccount, vehicleIdState.value) {
+        println("LaunchedEffect - isRegisteredAccount: ${isRegisteredAccountState.value}, vehicleId: ${vehicleIdState.value}")
         if (isRegisteredAccountState.value) {
-            if (vehicleIdState != null) {
-                println("Showing dialog with vehicleId: $vehicleIdState")
+            if (vehicleIdState.value != null) {
+                println("Showing dialog with vehicleId: ${vehicleIdState.value}")
                 showDialogLogin = true
             }
         }
@@ -389,7 +389,8 @@ fun NewHomeContent(
                 tax1.value = ""
                 tax2.value = ""
                 tax3.value = ""
-                agreement.value = true
+                tax4.value = ""
+                agreement.value = false
                 tax5.value = ""
                 tax6.value = ""
                 tax7.value = ""
@@ -419,6 +420,7 @@ fun NewHomeContent(
                 tax1.value = ""
                 tax2.value = ""
                 tax3.value = ""
+                tax4.value = ""
                 tax5.value = ""
                 tax6.value = ""
                 tax7.value = ""
@@ -637,7 +639,7 @@ fun NewHomeContent(
                 // No button labels are passed, so the dialog's own defaults apply. The negative
                 // action only calls getLocation() and does not dismiss, so the dialog stays until
                 // the model changes the permission flag or the error type.
-                HomeViewModel.LocationErrorType.GEOLOCATION_FAILED, HomeViewModel.LocationErrorType.UNKNOWN -> {
+                HomeViewModel.LocationErrorType.GEOLOCATION_FAILED -> {
                     MessageDialog(
                         title = "Gagal Mendapatkan Lokasi",
                         description = "Terjadi kesalahan saat mengambil data lokasi Anda. Periksa koneksi internet dan pastikan GPS aktif.",
