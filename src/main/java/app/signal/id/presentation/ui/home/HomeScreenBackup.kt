@@ -98,8 +98,8 @@ fun HomeScreenBackupContent(model: HomeViewModel = koinViewModel()) {
     // These lists are not remembered, so they are rebuilt on every recomposition of this
     // composable.
     val electronicServices = listOf(
-        ElectronicService(1, "E-TBPKP", "STNK Digital Kendaraan", Res.drawable.ic_e_pengesahan),
-        ElectronicService(2, "E-Pengesahan", "Bukti Pengesahan", Res.drawable.ic_e_tbpkp),
+        ElectronicService(1, "E-TBPKP", "STNK Digital Kendaraan", Res.drawable.ic_e_tbpkp),
+        ElectronicService(2, "E-Pengesahan", "Bukti Pengesahan", Res.drawable.ic_e_pengesahan),
         ElectronicService(3, "E-KD", "Asuransi Jasa Raharja", Res.drawable.ic_e_kd)
     )
 
