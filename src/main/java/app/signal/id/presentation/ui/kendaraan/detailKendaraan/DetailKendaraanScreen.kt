@@ -141,9 +141,9 @@ fun DetailKendaraanContent(
     LaunchedEffect(isUpdateSuccess) {
         if (isUpdateSuccess) {
             // Flips the local favorite flag instead of reloading the vehicle, so true becomes
-            // false and the success message below reads "dihapus dari favorit". The !! requires
-            // is_favorite to be non-null at this point, otherwise it throws.
-            currentVehicle = currentVehicle.copy(is_favorite = !currentVehicle.is_favorite!!)
+            // false and the success message below reads "dihapus dari favorit". A null flag is
+            // treated as not favorite, so it becomes true.
+            currentVehicle = currentVehicle.copy(is_favorite = currentVehicle.is_favorite != true)
             showMessageUpdateSuccess = true
             showMore = false
         }
@@ -195,9 +195,8 @@ fun DetailKendaraanContent(
             }
         }
     }
-    // Both buttons close the dialogs, clear the error and refetch vehicles. Only the positive
-    // action also pops this screen, because the vehicle it showed no longer exists; dismissing
-    // stays on the screen.
+    // Both buttons close the dialogs, clear the error, refetch vehicles and pop this screen,
+    // because the vehicle it showed no longer exists.
     if (showMessageDeleteSuccess) {
         MessageDialogOneButton(
             title = "Berhasil",
@@ -216,6 +215,7 @@ fun DetailKendaraanContent(
                 showMessageDeleteSuccess = false
                 showMore = false
                 showDelete = false
+                navigator.pop()
                 viewModel.clearError()
                 viewModel.fetchVehicle()
             }
@@ -261,21 +261,22 @@ fun DetailKendaraanContent(
     }
 
     // Once a due date is available, open the payment screen with it
-    if (checkVehicleResult?.dueDate != null) {
-        // This runs during composition, not inside an effect. The push repeats on every
-        // recomposition while dueDate stays non-null, and clearState is called right after
-        // pushing.
-        checkVehicleResult?.let { result ->
-            val dueDateJson =
-                Json.encodeToString(DueDate.serializer().nullable, result.dueDate)
+    LaunchedEffect(checkVehicleResult) {
+        if (checkVehicleResult?.dueDate != null) {
+            // This runs inside an effect keyed on the result, so the push happens once per
+            // result, and clearState is called right after pushing.
+            checkVehicleResult?.let { result ->
+                val dueDateJson =
+                    Json.encodeToString(DueDate.serializer().nullable, result.dueDate)
 
-            navigator.push(
-                PembayaranPajakScreen(
-                    dataPajak = dueDateJson,
-                    isSubmission = false
+                navigator.push(
+                    PembayaranPajakScreen(
+                        dataPajak = dueDateJson,
+                        isSubmission = false
+                    )
                 )
-            )
-            pajakViewModel.clearState()
+                pajakViewModel.clearState()
+            }
         }
     }
 
@@ -453,8 +454,8 @@ private fun VehicleDetailCard(vehicle: Vehicle, profile: Profile?) {
                 Spacer_8dp()
                 InfoRow("NRKB/Plat Nomor", vehicle.nrkb_no)
                 InfoRow("No. Rangka", vehicle.vehicle_chassis_no)
-                // Shows the brand name and uses the brand type only when the brand name is null.
-                InfoRow("Tipe", vehicle.vehicle_brand_name ?: vehicle.vehicle_brand_type)
+                // Shows the brand type.
+                InfoRow("Tipe", vehicle.vehicle_brand_type)
                 InfoRow("Model", vehicle.vehicle_model_name)
                 InfoRow("Warna Kendaraan", vehicle.vehicle_color_name)
             }
