@@ -39,6 +39,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -113,9 +114,9 @@ fun TambahKendaraanContent() {
     val listOfRadio = listOf("Milik sendiri", "Milik keluarga satu KK")
 
     // Starts at the first entry, so the "Milik sendiri" branch is what shows on first composition.
-    // Being held only in remember, the choice returns to that default whenever this composable
-    // leaves composition.
-    val selectedOption = remember {
+    // Being held in rememberSaveable, the choice is kept when this composable leaves composition
+    // and comes back.
+    val selectedOption = rememberSaveable {
         mutableStateOf(listOfRadio[0])
     }
     // Nullable and starting as an empty string, while radio clicks set it to null. The photo box
