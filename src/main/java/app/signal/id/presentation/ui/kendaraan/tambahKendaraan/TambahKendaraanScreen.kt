@@ -171,6 +171,7 @@ fun TambahKendaraanContent(
         TambahKendaraanTempStore.cityCode = null
         TambahKendaraanTempStore.middleCode = null
         TambahKendaraanTempStore.lastCode = null
+        TambahKendaraanTempStore.platNomor = null
 
         viewModel.resetVehicleAddedFlag()
         viewModel.resetVehicleForm()
@@ -234,7 +235,7 @@ fun TambahKendaraanContent(
     }
 
     // onDismiss does nothing, so this dialog closes only through its button, which also opens
-    // VerifyAccountScreen.
+    // VerifikasiEmailScreen.
     if (showMessageEmailNotVerified) {
         MessageDialogOneButton(
             title = "Ups, email Anda belum terverifikasi ",
@@ -242,7 +243,7 @@ fun TambahKendaraanContent(
             buttonText = "Verifikasi Sekarang",
             image = Res.drawable.ic_notice,
             onConfirm = {
-                navigator.push(VerifyAccountScreen())
+                navigator.push(VerifikasiEmailScreen())
                 showMessageEmailNotVerified = false
             },
             onDismiss = {}
@@ -310,6 +311,13 @@ fun TambahKendaraanContent(
                 description = "Berhasil Tambah Kendaraan",
                 onConfirm = {
                     showMessageSuccess = false
+                    TambahKendaraanTempStore.options = null
+                    VerifyPhotoTempStore.base64Ktp = null
+                    TambahKendaraanTempStore.nik = null
+                    TambahKendaraanTempStore.cityCode = null
+                    TambahKendaraanTempStore.middleCode = null
+                    TambahKendaraanTempStore.lastCode = null
+                    TambahKendaraanTempStore.platNomor = null
                     viewModel.resetVehicleForm()
                     isResetForm.value = true
                     navigator.pop()
@@ -353,6 +361,7 @@ fun TambahKendaraanContent(
                 TambahKendaraanTempStore.cityCode = null
                 TambahKendaraanTempStore.middleCode = null
                 TambahKendaraanTempStore.lastCode = null
+                TambahKendaraanTempStore.platNomor = null
                 viewModel.resetVehicleAddedFlag()
                 viewModel.resetVehicleForm()
                 isResetForm.value = true
@@ -548,13 +557,14 @@ fun TambahKendaraanContent(
         // an empty NIK the button can be enabled but a click only marks the NIK field red.
         Button(
             onClick = {
-                errorNik = nikValue.isEmpty()
+                errorNik = nikValue.isEmpty() ||
+                        (selectedOption == "Milik keluarga satu KK" && nikValue.length != 16)
                 errorCityCode = cityCode.isEmpty()
                 errorMiddleCode = middleCode.isEmpty()
                 errorLastCode = lastCode.isEmpty()
                 errorPlatCode = plat.length != 5
                 errorCheck = !isChecked
-                if (!errorNik && !errorCityCode && !errorMiddleCode && !errorLastCode && !errorPlatCode && !errorCheck) {
+                if (selectedOption != null && !errorNik && !errorCityCode && !errorMiddleCode && !errorLastCode && !errorPlatCode && !errorCheck) {
                     // The ownership goes out as vehicle_status: "0" for "Milik sendiri", "1" for the
                     // family option. The KTP photo is the base64 read at first composition.
                     viewModel.ownership = if (selectedOption == "Milik sendiri") "0" else "1"
