@@ -223,13 +223,14 @@ fun LaporJualKendaraanContent(
         // Prints to standard output on every recomposition while the province sheet is open.
         println("showProvince: $showProvincePicker")
         // Picking a province stores it, requests that province's cities (passing 0 when
-        // province_id is null), and closes the sheet; the city chosen earlier stays selected until
-        // another one is picked.
+        // province_id is null), and closes the sheet; the city chosen earlier is cleared so a new
+        // one must be picked for that province.
         ProvincePickerBottomSheet(
             provinces = provinces ?: emptyList(),
             selectedProvince = selectedProv,
             onProvinceSelected = { province ->
                 selectedProv = province
+                selectedCities = null
                 model.fetchCity(province.province_id ?: 0)
                 showProvincePicker = false
             },
@@ -363,7 +364,7 @@ fun LaporJualKendaraanContent(
             LaporJualBottomSection(
                 onSubmit = {
                     isImageEmpty = selectedImageBase64.isEmpty()
-                    isPhoneNumberEmpty = phoneNumber.isEmpty()
+                    isPhoneNumberEmpty = phoneNumber.length < 10
                     if (selectedVehicleName.isNotBlank() &&
                         buyerName.isNotBlank() &&
                         phoneNumber.isNotBlank() &&
@@ -658,6 +659,7 @@ fun LaporJualKendaraanContent(
                                     // message shows whenever the placeholder is visible, even
                                     // before the first submit.
                                     isImageEmpty = true
+                                    selectedImageBase64 = ""
                                 }
                             }
                         }
