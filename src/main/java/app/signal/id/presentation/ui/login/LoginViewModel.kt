@@ -92,11 +92,16 @@ class LoginViewModel : BaseViewModel() {
                                         // The body sent here comes from data.doEncrypt(),
                                         // separately from resultEnc, and the raw response is
                                         // passed on without inspection.
-                                        val response = repository.postAuth(
-                                            authorization = authBearer,
-                                            postEncrypt = data.doEncrypt()
-                                        )
-                                        getLoggedInUser(response)
+                                        try {
+                                            val response = repository.postAuth(
+                                                authorization = authBearer,
+                                                postEncrypt = data.doEncrypt()
+                                            )
+                                            getLoggedInUser(response)
+                                        } catch (e: Exception) {
+                                            e.printStackTrace()
+                                            _loadingState.value = LoadingState.ERROR(e.message)
+                                        }
                                     }
                                 } ?: run {
                                     _loadingState.value = LoadingState.ERROR("Empty authorization")
