@@ -12,6 +12,7 @@ import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.response.encryption.Encrypt
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
 fun PajakViewModel.getUpdateFavoriteVehicle(response: Response<Encrypt<List<String?>>>) {
@@ -22,7 +23,7 @@ fun PajakViewModel.getUpdateFavoriteVehicle(response: Response<Encrypt<List<Stri
                 is Response.Success -> {
 
                     println("FavoriteVehicleResp")
-                    val data = response.data.doDecrypt(ListSerializer(String.serializer()))
+                    val data = response.data.doDecrypt(ListSerializer(String.serializer().nullable))
 
                     println(data.data)
 
