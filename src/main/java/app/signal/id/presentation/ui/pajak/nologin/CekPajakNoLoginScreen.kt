@@ -276,6 +276,7 @@ fun CekPajakNoLoginContent(
                 // Clearing after the push is harmless to the next screen, because it already holds
                 // its own JSON snapshot of the values.
                 plateNumber.value = ""
+                ownerName.value = ""
                 chassisNumber.value = ""
                 engineNumber.value = ""
                 isSearchDone.value = true
@@ -318,6 +319,7 @@ fun CekPajakNoLoginContent(
                 vehicleType.value = ""
                 vehicleBrand.value = ""
                 vehicleYear.value = ""
+                ownerName.value = ""
                 navigator.push(BayarPajakScreen())
             },
             {
@@ -359,6 +361,7 @@ fun CekPajakNoLoginContent(
                 vehicleType.value = ""
                 vehicleBrand.value = ""
                 vehicleYear.value = ""
+                ownerName.value = ""
                 // The detail dialog is closed last, so none of the flow's dialogs remain open when
                 // the user returns to this screen.
                 showDialogDetail.value = false
@@ -442,6 +445,7 @@ fun CekPajakNoLoginContent(
                     vehicleType.value = ""
                     vehicleBrand.value = ""
                     vehicleYear.value = ""
+                    ownerName.value = ""
                     showDialog.value = false
                 }
             )
@@ -471,6 +475,7 @@ fun CekPajakNoLoginContent(
                 },
                 {
                     showDialogDetail.value = false
+                    ownerName.value = ""
                     pajakViewModel.clearState()
                     homeViewModel.clearState()
                     plateNumber.value = ""
