@@ -110,6 +110,7 @@ fun PembayaranPajakContent(
                 viewModel.fetchAddresses()
             }
             else -> {
+                viewModel.selectedService = null
                 viewModel.fetchSamsatTaxpaid()
             }
         }
@@ -429,15 +430,14 @@ fun PembayaranPajakContent(
             Column(
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                // These rows show 0 when the due date or the amount is null, or when the grouped
-                // text does not parse as an Int.
+                // These rows show 0 when the due date or the amount is null.
                 PaymentDetailRow(
                     label = "Harga OTR",
-                    value = selectedDueDate?.amount_otr?.toCurrencyGrouping()?.toIntOrNull() ?: 0
+                    value = selectedDueDate?.amount_otr ?: 0
                 )
                 PaymentDetailRow(
                     label = "Denda",
-                    value = selectedDueDate?.denda_amount?.toCurrencyGrouping()?.toIntOrNull() ?: 0
+                    value = selectedDueDate?.denda_amount ?: 0
                 )
                 // The shipping row appears only after a delivery service is chosen, and the Samsat
                 // branch never sets one.
