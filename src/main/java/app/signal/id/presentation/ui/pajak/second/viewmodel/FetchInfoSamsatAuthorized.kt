@@ -11,6 +11,7 @@ import app.signal.id.data.enums.ResponseStatus
 import app.signal.id.data.state.LoadingState
 import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.postData.PostData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 internal suspend fun PembayaranPajakViewModel.fetchInfoSamsatAuthorized(data: PostData, postData: PostData) {
@@ -26,8 +27,15 @@ internal suspend fun PembayaranPajakViewModel.fetchInfoSamsatAuthorized(data: Po
             viewModelScope.launch {
               // Runs in a new viewModelScope coroutine, so this function returns before the info
               // call ends and the outer try/catch does not catch its exceptions.
-              this@fetchInfoSamsatAuthorized.repository.getInfoSamsatPayTax(it, postData.doEncrypt()).also { info ->
-                this@fetchInfoSamsatAuthorized.getInfoSsmsat(info)
+              try {
+                this@fetchInfoSamsatAuthorized.repository.getInfoSamsatPayTax(it, postData.doEncrypt()).also { info ->
+                  this@fetchInfoSamsatAuthorized.getInfoSsmsat(info)
+                }
+              } catch (err: CancellationException) {
+                throw err
+              } catch (err: Exception) {
+                err.printStackTrace()
+                _loadingState.value = LoadingState.ERROR(err.message)
               }
             }
           } ?: run {
