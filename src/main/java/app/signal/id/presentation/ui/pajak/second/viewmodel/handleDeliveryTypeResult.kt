@@ -24,9 +24,8 @@ suspend fun handleDeliveryTypeResult(
                     response.data.doDecrypt(ListSerializer(DeliveryType.serializer()))
 
                 println(signal.data)
-                // Unlike the other handlers, this one never checks status, so any non-null data
-                // counts as success.
-                if (signal.data != null) {
+                // Like the other handlers, only a true status with non-null data counts as success.
+                if (signal.status == true && signal.data != null) {
                     model._loadingState.value = LoadingState.LOADED
 
                     model._deliveryTypes.value = signal.data!!
