@@ -248,6 +248,10 @@ fun MenungguPembayaranScreen(taxHistoryId: Int, model: PajakViewModel = koinView
                 isLoading.value = false
             }
 
+            is LoadingState.ERROR -> {
+                isShowDialogError.value = true
+            }
+
             else -> {}
         }
     }
