@@ -19,6 +19,7 @@ import app.signal.id.helper.constant.JsonProvider
 import app.signal.id.presentation.base.BaseViewModel
 import app.signal.id.shared.encrypt
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,6 +71,8 @@ suspend fun BaseViewModel.submissionRegisterGenerateAuth(
                 }
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         // e.message may be null, so the ERROR state can carry no text.
