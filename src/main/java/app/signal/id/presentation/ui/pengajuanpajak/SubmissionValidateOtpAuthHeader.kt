@@ -12,6 +12,7 @@ import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.postData.PostData
 import app.signal.id.domain.model.postData.encryption.PostEncrypt
 import app.signal.id.presentation.base.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -52,8 +53,10 @@ suspend fun PengajuanPajakOrangLainViewModel.submissionValidateOtpAuthHeader(
                 else -> baseViewModel._loadingState.value = LoadingState.ERROR(response.message)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception, including cancellation of the caller's coroutine, ends as an error state
+        // Any other exception ends as an error state
         // carrying a message that may be null.
         e.printStackTrace()
         baseViewModel._loadingState.value = LoadingState.ERROR(e.message)
