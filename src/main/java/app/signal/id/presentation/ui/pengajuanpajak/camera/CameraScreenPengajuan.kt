@@ -256,6 +256,7 @@ fun CameraPengajuanContent() {
                                         }
                                     )
                                 }
+                                isLoading = false
                             }
                         },
                         modifier = Modifier
