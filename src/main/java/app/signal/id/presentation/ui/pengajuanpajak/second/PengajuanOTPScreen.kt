@@ -23,6 +23,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
@@ -398,6 +399,7 @@ fun PengajuanOTPContent( phoneNumber : String,
                 contentPadding = PaddingValues(16.dp),
                 content = ComposableSingletonsPengajuanOTPScreen.`lambda$134072862`
             )
+            SnackbarHost(hostState = snackbarHostState)
         }
         // Grows by the keyboard's height, so the scrollable column can still scroll the submit
         // button above the keyboard.
