@@ -489,8 +489,8 @@ fun VerifikasiAccountPengajuanContent(
                         // The arguments are passed in the order nik, KTP base64, face base64. nik
                         // goes through toString, so a null nik becomes the text null.
                         model.submissionKYC(nik.toString(), base64Ktp.toString(), base64Face)
-                        println("cek nik: $nik")
-                        println("cek base64: $base64Face")
+                        println("cek nik: ${nik != null}")
+                        println("cek base64: ${base64Face.length}")
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),
