@@ -540,10 +540,13 @@ fun DetailProfileContent(
                     modifier = Modifier.align(
                         Alignment.CenterHorizontally
                     ).noRippleClickable {
-                        // Tapping anywhere in the avatar box opens the image-source picker without
-                        // checking verification status. Only the inner images in the bitmap and
-                        // placeholder branches apply the status check.
-                        showImageSourceDialog.value = true
+                        // Tapping anywhere in the avatar box applies the same status check as the
+                        // inner images before opening the image-source picker.
+                        if (userProfile.value?.profile_status == 1 || userProfile.value?.profile_status == 2) {
+                            showNotVerified.value = true
+                        } else {
+                            showImageSourceDialog.value = true
+                        }
                     },
                     contentAlignment = Alignment.TopStart
                 ) {
