@@ -26,6 +26,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
@@ -41,6 +42,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.signal.id.data.state.LoadingState
@@ -256,6 +258,7 @@ fun KataSandiContent(
                         Text("Masukkan kata sandi lama")
                     },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+                    visualTransformation = PasswordVisualTransformation(),
                     singleLine = true,
                     colors = TextFieldDefaults.colors(
                         focusedContainerColor = focusedContainerColor,
@@ -304,6 +307,7 @@ fun KataSandiContent(
                         Text("Kata sandi baru")
                     },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+                    visualTransformation = PasswordVisualTransformation(),
                     singleLine = true,
                     colors = TextFieldDefaults.colors(
                         focusedContainerColor = focusedContainerColor,
@@ -368,6 +372,7 @@ fun KataSandiContent(
                         Text("Konfirmasi kata sandi")
                     },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+                    visualTransformation = PasswordVisualTransformation(),
                     singleLine = true,
                     colors = TextFieldDefaults.colors(
                         focusedContainerColor = focusedContainerColor,
@@ -434,5 +439,6 @@ fun KataSandiContent(
                 }
             }
         }
+        SnackbarHost(hostState = snackbarHostState)
     }
 }
