@@ -52,7 +52,15 @@ private fun ProfileViewModel.fetchCityAuthHeader(postData: PostData) {
                         viewModelScope.launch {
                             // This gets the plain postData, not postBody, so fetchCityRequest
                             // works from the unencrypted data.
-                            fetchCityRequest(header, postData)
+                            try {
+                                fetchCityRequest(header, postData)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+
+                                _loadingState.value = LoadingState.ERROR(
+                                    errorMessage = e.message
+                                )
+                            }
                         }
                     } ?: run {
                         _loadingState.value = LoadingState.ERROR(errorMessage = "Empty authorization")
