@@ -52,15 +52,23 @@ private fun ProfileViewModel.fetchMainAddressAuthHeader(
                     // used for postBody.
                     response.data.authorization?.let { header ->
                         viewModelScope.launch {
-                            /** For Update Main Address **/
-                            val response = repository.updateMainAddress(
-                                header,
-                                postData.doEncrypt()
-                            )
+                            try {
+                                /** For Update Main Address **/
+                                val response = repository.updateMainAddress(
+                                    header,
+                                    postData.doEncrypt()
+                                )
 
-                            // The response passed here is the update's result, a new val that
-                            // shadows the outer header response.
-                            getMainAddress(response)
+                                // The response passed here is the update's result, a new val that
+                                // shadows the outer header response.
+                                getMainAddress(response)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+
+                                _loadingState.value = LoadingState.ERROR(
+                                    errorMessage = e.message
+                                )
+                            }
                         }
                     } ?: run {
                         // A successful response without an authorization value is reported as an
