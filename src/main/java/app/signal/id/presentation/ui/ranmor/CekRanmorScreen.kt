@@ -732,11 +732,11 @@ fun CekRanmorContent(
                             .background(colorDarkWhite),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        // The value goes through a string template and is wrapped in curly
-                        // quotation marks.
+                        // A non-null value goes through a string template and is wrapped in curly
+                        // quotation marks. Otherwise "-" is shown, as in the rows above.
                         Text(
                             modifier = Modifier.padding(8.dp),
-                            text = "“${resultRanMor?.result}”",
+                            text = resultRanMor?.result?.let { "“$it”" } ?: "-",
                             style = MaterialTheme.typography.labelLarge.copy(
                                 color = dark600Color,
                                 fontWeight = FontWeight.Normal
