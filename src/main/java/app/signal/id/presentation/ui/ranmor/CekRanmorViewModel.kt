@@ -91,10 +91,15 @@ class CekRanmorViewModel : BaseViewModel() {
                                 if (auth != null) {
 
                                     viewModelScope.launch {
-                                        val encrypted = postData.doEncrypt()
-                                        val checkRanmorResponse =
-                                            repository.checkRanmor(auth, encrypted)
-                                        getCheckRanmor(checkRanmorResponse)
+                                        try {
+                                            val encrypted = postData.doEncrypt()
+                                            val checkRanmorResponse =
+                                                repository.checkRanmor(auth, encrypted)
+                                            getCheckRanmor(checkRanmorResponse)
+                                        } catch (e: Exception) {
+                                            e.printStackTrace()
+                                            _loadingState.value = LoadingState.ERROR(e.message)
+                                        }
                                     }
                                 } else {
                                     _loadingState.value = LoadingState.ERROR("Empty authorization")
