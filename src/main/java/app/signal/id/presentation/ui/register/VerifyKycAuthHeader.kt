@@ -71,10 +71,9 @@ suspend fun RegisterViewModel.verifyKycAuthHeader(data: PostData, postData: Post
                                         else _loadingState.value = LoadingState.ERROR(decrypt.errorMessage)
                                     }
                                     catch (e : SerializationException){
-                                        val decrypt = responseVerify.data.doDecrypt(KYC.serializer())
                                         println("Serialization Error in doDecrypt: ${e.message}")
                                         e.printStackTrace()
-                                        _loadingState.value = LoadingState.ERROR(decrypt.message)
+                                        _loadingState.value = LoadingState.ERROR(e.message)
                                     }
                                 }
 
