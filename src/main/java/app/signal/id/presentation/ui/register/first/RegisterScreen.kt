@@ -156,16 +156,18 @@ fun RegisterContent(model: RegisterViewModel = koinViewModel()) {
 
 
     // The phone value is handed to OtpRegisterScreen before the fields are cleared, so the OTP
-    // step receives the number that was just registered. Because this runs in the composition
-    // body, it runs on every recomposition while successRegister stays true.
-    if (successRegister) {
-        navigator.replace(OtpRegisterScreen(phone))
-        model.clearState()
-        name = ""
-        email = ""
-        phone = ""
-        password = ""
-        confirmPassword = ""
+    // step receives the number that was just registered. This runs in an effect keyed on
+    // successRegister, so it runs once each time the flag becomes true.
+    LaunchedEffect(successRegister) {
+        if (successRegister) {
+            navigator.replace(OtpRegisterScreen(phone))
+            model.clearState()
+            name = ""
+            email = ""
+            phone = ""
+            password = ""
+            confirmPassword = ""
+        }
     }
 
     // Both buttons do the same thing: they hide the dialog, empty every form field and call
