@@ -22,6 +22,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
@@ -401,6 +402,8 @@ fun OTPRegisterContent(
                     )
                 )
             }
+
+            SnackbarHost(snackbarHostState)
         }
 
         // This trailing spacer's padding grows by the keyboard height, so the vertically scrolling
