@@ -18,7 +18,13 @@ fun TransaksiViewModel.handleUploadBuktiBayar(response: Response<Encrypt<List<St
     viewModelScope.launch {
         when(response){
             is Response.Success -> {
-                val decryptedData = response.data.doDecrypt(ListSerializer(String.serializer()))
+                val decryptedData = try {
+                    response.data.doDecrypt(ListSerializer(String.serializer()))
+                } catch (e: Exception) {
+                    _loadingState.value = LoadingState.ERROR(e.message ?: e.toString())
+                    pasCall()
+                    return@launch
+                }
 
                 if (decryptedData.status == true){
                     // The done flag is set before LOADED is published. So anything reacting to
