@@ -13,8 +13,9 @@ fun OpenGoogleMaps(
     targetQuery: String
 ) {
     try {
-        // The values are inserted as they are, so a null coordinate appears as the text null.
-        val uriString = "geo:$currentLat,$currentLng?q=$targetQuery"
+        // Without both coordinates the search starts from 0,0; the query is encoded, its comma kept.
+        val coords = if (currentLat != null && currentLng != null) "$currentLat,$currentLng" else "0,0"
+        val uriString = "geo:$coords?q=${Uri.encode(targetQuery, ",")}"
 
         val mapUri = Uri.parse(uriString)
         val intent = Intent(Intent.ACTION_VIEW, mapUri)
