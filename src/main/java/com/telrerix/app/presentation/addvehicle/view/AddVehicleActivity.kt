@@ -17,6 +17,7 @@ import com.hbisoft.pickit.PickiT
 import com.hbisoft.pickit.PickiTCallbacks
 import id.zelory.compressor.Compressor
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AddVehicleResultObserver
@@ -142,7 +143,14 @@ class AddVehicleActivity : BaseActivity(), DialogFragmentCallback {
      */
     private fun compressImage(path: String) {
         lifecycleScope.launch {
-            val compressedFile = Compressor.compress(this@AddVehicleActivity, File(path))
+            val compressedFile = try {
+                Compressor.compress(this@AddVehicleActivity, File(path))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                showMessage(getString(R.string.error_pick_file_warning))
+                return@launch
+            }
             viewModel.saveEKTPPhoto(compressedFile)
             binding.imageEktpPreview.setVisible(true)
             binding.imageEktpPreview.loadFile(compressedFile)
