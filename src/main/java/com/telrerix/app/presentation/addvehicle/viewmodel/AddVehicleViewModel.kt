@@ -12,6 +12,7 @@ import com.telrerix.app.external.extension.encodeFile
 import com.telrerix.app.utils.sendCustomLog
 import java.io.File
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AddVehicleViewModel : BaseViewModel() {
 
@@ -57,11 +58,12 @@ class AddVehicleViewModel : BaseViewModel() {
 
                 generateAuthHeader(this, data) { authorization ->
                     launch {
+                        try {
                         // The payload is encrypted only here at send time, so the request is built
                         // from the current ownership and photoEktp values.
                         val addVehicleResponse = repository.addVehicle(authorization, data.doEncrypt())
                         val response = addVehicleResponse.await()
-                        viewModelScope.launch(appDispatcher.io()) {
+                        withContext(appDispatcher.io()) {
                             if (response.isSuccessful()) {
                                 // Reaching here means the response succeeded, but an absent
                                 // decrypted body or absent data still counts as a failed add.
@@ -73,10 +75,8 @@ class AddVehicleViewModel : BaseViewModel() {
                                 if (res != null) {
                                     _isVehicleAdded.postValue(true)
                                 } else {
-                                    // isVehicleAdded is posted before errorMessage is assigned, so
-                                    // an observer reacting at once may still read the previous
-                                    // message.
-                                    _isVehicleAdded.postValue(false)
+                                    // isVehicleAdded is posted after errorMessage is assigned, so
+                                    // an observer reacting at once reads the new message.
                                     val errorCode =
                                             response
                                                     .body()
@@ -94,6 +94,7 @@ class AddVehicleViewModel : BaseViewModel() {
                                                         ?.doDecrypt<Vehicle>()
                                                         ?.errorMessage
                                     }
+                                    _isVehicleAdded.postValue(false)
                                 }
                                 // The success state is posted after any outcome with a successful
                                 // response, including a failed add; an unsuccessful response goes
@@ -103,11 +104,14 @@ class AddVehicleViewModel : BaseViewModel() {
                                 checkErrorResponse(response)
                             }
                         }
+                        } catch (error: Exception) {
+                            logAddVehicleError(error)
+                        }
                     }
                 }
             } catch (error: Exception) {
                 // Failures inside the inner launches are not caught here because they run after
-                // this block has already returned.
+                // this block has already returned; those launches catch their own.
                 crashlytics.sendCustomLog(appSession) {
                     key("log", "Error while adding vehicle")
                     error.printStackTrace()
@@ -116,6 +120,15 @@ class AddVehicleViewModel : BaseViewModel() {
                 _loadingState.postValue(LoadingState.failed(error.message))
             }
         }
+    }
+
+    private fun logAddVehicleError(error: Exception) {
+        crashlytics.sendCustomLog(appSession) {
+            key("log", "Error while adding vehicle")
+            error.printStackTrace()
+            key("error", "$error")
+        }
+        _loadingState.postValue(LoadingState.failed(error.message))
     }
 
     /**
