@@ -27,9 +27,10 @@ class AllNewsViewModel : BaseViewModel() {
 
                 // The try/catch only covers code up to this call; exceptions thrown inside the
                 // inner launch, such as from encryption, the request or decryption, are not caught
-                // here.
+                // here; the inner launch catches them itself.
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
+                        try {
                         // The payload is encrypted only after the authorization header has been
                         // generated from the same PostData.
                         val data = postData.doEncrypt()
@@ -51,6 +52,14 @@ class AllNewsViewModel : BaseViewModel() {
                             }
                         } else {
                             checkErrorResponse(response)
+                        }
+                        } catch (error: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while fetching all news")
+                                error.printStackTrace()
+                                key("error", error.toString())
+                            }
+                            _loadingState.postValue(LoadingState.failed(error.message))
                         }
                     }
                 }
