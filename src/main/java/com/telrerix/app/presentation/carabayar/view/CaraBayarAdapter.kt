@@ -34,9 +34,9 @@ class CaraBayarAdapter(val items: List<PaymentMethod>) :
             // A failure while building the formatted text is logged and the row still binds,
             // keeping its name and image.
             try {
+                tvContent.text = ""
                 item.payment_info?.let {
-                    // Null or whitespace-only info leaves the content text as it was, which may be
-                    // stale from a recycled row.
+                    // Null or whitespace-only info leaves the content text empty.
                     if (it.trim().isNotEmpty()) {
                         setupPaymentInfo(it)
                     }
