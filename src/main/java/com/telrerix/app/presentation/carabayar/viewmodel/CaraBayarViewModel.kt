@@ -44,8 +44,9 @@ class CaraBayarViewModel : BaseViewModel() {
                 generateAuthHeader(this, postData) {
                     // The request runs in a child coroutine launched from the header callback, so
                     // an exception thrown inside it is not caught by the surrounding try/catch
-                    // here.
+                    // here but by its own.
                     launch {
+                        try {
                         repository.getPaymentMethod(it, postData.doEncrypt()).await()
                             .apply {
                                 if (isSuccessful && body() != null) {
@@ -77,6 +78,9 @@ class CaraBayarViewModel : BaseViewModel() {
                                     checkErrorResponse(this)
                                 }
                             }
+                        } catch (ex: Exception) {
+                            _loadingState.postValue(LoadingState.failed(ex.toString()))
+                        }
                     }
                 }
 
@@ -113,6 +117,7 @@ class CaraBayarViewModel : BaseViewModel() {
 
                 generateAuthHeader(this, postData) {
                     launch {
+                        try {
                         repository.getPaymentInfo(it, postData.doEncrypt()).await().apply {
                             if (isSuccessful && body() != null) {
                                 // The response body is encrypted; decrypt it before parsing
@@ -135,6 +140,9 @@ class CaraBayarViewModel : BaseViewModel() {
                             } else {
                                 checkErrorResponse(this)
                             }
+                        }
+                        } catch (ex: Exception) {
+                            _loadingState.postValue(LoadingState.failed(ex.toString()))
                         }
                     }
                 }
