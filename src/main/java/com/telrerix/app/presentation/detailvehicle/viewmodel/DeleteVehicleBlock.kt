@@ -25,6 +25,7 @@ internal fun CoroutineScope.deleteVehicleBlock(model : DetailVehicleViewModel) {
         // before or while building the header.
         model.generateAuthHeader(scope = this, postEncrypt = raw) { authHeader ->
             launch {
+                try {
                 val response = model.repository.deleteVehicle(
                     authorization = authHeader,
                     postEncrypt = raw.doEncrypt(),
@@ -34,22 +35,26 @@ internal fun CoroutineScope.deleteVehicleBlock(model : DetailVehicleViewModel) {
                     // The reply's data is the deleted plate, as text.
                     val response = response.body()?.doDecrypt<String>()
 
-                    // A body that is missing or fails to decode posts nothing, leaving the loading
-                    // state running.
+                    // A body that is missing or fails to decode posts a failed result.
                     response?.let {
                         if (response.status == true) {
                             model._vehicleDeleteResult.postValue(true)
+                            model._loadingState.postValue(LoadingState.successState)
                         } else {
                             model._vehicleDeleteResult.postValue(false)
                             model._loadingState.postValue(LoadingState.failed(response.errorMessage))
                         }
-                        // This also runs after the failure branch, so a posted failed state is
-                        // followed by success.
-                        model._loadingState.postValue(LoadingState.successState)
+                    } ?: run {
+                        model._vehicleDeleteResult.postValue(false)
+                        model._loadingState.postValue(LoadingState.failed(null))
                     }
                 } else {
                     // HTTP error case
                     model.checkErrorResponse(response)
+                }
+                } catch (e: Exception) {
+                    model._vehicleDeleteResult.postValue(false)
+                    model._loadingState.postValue(LoadingState.failed(e.message))
                 }
             }
         }
