@@ -25,21 +25,26 @@ internal fun CoroutineScope.fetchDetailVehicleBlock(model : DetailVehicleViewMod
             data = param
         )
 
-        // Exceptions from inside this callback or the launched coroutines are not caught by the
-        // surrounding try.
+        // Exceptions from inside this callback are not caught by the surrounding try; request
+        // failures are handled inside the launched coroutine.
         model.generateAuthHeader(scope = this, postEncrypt = raw) { authHeader ->
             launch {
-                val response = model.repository.getDetailVehicle(
-                    authorization = authHeader,
-                    postEncrypt = raw.doEncrypt(),
-                ).await()
+                val response = try {
+                    model.repository.getDetailVehicle(
+                        authorization = authHeader,
+                        postEncrypt = raw.doEncrypt(),
+                    ).await()
+                } catch (e: Exception) {
+                    model._loadingState.postValue(LoadingState.failed(e.message))
+                    return@launch
+                }
 
                 // the response is handled on the IO dispatcher of the view model scope
                 model.viewModelScope.launch(model.appDispatcher.io()) {
                     if (response.isSuccessful) {
                         val response = response.body()?.doDecrypt<Vehicle>()
 
-                        // A null or undecodable body posts no state, so loading stays running.
+                        // A null or undecodable body posts a failed state.
                         response?.let {
                             // A response without data counts as a failure even if its status says
                             // otherwise.
@@ -49,7 +54,7 @@ internal fun CoroutineScope.fetchDetailVehicleBlock(model : DetailVehicleViewMod
                             } else {
                                 model._loadingState.postValue(LoadingState.failed(it.errorMessage))
                             }
-                        }
+                        } ?: model._loadingState.postValue(LoadingState.failed(null))
                     } else {
                         // HTTP error case
                         model.checkErrorResponse(response)
