@@ -78,8 +78,8 @@ class ProfileNameUpdateDialog : BaseDialogFragment() {
                         "email" -> {
                             tvNameLabel.text = getString(R.string.update_profile_email_title)
                             inputName.setText(profile.userEmail)
-                            // Set without TYPE_CLASS_TEXT, so only the variation bits are given.
-                            inputName.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                            // Set with TYPE_CLASS_TEXT plus the email address variation bits.
+                            inputName.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                             inputName.maxLines = 1
                             inputName.filters += InputFilter.LengthFilter(30)
                         }
