@@ -68,7 +68,7 @@ class VerifyEmailFromProfileDialog : BaseDialogFragment() {
         binding.btnOK.setOnClickListener(VerifyEmailClickListener(this))
 
         // Observer
-        viewModel.isResendSuccess.observe(this, ResendSuccessObserver(this))
+        viewModel.isResendSuccess.observe(viewLifecycleOwner, ResendSuccessObserver(this))
         // Bound to the view lifecycle, so the observer is removed with the view and not registered
         // twice when the view is recreated.
         viewModel.isProfileUserUpdated.observe(viewLifecycleOwner, EmailVerifyObserver(this))
