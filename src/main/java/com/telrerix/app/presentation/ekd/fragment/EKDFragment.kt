@@ -53,16 +53,16 @@ class EKDFragment : BaseFragment(R.layout.fragment_ekd) {
     }
 
     /**
-     * Adapter positions match the vehicles list order, so a clicked position maps straight back to
-     * its vehicle.
+     * The clicked suggestion's plate number is looked up in the unfiltered list to find its vehicle.
      */
     private fun setupNRKB(vehicles: List<Vehicle>) {
         val nrkbs = vehicles.map { it.nrkb_no }.toMutableList()
         ArrayAdapter(requireContext(), R.layout.item_form_list, nrkbs).also { adapter ->
             binding.atvNRKB.setAdapter(adapter)
             binding.atvNRKB.setOnItemClickListener { _, _, position, _ ->
-                viewModel.selectedVehicle = vehicles[position]
-                viewModel.fetchEKD(vehicles[position])
+                val vehicle = vehicles[nrkbs.indexOf(adapter.getItem(position))]
+                viewModel.selectedVehicle = vehicle
+                viewModel.fetchEKD(vehicle)
             }
         }
     }
