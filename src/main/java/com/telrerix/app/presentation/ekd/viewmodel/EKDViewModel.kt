@@ -67,10 +67,14 @@ class EKDViewModel : BaseViewModel() {
                     launch {
                         // The response is handed to a new viewModelScope coroutine on io, so
                         // handling stops when the ViewModel is cleared.
-                        repository.getEKD(header, postData.doEncrypt()).await().also {
-                            viewModelScope.launch(appDispatcher.io()) {
-                                getEKD(it)
+                        try {
+                            repository.getEKD(header, postData.doEncrypt()).await().also {
+                                viewModelScope.launch(appDispatcher.io()) {
+                                    getEKD(it)
+                                }
                             }
+                        } catch (e: Exception) {
+                            _loadingState.postValue(LoadingState.failed("${e.message}"))
                         }
                     }
                 }
@@ -113,10 +117,14 @@ class EKDViewModel : BaseViewModel() {
 
                 generateAuthHeader(this, postData) { header ->
                     launch {
-                        repository.getImageKD(header, postData.doEncrypt()).await().also {
-                            viewModelScope.launch(appDispatcher.io()) {
-                                getImageKD(it)
+                        try {
+                            repository.getImageKD(header, postData.doEncrypt()).await().also {
+                                viewModelScope.launch(appDispatcher.io()) {
+                                    getImageKD(it)
+                                }
                             }
+                        } catch (e: Exception) {
+                            _loadingState.postValue(LoadingState.failed("${e.message}"))
                         }
                     }
                 }
@@ -152,10 +160,14 @@ class EKDViewModel : BaseViewModel() {
 
                 generateAuthHeader(this, postData) { header ->
                     launch {
-                        repository.getVehicles(header, postData.doEncrypt()).await().also {
-                            viewModelScope.launch(appDispatcher.io()) {
-                                getVehicles(it)
+                        try {
+                            repository.getVehicles(header, postData.doEncrypt()).await().also {
+                                viewModelScope.launch(appDispatcher.io()) {
+                                    getVehicles(it)
+                                }
                             }
+                        } catch (e: Exception) {
+                            _loadingState.postValue(LoadingState.failed("${e.message}"))
                         }
                     }
                 }
