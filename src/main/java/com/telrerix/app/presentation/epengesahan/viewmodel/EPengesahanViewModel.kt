@@ -13,6 +13,7 @@ import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
 import com.telrerix.app.utils.sendCustomLog
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class EPengesahanViewModel : BaseViewModel() {
 
@@ -52,12 +53,13 @@ class EPengesahanViewModel : BaseViewModel() {
 
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
+                        try {
                         // The request body is encrypted before sending, and the reply is decrypted
                         // with doDecrypt before its data is read.
                         val response = repository.getEPengesahan(authorization, postData.doEncrypt()).await()
-                        // The reply is handled in a fresh coroutine on the IO dispatcher, so the
+                        // The reply is handled on the IO dispatcher, so the
                         // LiveData updates below still use postValue.
-                        viewModelScope.launch(appDispatcher.io()) {
+                        withContext(appDispatcher.io()) {
                             if (response.isSuccessful) {
                                 val responseNonNull = response.body()
                                 if (responseNonNull != null) {
@@ -86,6 +88,14 @@ class EPengesahanViewModel : BaseViewModel() {
                             } else {
                                 checkErrorResponse(response)
                             }
+                        }
+                        } catch (e: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while fetching EPengesahan")
+                                e.printStackTrace()
+                                key("error", e.stackTraceToString())
+                            }
+                            _loadingState.postValue(LoadingState.failed(e.message))
                         }
                     }
                 }
