@@ -34,6 +34,7 @@ class EtbpkpDetailFragment : BaseFragment(R.layout.fragment_etbpkp_detail) {
 
     private val binding: FragmentEtbpkpDetailBinding by viewBinding()
     private val viewModel: EtbpkpViewModel by activityViewModel()
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onResume() {
         super.onResume()
@@ -91,6 +92,7 @@ class EtbpkpDetailFragment : BaseFragment(R.layout.fragment_etbpkp_detail) {
         // Runs before super so the receiver is detached while the view still exists; it reports
         // any broadcast, not only this screen's download.
         activity?.unregisterReceiver(onDownloadComplete)
+        handler.removeCallbacksAndMessages(null)
 
         viewModel.loadingState.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
@@ -126,16 +128,16 @@ class EtbpkpDetailFragment : BaseFragment(R.layout.fragment_etbpkp_detail) {
         viewModel.selectedETBPKP?.let {
             viewModel.downloadFile(it) {
                 // The spinner is cleared 2000 ms after the download callback, on the main thread.
-                Handler(Looper.getMainLooper()).postDelayed({ showLoading(false) }, 2000)
+                handler.postDelayed({ showLoading(false) }, 2000)
             }
         }
     }
 
     private val onDownloadComplete = object : BroadcastReceiver() {
         override fun onReceive(ctx: Context?, intent: Intent?) {
-            // Also clears the spinner 2000 ms after any download completes; by then the view may
-            // be gone.
-            Handler(Looper.getMainLooper()).postDelayed({ showLoading(false) }, 2000)
+            // Also clears the spinner 2000 ms after any download completes; pending clears are
+            // dropped when the view is destroyed.
+            handler.postDelayed({ showLoading(false) }, 2000)
         }
     }
     //endregion
