@@ -39,10 +39,22 @@ class EtbpkpViewModel : BaseViewModel() {
     var selectedVehicle: Vehicle? = null
     var selectedETBPKP: ETBPKP? = null
 
+    @Volatile
+    private var fetchedImage: Pair<ETBPKP, ImageETBPKP>? = null
+
     /** Forgets the documents of the vehicle chosen before. */
     fun resetData() {
         etbpkpList = listOf()
         selectedETBPKP = null
+    }
+
+    private fun onFetchError(log: String, e: Exception) {
+        crashlytics.sendCustomLog(appSession) {
+            key("log", log)
+            e.printStackTrace()
+            key("error", e.stackTraceToString())
+        }
+        _loadingState.postValue(LoadingState.failed(e.message))
     }
 
     /** Chooses the vehicle with plate [nrkb] and fetches its E-TBPKP list. */
@@ -56,7 +68,7 @@ class EtbpkpViewModel : BaseViewModel() {
      * then calls [onQueued]; without a fetched picture nothing starts.
      */
     fun downloadFile(etbpkp: ETBPKP, onQueued: () -> Unit) {
-        val url = imageETBPKP.value?.digital_tbpkp_img ?: return
+        val url = fetchedImage?.takeIf { it.first.tax_history_id == etbpkp.tax_history_id }?.second?.digital_tbpkp_img ?: return
         val request = DownloadManager.Request(Uri.parse(url))
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             .setDestinationInExternalPublicDir(
@@ -81,8 +93,13 @@ class EtbpkpViewModel : BaseViewModel() {
                     launch {
                         // The request body is the encrypted form of postData, while the auth
                         // header is built from the same postData above.
-                        val apiResult = repository.getVehicles(authorization, postData.doEncrypt())
-                        val response = apiResult.await()
+                        val response = try {
+                            val apiResult = repository.getVehicles(authorization, postData.doEncrypt())
+                            apiResult.await()
+                        } catch (e: Exception) {
+                            onFetchError("Error while fetching vehicles", e)
+                            return@launch
+                        }
                         // The result is handled in a fresh coroutine on the IO dispatcher, so
                         // every LiveData update below uses postValue rather than setValue.
                         viewModelScope.launch(appDispatcher.io()) {
@@ -141,8 +158,13 @@ class EtbpkpViewModel : BaseViewModel() {
                 )
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
-                        val apiResult = repository.getETBPKP(authorization, postData.doEncrypt())
-                        val response = apiResult.await()
+                        val response = try {
+                            val apiResult = repository.getETBPKP(authorization, postData.doEncrypt())
+                            apiResult.await()
+                        } catch (e: Exception) {
+                            onFetchError("Error while fetching ETBPKP", e)
+                            return@launch
+                        }
                         viewModelScope.launch(appDispatcher.io()) {
                             if (response.isSuccessful) {
                                 val encrypt = response.body()
@@ -187,8 +209,8 @@ class EtbpkpViewModel : BaseViewModel() {
     }
 
     /**
-     * Unlike the list fetches, the image result is only published through imageETBPKP and is not
-     * cached in a field.
+     * Unlike the list fetches, the image result is published through imageETBPKP and is kept
+     * together with its document only for downloading.
      */
     fun fetchETBPKPDetail(etbpkp: ETBPKP) {
         viewModelScope.launch(appDispatcher.io()) {
@@ -201,8 +223,13 @@ class EtbpkpViewModel : BaseViewModel() {
                 )
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
-                        val apiResult = repository.getImageETBPKP(authorization, postData.doEncrypt())
-                        val response = apiResult.await()
+                        val response = try {
+                            val apiResult = repository.getImageETBPKP(authorization, postData.doEncrypt())
+                            apiResult.await()
+                        } catch (e: Exception) {
+                            onFetchError("Error while fetching ETBPKP detail", e)
+                            return@launch
+                        }
                         viewModelScope.launch(appDispatcher.io()) {
                             if (response.isSuccessful) {
                                 val encrypt = response.body()
@@ -212,6 +239,7 @@ class EtbpkpViewModel : BaseViewModel() {
                                 }
                                 mResponse?.let {
                                     it.data?.let { mData ->
+                                        fetchedImage = etbpkp to mData
                                         _imageEtbpkp.postValue(it.data)
                                         _loadingState.postValue(LoadingState.successState)
                                     } ?: run {
