@@ -131,7 +131,7 @@ class ViewHomeTest {
         ViewApp.click(main, R.id.btnFAQ)
         val faq = ViewApp.next(main) as FaqActivity
         ViewApp.waitFor(faq) { faq.viewModel.faqLoaded.value != null }
-        assertTrue("Bagaimana cara membayar?" in shadowOf(faq.binding.wvFaq).lastLoadData.data)
+        assertTrue("Bagaimana cara membayar?" in shadowOf(faq.binding.wvFaq).lastLoadDataWithBaseURL.data)
     }
 
     @Test

@@ -28,7 +28,7 @@ class FaqActivity : BaseActivity() {
         binding.layoutToolbar.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         viewModel.faqLoaded.observe(this) {
-            if (it != null) binding.wvFaq.loadData(it, "text/html; charset=utf-8", "UTF-8")
+            if (it != null) binding.wvFaq.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null)
         }
 
         // Each loading value from the view model toggles the progress bar through showLoading.
