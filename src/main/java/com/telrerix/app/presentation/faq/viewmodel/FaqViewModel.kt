@@ -33,6 +33,7 @@ class FaqViewModel : BaseViewModel() {
                 // starts only once the header is available.
                 generateAuthHeader(this, postData) {
                     launch {
+                        try {
                         val response = repository.getFaq(it, postData.doEncrypt()).await()
                         if(response.isSuccessful){
                             response.body()?.let { res ->
@@ -49,6 +50,13 @@ class FaqViewModel : BaseViewModel() {
                                 }
                             } ?: checkErrorResponse(response)
                         } else checkErrorResponse(response)
+                        } catch (e: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while fetching FAQ")
+                                key("error", e.stackTraceToString())
+                            }
+                            _loadingState.postValue(LoadingState.failed(e.message))
+                        }
                     }
                 }
             } catch (e: Exception) {
