@@ -104,6 +104,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 // call, so the request can only be sent from inside this callback.
                 generateAuthHeader(this, postData) {
                     launch {
+                        try {
 
                         val encrypt = postData.doEncrypt()
 
@@ -186,6 +187,15 @@ class ForgotPasswordViewModel : BaseViewModel() {
                             }
                         } else {
                             checkErrorResponse(response)
+                        }
+                        } catch (e: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while getting OTP")
+                                key("screen", ForgotPasswordViewModel::class.simpleName.toString())
+                                e.printStackTrace()
+                                key("error", e.toString())
+                            }
+                            _loadingState.postValue(LoadingState.failed(e.message))
                         }
                     }
                 }
