@@ -64,6 +64,8 @@ class InfoSamsatActivity : BaseActivity() {
         permissionRequest.explainReasonBeforeRequest = true
         permissionRequest.request { allGranted, _, _ ->
             if (allGranted) {
+                binding.layoutPermissionLocation.showAndHideSmooth(false)
+                binding.btnActivateLocation.showAndHideSmooth(false)
                 viewModel.findNearestSamsatOffices(geocoder)
             } else {
                 binding.rvSamsat.showAndHideSmooth(false)
