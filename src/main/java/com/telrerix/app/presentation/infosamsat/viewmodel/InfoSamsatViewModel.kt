@@ -14,6 +14,7 @@ import com.telrerix.app.data.model.response.infosamsat.InfoSamsat
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
 import com.telrerix.app.utils.sendCustomLog
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
 
@@ -32,6 +33,10 @@ class InfoSamsatViewModel : BaseViewModel() {
      */
     var currentLocation: Location? = null
 
+    private val fetchErrorHandler = CoroutineExceptionHandler { _, e ->
+        _loadingState.postValue(LoadingState.failed(e.message))
+    }
+
     /**
      * Takes the device's last known position (GPS first, then network) as currentLocation and
      * fetches the offices near it. Called once the location permission is granted.
@@ -45,7 +50,7 @@ class InfoSamsatViewModel : BaseViewModel() {
     }
 
     fun fetchInfoSamsat() {
-        viewModelScope.launch {
+        viewModelScope.launch(fetchErrorHandler) {
             try {
                 _loadingState.postValue(LoadingState.runningState)
                 val postData =
@@ -70,12 +75,13 @@ class InfoSamsatViewModel : BaseViewModel() {
 
                         // This block runs on the IO dispatcher, so all LiveData updates here use
                         // postValue rather than setValue.
-                        viewModelScope.launch(appDispatcher.io()) {
+                        viewModelScope.launch(appDispatcher.io() + fetchErrorHandler) {
                             when {
                                 responseRetro.isSuccessful -> {
                                     val responBody = responseRetro.body()?.doDecrypt<List<InfoSamsat>>() //<<< Doing Signal Response Decryption
-                                    // If the body is missing or cannot be decrypted, neither state
-                                    // nor data is posted.
+                                    // If the body is missing or cannot be decrypted, a failed
+                                    // state is posted.
+                                    if (responBody == null) _loadingState.postValue(LoadingState.failed(null))
                                     responBody?.let { rb ->
                                         when {
                                             rb.data != null -> {
