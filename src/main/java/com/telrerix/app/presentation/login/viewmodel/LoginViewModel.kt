@@ -39,6 +39,7 @@ class LoginViewModel : BaseViewModel() {
                 // it, on the outer coroutine's scope.
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
+                        try {
                         // encrypt the request
                         val base64 = postData.doEncrypt()
 
@@ -59,10 +60,16 @@ class LoginViewModel : BaseViewModel() {
                                         // error message is passed to the loading state.
                                         _loadingState.postValue(LoadingState.failed(signal.errorMessage))
                                     }
+                                } else {
+                                    _loadingState.postValue(LoadingState.failed(null))
                                 }
                             } else {
                                 checkErrorResponse(response)
                             }
+                        }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            _loadingState.postValue(LoadingState.failed(e.message))
                         }
                     }
                 }
