@@ -206,4 +206,9 @@ class MainPageActivity : BaseActivity(), DialogFragmentCallback {
 
         }
     }
+
+    override fun onStop() {
+        appUpdateManager?.unregisterListener(listener)
+        super.onStop()
+    }
 }
