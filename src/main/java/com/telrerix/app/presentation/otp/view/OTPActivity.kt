@@ -146,6 +146,7 @@ class OTPActivity: BaseActivity(), DialogFragmentCallback {
      * once.
      */
     override fun onDestroy() {
+        countDown.cancel()
         unregisterReceiver(receiver)
         super.onDestroy()
     }
@@ -206,6 +207,9 @@ class OTPActivity: BaseActivity(), DialogFragmentCallback {
      * retrieved code fills etOtp, and that completes the input and triggers validation.
      */
     override fun onStart() {
+        if (::receiver.isInitialized) {
+            unregisterReceiver(receiver)
+        }
         receiver = SmsBroadcastReceiver()
         receiver.listener = object : SmsBroadcastReceiver.SmsRetrieverListener {
             override fun onReceive(otp: String) {
