@@ -77,9 +77,18 @@ class OTPViewModel : BaseViewModel() {
                 // inside the callback, so both use the same payload.
                 generateAuthHeader(this, postData) {
                     launch {
-                        val postDataEnc = postData.doEncrypt()
-                        repository.fetchOTP(it, postDataEnc).await().run {
-                            getOTPResponse(this)
+                        try {
+                            val postDataEnc = postData.doEncrypt()
+                            repository.fetchOTP(it, postDataEnc).await().run {
+                                getOTPResponse(this)
+                            }
+                        } catch (exc: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while fetching OTP")
+                                exc.printStackTrace()
+                                key("error", exc.toString())
+                            }
+                            _loadingState.postValue(LoadingState.failed(exc.message))
                         }
                     }
                 }
@@ -196,9 +205,20 @@ class OTPViewModel : BaseViewModel() {
 
                 generateAuthHeader(this, postData) {
                     launch {
-                        val postDataEnc = postData.doEncrypt()
-                        repository.validateOTP(it, postDataEnc).await().run {
-                            getValidateOTPResponse(this)
+                        try {
+                            val postDataEnc = postData.doEncrypt()
+                            repository.validateOTP(it, postDataEnc).await().run {
+                                getValidateOTPResponse(this)
+                            }
+                        } catch (exc: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while validating OTP")
+                                exc.printStackTrace()
+                                key("error", exc.toString())
+                            }
+                            _isOTPValidated.postValue(false)
+                            errorMessage = exc.message
+                            _loadingState.postValue(LoadingState.successState)
                         }
                     }
                 }
