@@ -54,8 +54,8 @@ class PengesahanDetailFragment : BaseFragment(R.layout.fragment_pengesahan_detai
         binding.tvPKBDenda.text = checkedVehicle?.pkb_dd?.toRupiah()
         binding.tvSwdklljPokok.text = checkedVehicle?.swdklj_pkk?.toRupiah()
         binding.tvSwdklljDenda.text = checkedVehicle?.swdklj_dd?.toRupiah()
-        // Unlike the fields above, a null vehicle or total still reaches toRupiah, as the string "null".
-        binding.tvTotalPembayaran.text = checkedVehicle?.tax_total.toString().toRupiah()
+        // Unlike the fields above, a null vehicle or total still reaches toRupiah, as zero.
+        binding.tvTotalPembayaran.text = (checkedVehicle?.tax_total ?: 0).toString().toRupiah()
 
         // Parking row shows only when is_parking is true; null hides it.
         binding.layoutParkir.setVisible(checkedVehicle?.is_parking == true)
