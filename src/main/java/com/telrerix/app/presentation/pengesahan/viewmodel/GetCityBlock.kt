@@ -24,7 +24,7 @@ fun PengesahanViewModel.getCityBlock(scope: CoroutineScope, provinceId: Int) {
             key("log", "Error while getting cities")
             key("screen", PengesahanViewModel::class.simpleName.toString())
             error.printStackTrace()
-            key("error", Unit.toString())
+            key("error", error.stackTraceToString())
         }
         _loadingState.postValue(LoadingState.failed(error.message))
     }
