@@ -10,5 +10,5 @@ fun paymentInfoErrorLog(error: Exception): KeyValueBuilder.() -> Unit = {
     key("log", "Error while fetching payment info")
     key("screen", PengesahanViewModel::class.simpleName.toString())
     error.printStackTrace()
-    key("error", Unit.toString())
+    key("error", error.toString())
 }
