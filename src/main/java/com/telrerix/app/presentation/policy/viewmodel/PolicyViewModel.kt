@@ -8,6 +8,7 @@ import com.telrerix.app.data.model.response.faq.CmsContent
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
 import com.telrerix.app.utils.sendCustomLog
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class PolicyViewModel : BaseViewModel() {
@@ -23,7 +24,7 @@ class PolicyViewModel : BaseViewModel() {
             )
             // The request runs only after the auth header is produced, and only this callback
             // receives it.
-            generateAuthHeader(this, postData) { authorization ->
+            coroutineScope { generateAuthHeader(this, postData) { authorization ->
                 launch { // on new coroutine
                     val encrypted = postData.doEncrypt()
                     val response = repository.getPolicy(authorization, encrypted)
@@ -47,7 +48,7 @@ class PolicyViewModel : BaseViewModel() {
                         }
                     }
                 }
-            }
+            } }
         } catch (e: Exception) {
             crashlytics.sendCustomLog(appSession) {
                 key("log", "Error while fetching privacy policy")
