@@ -41,6 +41,8 @@ class ProfileActivity : BaseActivity(), DialogFragmentCallback {
      */
     val viewModel: ProfileViewModel by viewModel()
 
+    private var skipNextResumeCheck = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -68,6 +70,7 @@ class ProfileActivity : BaseActivity(), DialogFragmentCallback {
         }
 
         checkUpdatedProfile()
+        skipNextResumeCheck = true
         binding.tvVersion.showAppVersion()
     }
 
@@ -112,9 +115,13 @@ class ProfileActivity : BaseActivity(), DialogFragmentCallback {
 
     override fun onResume() {
         super.onResume()
-        // This re-runs the check every time the screen returns to the foreground. After onCreate
-        // it runs again on first display.
-        checkUpdatedProfile()
+        // This re-runs the check every time the screen returns to the foreground. The first
+        // resume after onCreate is skipped, since onCreate has already run the check.
+        if (skipNextResumeCheck) {
+            skipNextResumeCheck = false
+        } else {
+            checkUpdatedProfile()
+        }
     }
 
     override fun onBackPressed() {
