@@ -9,6 +9,7 @@ import com.telrerix.app.data.model.response.profile.Profile
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
 import com.telrerix.app.utils.sendCustomLog
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 class ProfileViewModel : BaseViewModel() {
@@ -17,6 +18,15 @@ class ProfileViewModel : BaseViewModel() {
 
     val userProfile: LiveData<Profile> = _userProfile
     val isUserLoggedOut: LiveData<Boolean> = _isUserLoggedOut
+
+    private val profileErrorHandler = CoroutineExceptionHandler { _, error ->
+        crashlytics.sendCustomLog(appSession) {
+            key("log", "Error while fetching user profile")
+            error.printStackTrace()
+            key("error", error.toString())
+        }
+        _loadingState.postValue(LoadingState.failed(error.message))
+    }
 
     init {
         // Runs once per ViewModel instance, so screen rotation reuses the loaded profile instead
@@ -28,7 +38,7 @@ class ProfileViewModel : BaseViewModel() {
         // When no user is logged in nothing is requested, so the loading state and userProfile
         // stay unset.
         if (appSession.isUserLoggedIn()) {
-            viewModelScope.launch(appDispatcher.io()) {
+            viewModelScope.launch(appDispatcher.io() + profileErrorHandler) {
                 try {
                     _loadingState.postValue(LoadingState.runningState)
                     val postData = PostData(
@@ -41,7 +51,7 @@ class ProfileViewModel : BaseViewModel() {
                             val response = repository.getProfile(authorization, encryption).await()
                             // The response is handled on viewModelScope's default dispatcher
                             // rather than the IO dispatcher the request ran on.
-                            viewModelScope.launch {
+                            viewModelScope.launch(profileErrorHandler) {
                                 if (response.isSuccessful) {
                                     val responseBody = response.body()
                                     if (responseBody != null) {
