@@ -34,6 +34,7 @@ class RuleViewModel: BaseViewModel() {
                 val postData = PostData(function = "rules", token = appSession.getUserToken()?.token)
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
+                        try {
                         val response = repository.getRule(authorization, postData.doEncrypt()).await()
                         if (response.isSuccessful) {
                             val body = response.body()
@@ -51,6 +52,9 @@ class RuleViewModel: BaseViewModel() {
                                 }
                             } else checkErrorResponse(response)
                         } else checkErrorResponse(response)
+                        } catch (e: Exception) {
+                            _loadingState.postValue(LoadingState.failed(e.message))
+                        }
                     }
                 }
             } catch (e: Exception) {
