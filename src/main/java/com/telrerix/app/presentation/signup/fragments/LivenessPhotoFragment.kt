@@ -56,6 +56,8 @@ class LivenessPhotoFragment : BaseFragment(R.layout.fragment_liveness_photo) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         index = 0
+        randomState.clear()
+        randomState.addAll(camState)
         // The insertions at 0, 1 and 2 give the order INBOX, TAKE_PICTURE, HOLD, BLINK, SMILE, so
         // index runs from 0 to 5.
         randomState.add(0, FaceState.INBOX)
@@ -228,6 +230,7 @@ class LivenessPhotoFragment : BaseFragment(R.layout.fragment_liveness_photo) {
         // MediaPlayer.create returns null if the sound cannot be loaded, and the sound is then
         // skipped.
         val mediaPlayer: MediaPlayer? = MediaPlayer.create(requireContext(), R.raw.confirm_sound)
+        mediaPlayer?.setOnCompletionListener { it.release() }
         mediaPlayer?.start()
     }
 
