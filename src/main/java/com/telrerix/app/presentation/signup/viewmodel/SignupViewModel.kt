@@ -90,7 +90,7 @@ class SignupViewModel : BaseViewModel() {
                         null
                     }
                 val errorKTPState = LoadingState.failed(
-                    msg.toString().replaceFirstChar { it.titlecase(Locale.getDefault()) }
+                    msg?.toString()?.replaceFirstChar { it.titlecase(Locale.getDefault()) }
                 )
                 _loadingState.postValue(errorKTPState)
                 _isVerifiedUserKTP.postValue(false)
@@ -152,7 +152,14 @@ class SignupViewModel : BaseViewModel() {
                 )
 
                 generateAuthHeader(this, postData) { authorization ->
-                    launch { sendRegisterUser(authorization, postData) }
+                    launch {
+                        try {
+                            sendRegisterUser(authorization, postData)
+                        } catch (e: Exception) {
+                            errorMessage = e.message
+                            _loadingState.postValue(LoadingState.failed(errorMessage))
+                        }
+                    }
                 }
             } catch (e: Exception) {
                 // Only exceptions thrown while building the request reach here. Failed responses
@@ -188,7 +195,13 @@ class SignupViewModel : BaseViewModel() {
                 )
 
                 generateAuthHeader(this, postData) { authorization ->
-                    launch { sendVerifyEktp(authorization, postData) }
+                    launch {
+                        try {
+                            sendVerifyEktp(authorization, postData)
+                        } catch (e: Exception) {
+                            _loadingState.postValue(LoadingState.failed(e.message))
+                        }
+                    }
                 }
             } catch (e: Exception) {
                 crashlytics.sendCustomLog(appSession) {
