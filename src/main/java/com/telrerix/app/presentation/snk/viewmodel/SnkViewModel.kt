@@ -28,6 +28,7 @@ class SnkViewModel : BaseViewModel() {
                 // exceptions are not caught by the surrounding try block.
                 generateAuthHeader(this, postData) { auth ->
                     launch {
+                        runCatching {
                         val params = postData.doEncrypt()
                         val response = repository.getTerm(auth, params).await()
                         if (response.isSuccessful) {
@@ -42,6 +43,7 @@ class SnkViewModel : BaseViewModel() {
                             } ?: checkErrorResponse(response)
                         } else
                             checkErrorResponse(response)
+                        }.onFailure { _loadingState.postValue(LoadingState.failed(it.message)) }
                     }
                 }
             } catch (e: Exception) {
