@@ -34,17 +34,21 @@ class SurveyViewModel : BaseViewModel() {
                 // postData.
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
-                        val surveyResponse =
-                            repository.sendReview(authorization, postData.doEncrypt()).await()
-                        val response = surveyResponse.body()?.doDecrypt<Any>()
+                        try {
+                            val surveyResponse =
+                                repository.sendReview(authorization, postData.doEncrypt()).await()
+                            val response = surveyResponse.body()?.doDecrypt<Any>()
 
-                        // Only an explicit true status counts as success; a missing body or a
-                        // false or null status takes the failure branch.
-                        if (response != null && response.status == true) {
-                            _surveyResult.postValue(response.status)
-                            _loadingState.postValue(LoadingState.successState)
-                        } else {
-                            _loadingState.postValue(LoadingState.failed(response?.errorMessage))
+                            // Only an explicit true status counts as success; a missing body or a
+                            // false or null status takes the failure branch.
+                            if (response != null && response.status == true) {
+                                _surveyResult.postValue(response.status)
+                                _loadingState.postValue(LoadingState.successState)
+                            } else {
+                                _loadingState.postValue(LoadingState.failed(response?.errorMessage))
+                            }
+                        } catch (e: Exception) {
+                            _loadingState.postValue(LoadingState.failed(e.message))
                         }
                     }
                 }
