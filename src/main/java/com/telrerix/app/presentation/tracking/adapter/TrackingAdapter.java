@@ -76,7 +76,7 @@ public final class TrackingAdapter extends RecyclerView.Adapter<TrackingAdapter.
             itemTrackingBinding.tvStatus.setText(item.getEventName());
             // The event date must match the input pattern. It is then rewritten with the day and
             // month names from DateHelper's Indonesian formatting.
-            itemTrackingBinding.tvDate.setText(new DateHelper().toIndonesianDateFormat(item.getEventDate(), "yyyy-MM-dd HH:mm:ss", "EEEE, dd MMMM yyyy hh:mm:ss"));
+            itemTrackingBinding.tvDate.setText(new DateHelper().toIndonesianDateFormat(item.getEventDate(), "yyyy-MM-dd HH:mm:ss", "EEEE, dd MMMM yyyy HH:mm:ss"));
         }
     }
 }
