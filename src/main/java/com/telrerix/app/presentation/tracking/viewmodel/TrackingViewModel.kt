@@ -37,6 +37,7 @@ class TrackingViewModel : BaseViewModel() {
                 // is ready.
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
+                        try {
                         // Request body is sent encrypted and the response is decrypted before use
                         val response = repository.getTracking(authorization, postData.doEncrypt()).await()
                         // A successful status with an empty body is passed to the shared error
@@ -53,6 +54,13 @@ class TrackingViewModel : BaseViewModel() {
                             }
                         } else {
                             checkErrorResponse(response)
+                        }
+                        } catch (e: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while fetching tracking info")
+                                key("error", e.stackTraceToString())
+                            }
+                            _loadingState.postValue(LoadingState.failed(e.message))
                         }
                     }
                 }
