@@ -54,6 +54,7 @@ class TransactionListFragment : BaseFragment(R.layout.fragment_transaction_list)
             // than 0 or 1 also loads the completed status. The flag is cleared so the next view
             // creation falls back to the first tab.
             currentTab = 2
+            binding.tbTransaction.getTabAt(2)?.select()
             viewModel.transactionDone = false
         }
         binding.layoutToolbar.toolbar.apply {
@@ -140,8 +141,8 @@ class TransactionListFragment : BaseFragment(R.layout.fragment_transaction_list)
                     binding?.tvProgress?.text = item.progress.toString() + "%"
                 } else if (item.isStatusExpired) {
                     binding?.parentView?.setBackgroundColor(ContextCompat.getColor(this.context, R.color.expired_bg))
-                    binding?.tvDoneStatus?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_expired))
-                    binding?.tvDoneStatus?.text = getString(R.string.expire)
+                    binding?.tvExpiredStatus?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_expired))
+                    binding?.tvExpiredStatus?.text = getString(R.string.expire)
                 } else if (item.isStatusFailBapenda) {
                     binding?.parentView?.setBackgroundColor(ContextCompat.getColor(this.context, R.color.fail_bg))
                     binding?.tvDoneStatus?.setTextColor(ContextCompat.getColor(requireContext(), R.color.fail_bold))
