@@ -93,7 +93,7 @@ public final class StepperAdapter extends RecyclerView.Adapter<StepperAdapter.Vi
             // line and a grey right line, and later steps are disabled. For example, with 4 steps
             // and check = 2, rows 0 and 1 are fully blue, row 2 is half blue, and row 3 is grey.
             int check = stepperAdapter.check;
-            if (check == -1) {
+            if (check == -1 && position == 0) {
                 if (position == 0) {
                     itemStepperBinding.imgStepper.setImageResource(R.drawable.stepper_disable);
                     View imgLineRight = itemStepperBinding.imgLineRight;
@@ -101,7 +101,7 @@ public final class StepperAdapter extends RecyclerView.Adapter<StepperAdapter.Vi
                     View imgLineLeft = itemStepperBinding.imgLineLeft;
                     StringHelper.setBackgroundColorRes(this.binding, R.color.disable, imgLineLeft);
                 }
-            } else if (check == 0) {
+            } else if (check == 0 && position == 0) {
                 if (position == 0) {
                     itemStepperBinding.imgStepper.setImageResource(R.drawable.ic_check);
                 }
