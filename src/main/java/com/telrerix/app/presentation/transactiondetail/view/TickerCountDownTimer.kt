@@ -3,12 +3,14 @@ package com.telrerix.app.presentation.transactiondetail.view
 import android.os.CountDownTimer
 
 /**
- * Ticks every second; the expired branch runs only if a tick reports zero remaining, since
- * onFinish does nothing.
+ * Ticks every second; the expired state is shown when onFinish runs or a tick reports zero
+ * remaining.
  */
 class TickerCountDownTimer(startTime: Long, val activity: TransactionDetailActivity) :
     CountDownTimer(startTime, 1000) {
     override fun onFinish() {
+        activity.isExpired = true
+        activity.showExpired()
     }
 
     override fun onTick(millisUntilFinished: Long) {
