@@ -64,6 +64,7 @@ class TransactionDetailViewModel : BaseViewModel() {
                 generateAuthHeader(this, postData) {
                     authorization ->
                     launch{
+                        try {
                         // The encrypted request goes to the repository as the signature argument,
                         // alongside the authorization header.
                         val pSignature = postData.doEncrypt()
@@ -88,6 +89,9 @@ class TransactionDetailViewModel : BaseViewModel() {
                                 }
                             } else checkErrorResponse(res)
                         } else checkErrorResponse(res)
+                        } catch (ex: Exception) {
+                            _loadingState.postValue(LoadingState.failed(ex.message))
+                        }
                     }
                 }
             } catch (ex: Exception) {
@@ -116,6 +120,7 @@ class TransactionDetailViewModel : BaseViewModel() {
                 generateAuthHeader(this, postData) {
                         authorization ->
                     launch{
+                        try {
                         val pSignature = postData.doEncrypt()
                         val response = repository.checkPaymentStatus(
                             authorization, pSignature
@@ -130,6 +135,9 @@ class TransactionDetailViewModel : BaseViewModel() {
                             _paymentStatus.postValue(signal?.status)
                             _loadingState.postValue(LoadingState.successState)
                         } else checkErrorResponse(res)
+                        } catch (ex: Exception) {
+                            _loadingState.postValue(LoadingState.failed(ex.message))
+                        }
                     }
                 }
             } catch (ex: Exception) {
@@ -155,6 +163,7 @@ class TransactionDetailViewModel : BaseViewModel() {
                 generateAuthHeader(this, postData) {
                         authorization ->
                     launch{
+                        try {
                         val pSignature = postData.doEncrypt()
                         val response = repository.deliveryAccepted(
                             authorization, pSignature
@@ -163,14 +172,16 @@ class TransactionDetailViewModel : BaseViewModel() {
                         // The HTTP code is not checked: an error reply with no body yields a null
                         // signal and takes the failed branch.
                         val signal = res.body()?.let { doDecrypt<Any>(it) }
+                        // Success is posted only when the delivery is accepted.
                         if (signal?.status == true) {
                             _deliveryAccepted.postValue(signal.status)
+                            _loadingState.postValue(LoadingState.successState)
                         } else {
                             _loadingState.postValue(LoadingState.failed(signal?.errorMessage))
                         }
-                        // Runs after either branch, so success is always the last loading state
-                        // posted, even after a failure.
-                        _loadingState.postValue(LoadingState.successState)
+                        } catch (ex: Exception) {
+                            _loadingState.postValue(LoadingState.failed(ex.message))
+                        }
                     }
                 }
             } catch (ex: Exception) {
