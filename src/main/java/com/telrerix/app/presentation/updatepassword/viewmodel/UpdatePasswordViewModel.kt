@@ -54,6 +54,7 @@ class UpdatePasswordViewModel : BaseViewModel() {
                 // The request is sent once the authorization header is available
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
+                      try {
                         // The body is encrypted immediately before sending, and await suspends
                         // this inner coroutine until the response arrives.
                         val result = repository.changePassword(authorization, postData.doEncrypt()).await()
@@ -74,6 +75,10 @@ class UpdatePasswordViewModel : BaseViewModel() {
                                 }
                             } else checkErrorResponse(result)
                         } else checkErrorResponse(result)
+                      } catch (ex: Exception) {
+                        ex.printStackTrace()
+                        _loadingState.postValue(LoadingState.failed(ex.message))
+                      }
                     }
                 }
             } catch (ex: Exception){
