@@ -3,6 +3,7 @@ package com.telrerix.app.presentation.updateprofile.view
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
@@ -15,7 +16,6 @@ import com.telrerix.app.domain.base.activity.BaseActivity
 import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.external.extension.encodeFile
 import com.telrerix.app.external.extension.loadUrl
-import com.telrerix.app.external.utility.OSUtility
 import com.telrerix.app.external.extension.setVisible
 import com.telrerix.app.presentation.updateprofile.viewmodel.UpdateProfileViewModel
 import java.io.File
@@ -81,7 +81,7 @@ class UpdateProfileActivity : BaseActivity(), DialogFragmentCallback {
 
     /** Asks for the camera and image permissions, then offers the camera or the gallery. */
     private fun choosePhoto() {
-        val permissions = if (OSUtility().isAboveOrEqualsAndroidSV2()) {
+        val permissions = if (Build.VERSION.SDK_INT >= 33) {
             listOf(Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES")
         } else {
             listOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
