@@ -113,6 +113,7 @@ class UpdateProfileViewModel : BaseViewModel() {
                 )
                 generateAuthHeader(this, postData) { auth ->
                     launch {
+                        try {
                         repository.getProfile(auth, postData.doEncrypt()).await().also {
                             // The response is handled in a fresh viewModelScope coroutine, which
                             // runs on the main dispatcher, separate from the one that awaited it.
@@ -169,6 +170,9 @@ class UpdateProfileViewModel : BaseViewModel() {
                                 }
                             }
                         }
+                        } catch (ex: Exception) {
+                            StringHelper.postError(ex, LoadingState.Companion, null, 2, _loadingState)
+                        }
                     }
                 }
             } catch (ex: Exception) {
@@ -223,8 +227,12 @@ class UpdateProfileViewModel : BaseViewModel() {
                 // matches the request's kind.
                 generateAuthHeader(this, postData) { auth ->
                     launch {
+                        try {
                         repository.postUpdateProfile(auth, postData.doEncrypt()).await().also {
                             getUpdatedUserProfile(editType, it)
+                        }
+                        } catch (ex: Exception) {
+                            StringHelper.postError(ex, LoadingState.Companion, null, 2, _loadingState)
                         }
                     }
                 }
@@ -250,6 +258,7 @@ class UpdateProfileViewModel : BaseViewModel() {
         response: Response<Encrypt<Any>>
     ) {
         viewModelScope.launch {
+            try {
             if (response.isSuccessful) {
                 response.body()?.let { body ->
                     StringHelper.decryptAndSetResponse(
@@ -308,6 +317,9 @@ class UpdateProfileViewModel : BaseViewModel() {
             } else {
                 isProfileUpdated(editType, false, "")
                 checkErrorResponse(response)
+            }
+            } catch (ex: Exception) {
+                isProfileUpdated(editType, false, ex.message)
             }
         }
     }
@@ -415,13 +427,11 @@ class UpdateProfileViewModel : BaseViewModel() {
                                     // status posts failed with the decoded errorMessage.
                                     if (it?.status == true) {
                                         _isResendSuccess.postValue(true)
+                                        _loadingState.postValue(LoadingState.successState)
                                     } else {
                                         _loadingState.postValue(LoadingState.failed(it?.errorMessage))
                                     }
                                 }
-                                // This runs after either branch, so successState is the last
-                                // loading state posted for both outcomes.
-                                _loadingState.postValue(LoadingState.successState)
                             }
                     }
                 }
