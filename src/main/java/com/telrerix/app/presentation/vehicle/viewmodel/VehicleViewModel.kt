@@ -47,7 +47,17 @@ class VehicleViewModel : BaseViewModel() {
                 generateAuthHeader(this, postData) { authorization ->
                     // Runs the request in the scope of the enclosing coroutine
                     launch {
-                        getVehicles(repository.getVehicles(authorization, postData.doEncrypt()).await())
+                        try {
+                            getVehicles(repository.getVehicles(authorization, postData.doEncrypt()).await())
+                        } catch (e: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while fetching vehicles")
+                                key("screen", VehicleViewModel::class.toString())
+                                e.printStackTrace()
+                                key("error", e.toString())
+                            }
+                            _loadingState.postValue(LoadingState.failed(e.message))
+                        }
                     }
                 }
             } catch (e: Exception) {
