@@ -98,7 +98,9 @@ public final class CropResultCallback implements ResultCallback {
                             }
                             outputStream.flush();
                         } catch (Exception e) {
-                            // A failed copy still yields the (possibly incomplete) cache file.
+                            // A failed copy shows the warning and saves nothing.
+                            updateProfileActivity.showLongMessage(updateProfileActivity.getString(R.string.error_save_image_warning));
+                            return;
                         } finally {
                             // The input closes before the output. An error on close goes to the
                             // outer catch.
