@@ -26,14 +26,13 @@ public fun <K, V> mapOf(vararg pairs: Pair<K, V>): Map<K, V> {
  *
  * If multiple pairs have the same key, the last one gets added to the map.
  *
- * [pairs] must be a collection; a single pair is read from it as a list.
+ * [pairs] must be a collection.
  */
 public inline fun <K, V> pairsToMap(pairs: Iterable<Pair<K, V>>): Map<K, V> {
-    // The cast throws for an Iterable that is not a Collection; the size-1 branch also casts to
-    // List, so a one-element Set fails.
+    // The cast throws for an Iterable that is not a Collection.
     return when ((pairs as Collection<*>).size) {
         0 -> emptyMap()
-        1 -> mapOf((pairs as List<Pair<K, V>>)[0])
+        1 -> mapOf(pairs.first())
         else -> pairs.addPairsTo(LinkedHashMap<K, V>(mapCapacity(pairs.size)))
     }
 }
