@@ -9,7 +9,7 @@ import com.telrerix.app.presentation.policy.view.PolicyActivity
 class PolicyObserver(private val activity: PolicyActivity) : Observer<String?> {
     override fun onChanged(value: String?) {
         if (value != null) {
-            activity.binding.wvPolicy.loadData(value, "text/html; charset=utf-8", "UTF-8")
+            activity.binding.wvPolicy.loadDataWithBaseURL(null, value, "text/html", "UTF-8", null)
         }
     }
 }
