@@ -5,8 +5,8 @@ import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.presentation.signup.fragments.SignupFragment
 
 class SignupEktpObserver (private val signupFragment: SignupFragment) :
-    Observer<Any> {
-    override fun onChanged(t: Any) {
+    Observer<Any?> {
+    override fun onChanged(t: Any?) {
         // A nullable cast, so null is tolerated and skipped. This lets the observer ignore a
         // cleared value, while a non-Boolean value still throws.
         val isSuccess = t as Boolean?
