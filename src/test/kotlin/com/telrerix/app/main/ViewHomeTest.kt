@@ -142,6 +142,6 @@ class ViewHomeTest {
         ViewApp.click(profile, R.id.btnSyaratKetentuan)
         val snk = ViewApp.next(profile) as SnkActivity
         ViewApp.waitFor(snk) { snk.viewModel.snkLoaded.value != null }
-        assertTrue("Dengan mendaftar" in shadowOf(snk.binding.wvSnk).lastLoadData.data)
+        assertTrue("Dengan mendaftar" in shadowOf(snk.binding.wvSnk).lastLoadDataWithBaseURL.data)
     }
 }
