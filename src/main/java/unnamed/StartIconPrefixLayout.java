@@ -136,15 +136,15 @@ public class StartIconPrefixLayout extends LinearLayout {
     public void setStartIconOnClickListener(View.OnClickListener onClickListener) {
         CheckableImageButton checkableImageButton = this.startIconView;
         View.OnLongClickListener onLongClickListener = this.startIconOnLongClickListener;
-        checkableImageButton.setOnClickListener(null);
+        checkableImageButton.setOnClickListener(onClickListener);
         ParcelHelper.updateIconClickable(checkableImageButton, onLongClickListener);
     }
 
     public void setStartIconOnLongClickListener(View.OnLongClickListener onLongClickListener) {
-        this.startIconOnLongClickListener = null;
+        this.startIconOnLongClickListener = onLongClickListener;
         CheckableImageButton checkableImageButton = this.startIconView;
-        checkableImageButton.setOnLongClickListener(null);
-        ParcelHelper.updateIconClickable(checkableImageButton, null);
+        checkableImageButton.setOnLongClickListener(onLongClickListener);
+        ParcelHelper.updateIconClickable(checkableImageButton, onLongClickListener);
     }
 
     /**
