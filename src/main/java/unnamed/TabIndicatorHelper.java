@@ -49,7 +49,7 @@ public class TabIndicatorHelper
         int left = ((tabView.getLeft () + tabView.getRight ()) / 2);
         int right = ((tabView.getLeft () + tabView.getRight ()) / 2);
         final int top = ((tabView.getTop () + tabView.getBottom ()) / 2) - contentHeight / 2;
-        final int bottom = ((tabView.getTop () + tabView.getBottom ()) / 2) + ((tabView.getLeft () + tabView.getRight ()) / 2) / 2;
+        final int bottom = ((tabView.getTop () + tabView.getBottom ()) / 2) + contentHeight / 2;
         // If the contentWidth is less than 24dp, we need to make it 24dp so we have
         // somewhere to draw the indicator.
         final int width = contentWidth < minWidth ? minWidth : contentWidth;
