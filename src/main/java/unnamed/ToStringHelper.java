@@ -29,7 +29,7 @@ public final class ToStringHelper {
         ValueHolder valueHolder = new ValueHolder();
         this.tail.next = valueHolder;
         this.tail = valueHolder;
-        valueHolder.value = null;
+        valueHolder.value = obj;
         valueHolder.name = str;
         return this;
     }
