@@ -20,7 +20,7 @@ public final class RuleObserver implements Observer {
         // A null value leaves the WebView content as it was. Other strings are loaded as HTML with
         // the UTF-8 charset.
         if (s != null) {
-            activity.getBinding().wvPeraturan.loadData(s, "text/html; charset=utf-8", "UTF-8");
+            activity.getBinding().wvPeraturan.loadDataWithBaseURL(null, s, "text/html", "UTF-8", null);
         }
     }
 }

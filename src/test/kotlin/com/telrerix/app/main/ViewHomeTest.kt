@@ -110,7 +110,7 @@ class ViewHomeTest {
         ViewApp.click(main, R.id.viewPeraturan)
         val rule = ViewApp.next(main) as RuleActivity
         ViewApp.waitFor(rule) { rule.viewModel.ruleLoaded.value != null }
-        assertEquals(content, shadowOf(rule.binding.wvPeraturan).lastLoadData.data)
+        assertEquals(content, shadowOf(rule.binding.wvPeraturan).lastLoadDataWithBaseURL.data)
     }
 
     @Test
