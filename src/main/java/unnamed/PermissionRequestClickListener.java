@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.telrerix.app.external.utility.OSUtility;
 import com.telrerix.app.presentation.addvehicle.view.AddVehicleActivity;
 
 import java.util.Arrays;
@@ -21,7 +20,7 @@ public final class PermissionRequestClickListener implements View.OnClickListene
         // Android 13 and later need the single media image permission; older versions need
         // external storage read and write instead. The camera is requested in both cases.
         List requiredPermissions = 
-            new OSUtility().isAboveOrEqualsAndroidSV2()
+            android.os.Build.VERSION.SDK_INT >= 33
                 ? Arrays.asList(new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"})
                 : Arrays.asList(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
 
