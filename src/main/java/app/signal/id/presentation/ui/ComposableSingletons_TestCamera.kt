@@ -19,7 +19,7 @@ object ComposableSingletons_TestCameraKt {
     /**
      * Left at the Icon default size, unlike the 32.dp capture icon.
      */
-    internal val `lambda$291950577`: @Composable () -> Unit = {
+    internal val switchCameraIcon: @Composable () -> Unit = {
         Icon(
             imageVector = switchCamera,
             contentDescription = "Toggle Camera",
@@ -30,7 +30,7 @@ object ComposableSingletons_TestCameraKt {
     /**
      * Its receiver is RowScope, so it can only be invoked as content of a Row-scoped slot.
      */
-    internal val `lambda$-997806489`: @Composable RowScope.() -> Unit = {
+    internal val captureIcon: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = camera,
             contentDescription = "Capture",
@@ -43,7 +43,7 @@ object ComposableSingletons_TestCameraKt {
      * Rotated 120 degrees and tinted from the theme's onSurface color, so it follows the active
      * color scheme.
      */
-    internal val `lambda$-168394307`: @Composable () -> Unit = {
+    internal val closePreviewIcon: @Composable () -> Unit = {
         Icon(
             imageVector = cross,
             contentDescription = "Close Preview",

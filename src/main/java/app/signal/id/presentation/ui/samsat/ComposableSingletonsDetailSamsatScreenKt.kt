@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 
 internal object ComposableSingletonsDetailSamsatScreenKt {
   // Label of the "show on map" text button
-  val `lambda$1021178510`: @Composable RowScope.() -> Unit = {
+  val seeMapLabel: @Composable RowScope.() -> Unit = {
     Text("Lihat Map", color = Color.Blue, fontSize = 12.sp)
   }
 }

@@ -26,7 +26,7 @@ import signal.composeapp.generated.resources.ic_search
 
 internal object ComposableSingletonsInfoSamsatScreenKt {
   // Leading search icon of the search field
-  val `lambda$1308202986`: @Composable () -> Unit = {
+  val searchIcon: @Composable () -> Unit = {
     Icon(painterResource(Res.drawable.ic_search), "Search Icon")
   }
 
@@ -34,17 +34,17 @@ internal object ComposableSingletonsInfoSamsatScreenKt {
    * This is the same small blue label as the detail screen's map link, and it is row-scoped so it
    * fits a button's content slot.
    */
-  val `lambda$2112705507`: @Composable RowScope.() -> Unit = {
+  val seeMapLabel: @Composable RowScope.() -> Unit = {
     Text("Lihat Map", color = Color.Blue, fontSize = 12.sp)
   }
 
   // Shown when the list has no entries
-  val `lambda$484381280`: @Composable LazyItemScope.() -> Unit = {
+  val emptyListMessage: @Composable LazyItemScope.() -> Unit = {
     Text("Data tidak tersedia.", modifier = Modifier.padding(top = 32.dp), color = Color.Gray)
   }
 
   // Placeholder of the search field
-  val `lambda$301133228`: @Composable () -> Unit = {
+  val searchPlaceholder: @Composable () -> Unit = {
     val hint = buildAnnotatedString {
       // Only the span gets the grey colour, and the annotated string is built again each time this
       // lambda composes.

@@ -78,7 +78,7 @@ fun DetailSamsatContent(samsat: InfoSamsat, model: BantuanViewModel = koinViewMo
             Text("${samsat.schedule_day ?: "-"} ${samsat.schedule_time ?: ""}".trim())
             TextButton(
                 onClick = OpenGoogleMapsAction(model, samsat),
-                content = ComposableSingletonsDetailSamsatScreenKt.`lambda$1021178510`
+                content = ComposableSingletonsDetailSamsatScreenKt.seeMapLabel
             )
         }
     }

@@ -325,7 +325,7 @@ fun SamsatCard(
                 // to the right edge of the card.
                 Spacer(modifier = Modifier.weight(1f))
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    TextButton(onClick = openMap, content = ComposableSingletonsInfoSamsatScreenKt.`lambda$2112705507`)
+                    TextButton(onClick = openMap, content = ComposableSingletonsInfoSamsatScreenKt.seeMapLabel)
                     Spacer_4dp()
                     Icon(
                         painter = painterResource(Res.drawable.ic_arrow_forward),

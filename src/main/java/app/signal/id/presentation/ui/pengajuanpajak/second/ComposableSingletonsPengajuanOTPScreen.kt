@@ -16,7 +16,7 @@ public object ComposableSingletonsPengajuanOTPScreen {
    * Its RowScope receiver means it can only be used where a row-scoped slot is expected, such as a
    * button's content.
    */
-  internal val `lambda$134072862`: @Composable RowScope.() -> Unit =
+  internal val verifyNowButtonLabel: @Composable RowScope.() -> Unit =
       @Composable {
     Text(text = "Verifikasi Sekarang", color = colorWhite, style =
         MaterialTheme.typography.labelLarge)

@@ -397,7 +397,7 @@ fun PengajuanOTPContent( phoneNumber : String,
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(16.dp),
-                content = ComposableSingletonsPengajuanOTPScreen.`lambda$134072862`
+                content = ComposableSingletonsPengajuanOTPScreen.verifyNowButtonLabel
             )
             SnackbarHost(hostState = snackbarHostState)
         }

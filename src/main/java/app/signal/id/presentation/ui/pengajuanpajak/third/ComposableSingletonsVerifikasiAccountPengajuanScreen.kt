@@ -17,7 +17,7 @@ public object ComposableSingletonsVerifikasiAccountPengajuanScreen {
    * Its AnimatedVisibilityScope receiver limits it to AnimatedVisibility content. It uses the
    * theme's error colour for the ID card (KTP) prompt.
    */
-  internal val `lambda$-2025610421`: @Composable AnimatedVisibilityScope.() -> Unit =
+  internal val ktpCameraOffMessage: @Composable AnimatedVisibilityScope.() -> Unit =
       @Composable {
     Text(
       text = "Silahkan hidupkan kamera untuk verifikasi KTP terlebih dahulu.",
@@ -30,7 +30,7 @@ public object ComposableSingletonsVerifikasiAccountPengajuanScreen {
    * Same style and scope as the KTP message; only the text differs, naming the selfie photo
    * instead.
    */
-  internal val `lambda$822528834`: @Composable AnimatedVisibilityScope.() -> Unit =
+  internal val selfieCameraOffMessage: @Composable AnimatedVisibilityScope.() -> Unit =
       @Composable {
     Text(
       text = "Silahkan hidupkan kamera untuk verifikasi foto selfie terlebih dahulu.",
@@ -42,7 +42,7 @@ public object ComposableSingletonsVerifikasiAccountPengajuanScreen {
   /**
    * Its RowScope receiver lets it fill a button's content slot.
    */
-  internal val `lambda$827408483`: @Composable RowScope.() -> Unit =
+  internal val nextButtonLabel: @Composable RowScope.() -> Unit =
       @Composable {
     Text(text = "Lanjut", color = colorWhite, style = MaterialTheme.typography.labelLarge)
   }

@@ -411,7 +411,7 @@ fun VerifikasiAccountPengajuanContent(
 
             AnimatedVisibility(
                 visible = isKtpPlaceholderVisible,
-                content = ComposableSingletonsVerifikasiAccountPengajuanScreen.`lambda$-2025610421`
+                content = ComposableSingletonsVerifikasiAccountPengajuanScreen.ktpCameraOffMessage
             )
 
             Spacer_16dp()
@@ -478,7 +478,7 @@ fun VerifikasiAccountPengajuanContent(
 
             AnimatedVisibility(
                 visible = isSelfiePlaceholderVisible,
-                content = ComposableSingletonsVerifikasiAccountPengajuanScreen.`lambda$822528834`
+                content = ComposableSingletonsVerifikasiAccountPengajuanScreen.selfieCameraOffMessage
             )
 
             Spacer_16dp()
@@ -500,7 +500,7 @@ fun VerifikasiAccountPengajuanContent(
                     contentColor = colorWhite
                 ),
                 contentPadding = PaddingValues(16.dp),
-                content = ComposableSingletonsVerifikasiAccountPengajuanScreen.`lambda$827408483`
+                content = ComposableSingletonsVerifikasiAccountPengajuanScreen.nextButtonLabel
             )
 
             Spacer_16dp()

@@ -20,7 +20,7 @@ internal object ComposableSingletonsDetailTransaksiScreen {
      * This member and two others draw the same text in colorPrimary. They are separate instances,
      * so each call site refers to its own one by name.
      */
-    internal val `lambda$-797893543`: @Composable RowScope.() -> Unit = {
+    internal val trackDeliveryLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "Lacak Pengiriman",
             color = colorPrimary,
@@ -30,14 +30,14 @@ internal object ComposableSingletonsDetailTransaksiScreen {
     /**
      * Uses plain black rather than a theme color, so it does not follow theme color changes.
      */
-    internal val `lambda$-491758752`: @Composable RowScope.() -> Unit = {
+    internal val checkPaymentStatusLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "Cek Status Pembayaran",
             color = Color.Black,
             style = MaterialTheme.typography.labelLarge
         )
     }
-    internal val `lambda$-625113524`: @Composable RowScope.() -> Unit = {
+    internal val trackDeliveryLabelSecond: @Composable RowScope.() -> Unit = {
         Text(
             text = "Lacak Pengiriman",
             color = colorPrimary,
@@ -47,14 +47,14 @@ internal object ComposableSingletonsDetailTransaksiScreen {
     /**
      * White text is readable only where the enclosing row sits on a dark or filled background.
      */
-    internal val `lambda$1304772298`: @Composable RowScope.() -> Unit = {
+    internal val documentReceivedLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "Dokumen Diterima",
             color = colorWhite,
             style = MaterialTheme.typography.labelLarge
         )
     }
-    internal val `lambda$1399080127`: @Composable RowScope.() -> Unit = {
+    internal val trackDeliveryLabelThird: @Composable RowScope.() -> Unit = {
         Text(
             text = "Lacak Pengiriman",
             color = colorPrimary,

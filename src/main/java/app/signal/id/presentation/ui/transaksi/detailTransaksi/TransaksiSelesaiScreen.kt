@@ -133,14 +133,14 @@ internal fun TransaksiStatusContent(
                     showTracking = true
                 },
                 modifier = Modifier.fillMaxWidth(),
-                content = ComposableSingletonsDetailTransaksiScreen.`lambda$-797893543`
+                content = ComposableSingletonsDetailTransaksiScreen.trackDeliveryLabel
             )
             if (canConfirmDelivery && data?.inDeliveryState() == true) {
                 Button(
                     onClick = { data.tax_code?.let { viewModel.deliveryAccepted(it) } },
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = colorPrimary),
-                    content = ComposableSingletonsDetailTransaksiScreen.`lambda$1304772298`
+                    content = ComposableSingletonsDetailTransaksiScreen.documentReceivedLabel
                 )
             }
         }
