@@ -282,6 +282,8 @@ class SignalClientApi(
                     Response.Success(body)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Code -1 marks a failure with no usable HTTP reply, such as a connection error or a
             // body that cannot be deserialized.
@@ -373,6 +375,8 @@ class SignalClientApi(
                 val result = httpResponse.body<Encrypt<String>>()
                 Response.Success(result)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null exception message is replaced by the fallback text before it is made
             // friendly; -1 marks a failure that has no HTTP status.
@@ -469,6 +473,8 @@ class SignalClientApi(
             }
             Response.Success(parsed)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The exception message, or a fallback text when it is null, is passed through
             // getFriendlyErrorMessage.
@@ -557,6 +563,8 @@ class SignalClientApi(
                     Response.Success(response.body<Encrypt<String>>())
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // -1 marks that no HTTP status is available; the fallback text is used when the
             // exception has no message.
@@ -665,6 +673,8 @@ class SignalClientApi(
 
         )
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any exception from the try block, including network and parse failures, ends here with
         // code -1, and a null message is replaced by a default text before mapping.
@@ -768,6 +778,8 @@ class SignalClientApi(
             }
             // Ktor content negotiation decodes the body here.
             return Response.Success(response.body<Encrypt<String>>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val msg = e.message ?: "Koneksi gagal atau kesalahan tidak diketahui"
             val friendly = client.getFriendlyErrorMessage(msg)
@@ -877,6 +889,8 @@ class SignalClientApi(
             }
 
             Response.Success(parsed)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The exception message, or a fixed fallback text when it is null, passes through
             // getFriendlyErrorMessage before being returned with -1.
@@ -966,6 +980,8 @@ class SignalClientApi(
             } else {
                 Response.Success(response.body<Encrypt<String>>())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The exception message, or the default text when it is null, goes through
             // getFriendlyErrorMessage. The error gets status -1 because no HTTP code exists.
@@ -1058,6 +1074,8 @@ class SignalClientApi(
                 )
             }
             Response.Success(response.body<Encrypt<String>>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null exception message falls back to fixed text, which is then passed through
             // getFriendlyErrorMessage.
@@ -1154,6 +1172,8 @@ class SignalClientApi(
 
                 Response.Success(responseBody)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Falls back to a fixed connection-failure text when the exception has no message,
             // then lets ApiClient map it to a friendly one.
@@ -1261,6 +1281,8 @@ class SignalClientApi(
                 response.body<Encrypt<List<PaymentType>>>()
             )
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception, from the network or from decoding, becomes an error with code -1,
             // using a fallback text when the exception has no message.
@@ -1387,6 +1409,8 @@ class SignalClientApi(
                 )
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Exceptions from sending, reading or decoding all end up here. A null message gets a
             // fixed fallback text before getFriendlyErrorMessage maps it, and -1 marks that no
@@ -1504,6 +1528,8 @@ class SignalClientApi(
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Code -1 marks failures that have no HTTP status. The fallback text is used when the
             // exception has no message, and the message goes through getFriendlyErrorMessage
@@ -1600,6 +1626,8 @@ class SignalClientApi(
             }
             val result: Encrypt<Profile> = response.body()
             Response.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Response.Error(-1, client.getFriendlyErrorMessage(e.message ?: "Koneksi gagal atau kesalahan tidak diketahui"))
         }
@@ -1717,6 +1745,8 @@ class SignalClientApi(
                 val body: Encrypt<List<Vehicle>> = response.body()
                 Response.Success(body)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network, reading and deserialization failures all end here; a null exception message
             // is replaced by a default connection-failure text, and -1 keeps these errors apart
@@ -1825,6 +1855,8 @@ class SignalClientApi(
             val resultResponse = response.call.bodyNullable(typeInfo) as Encrypt<DueDate>
             return Response.Success(data = resultResponse)
             
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network and decoding failures both land here, and a null exception message is
             // replaced by the fallback text before mapping.
@@ -1941,6 +1973,8 @@ class SignalClientApi(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null exception message is replaced by a fixed fallback before being passed to
             // getFriendlyErrorMessage. The -1 status keeps these failures apart from any real HTTP
@@ -2063,6 +2097,8 @@ class SignalClientApi(
                 val response = httpResponse.call.body<Encrypt<SubmissionLogin>>()
                 return Response.Success(response)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures in URL building, sending, reading or decoding end here. A null message is
             // replaced by a default text before getFriendlyErrorMessage maps it, and -1 marks that
@@ -2165,6 +2201,8 @@ class SignalClientApi(
             }
             return Response.Success(result)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Connection failures and deserialization errors end up here. Code -1 keeps these
             // apart from real HTTP status codes.
@@ -2264,6 +2302,8 @@ class SignalClientApi(
                 response.body<Encrypt<DataValidate>>()
             }
             Response.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Status -1 marks a failure with no HTTP status; the fallback text is used only when
             // the exception has no message.
@@ -2382,6 +2422,8 @@ class SignalClientApi(
                 ) as Encrypt<List<Transaction>>
                 return Response.Success(parsedResponse)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             
             // A null exception message is replaced with a fixed Indonesian connection-failure text
@@ -2488,6 +2530,8 @@ class SignalClientApi(
                 }
             
             
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception is mapped to status -1, including a network failure or a parse or
             // decode error in the success branch. A null message gets a default text before the
@@ -2596,6 +2640,8 @@ class SignalClientApi(
                 Response.Success(httpResponse.body<Encrypt<ImageETBPKP>>())
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures before the return above, such as network or parsing errors, end up here.
             // When the exception has no message, a generic connection text is passed to
@@ -2706,6 +2752,8 @@ class SignalClientApi(
             val success: Encrypt<List<ETBPKP>> = response.body()
             Response.Success(success)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Gunakan fungsi friendly error dari ApiClient
             val friendlyMessage = client.getFriendlyErrorMessage(e.message ?: "Koneksi gagal atau kesalahan tidak diketahui")
@@ -2809,6 +2857,8 @@ class SignalClientApi(
                 response.body()
             }
             return Response.Success(body)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Code -1 marks failures that have no HTTP status, and a fixed fallback text is used
             // when the exception has no message.
@@ -2931,6 +2981,8 @@ class SignalClientApi(
                 }
                 Response.Success(body)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network, header and deserialization failures all end here with status -1, and a
             // fixed fallback text is used when the exception carries no message.
@@ -3011,6 +3063,8 @@ class SignalClientApi(
                 response.body()
             }
             Response.Success(data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Response.Error(
                 -1,
@@ -3114,6 +3168,8 @@ class SignalClientApi(
                 }
                 Response.Success(data)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network, parsing and deserialization failures all map to status -1, with a default
             // message when the exception has none.
@@ -3211,6 +3267,8 @@ class SignalClientApi(
             }
             Response.Error(status, errorMessage)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // A missing exception message is replaced by a default text before getFriendlyErrorMessage
         // converts it.
@@ -3310,6 +3368,8 @@ class SignalClientApi(
                 return Response.Success(result)
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Status -1 marks failures that have no HTTP status, such as connection errors or
             // deserialization errors; the fallback text is used when the exception has no message.
@@ -3415,6 +3475,8 @@ class SignalClientApi(
             }
 
             return Response.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Exceptions thrown by the request or by deserialization end here, and -1 keeps them
             // apart from real HTTP statuses.
@@ -3528,6 +3590,8 @@ class SignalClientApi(
                 }
                 Response.Error(statusCode, msg)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val defaultMessage =
                 e.message ?: "Koneksi gagal atau kesalahan tidak diketahui"
@@ -3629,6 +3693,8 @@ class SignalClientApi(
                 Response.Success(result)
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception, including connection failures, becomes an error with status -1; a
             // null message is replaced by the generic text before ApiClient rewrites it.
@@ -3727,6 +3793,8 @@ class SignalClientApi(
                 }
 
             Response.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Falls back to a fixed message when the exception has none, then maps it through
             // getFriendlyErrorMessage.
@@ -3838,6 +3906,8 @@ class SignalClientApi(
                 Response.Error(status, friendlyMessage)
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val fallbackMessage = e.message ?: "Koneksi gagal atau kesalahan tidak diketahui"
             val userFriendlyError = client.getFriendlyErrorMessage(fallbackMessage)
@@ -3937,6 +4007,8 @@ class SignalClientApi(
                     response.body<Encrypt<String>>()
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The code -1 marks an exception rather than an HTTP status. A null message is
             // replaced by a fixed fallback before it is passed to getFriendlyErrorMessage.
@@ -4050,6 +4122,8 @@ class SignalClientApi(
                     data = data
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Code -1 marks a failure with no usable HTTP status, and a null exception message is
             // replaced by a default before ApiClient maps it to a friendlier one.
@@ -4162,6 +4236,8 @@ class SignalClientApi(
                     message = errorMessage
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Connection failures and decode errors land here with status -1, which no real HTTP
             // status uses, so callers can tell them apart.
@@ -4239,6 +4315,8 @@ class SignalClientApi(
             }
             // The client deserializes the body straight into Encrypt<String>.
             return Response.Success(response.body<Encrypt<String>>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Response.Error(
                 -1,
@@ -4351,6 +4429,8 @@ class SignalClientApi(
                 // assertion holds here.
                 Response.Error(status.value, message!!)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val friendlyMessage = client.getFriendlyErrorMessage(e.message ?: "Koneksi gagal atau kesalahan tidak diketahui")
             Response.Error(-1, friendlyMessage)
@@ -4441,6 +4521,8 @@ class SignalClientApi(
             }
             Response.Success(data)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Status -1 marks failures that have no HTTP status, such as connection or decoding
             // errors; a null exception message is replaced with the default text before mapping.
@@ -4536,6 +4618,8 @@ class SignalClientApi(
                 }
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Connection or parsing failures become an error response
             val friendlyMsg = client.getFriendlyErrorMessage(e.message ?: "Koneksi gagal atau kesalahan tidak diketahui")
@@ -4646,6 +4730,8 @@ class SignalClientApi(
                 }
                 Response.Error(status, finalMessage)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network, serialization and cast failures all end here with status -1; a null
             // exception message is replaced by a fixed fallback text before
@@ -4728,6 +4814,8 @@ class SignalClientApi(
                 response.body()
             }
             Response.Success(data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Response.Error(-1, client.getFriendlyErrorMessage(e.message ?: "Koneksi gagal atau kesalahan tidak diketahui"))
         }
@@ -4812,6 +4900,8 @@ class SignalClientApi(
             // The JSON body is deserialized straight into Encrypt<List<Province>> without
             // decryption.
             return Response.Success(response.body<Encrypt<List<Province>>>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network and parsing exceptions become status -1, with a default text when the
             // exception carries no message.
@@ -4909,6 +4999,8 @@ class SignalClientApi(
                 // than from bodyString.
                 Response.Success(response.call.body<Encrypt<List<Village>>>())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A default text is used when the exception has no message; -1 marks failures that
             // have no HTTP status.
@@ -5011,6 +5103,8 @@ class SignalClientApi(
                 return Response.Success(JsonProvider.json.decodeFromString(Encrypt.serializer(ListSerializer(City.serializer())), decrypted!!))
             }
             return Response.Success(result.body<Encrypt<List<City>>>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // An exception without a message falls back to a fixed text before
             // getFriendlyErrorMessage maps it.
@@ -5103,6 +5197,8 @@ class SignalClientApi(
             // caught below and turned into an Error.
             val data = response.body<Encrypt<List<SubDistrict>>>()
             Response.Success(data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Request, read and decode exceptions all map to status -1. A null exception message
             // is replaced with a fixed fallback before being passed to getFriendlyErrorMessage.
@@ -5190,6 +5286,8 @@ class SignalClientApi(
                 }
                 Response.Error(statusCode = response.status.value, message = errorMsg)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Code -1 marks failures that have no HTTP status, such as connection or
             // deserialization exceptions.
@@ -5301,6 +5399,8 @@ class SignalClientApi(
                     message = friendlyMessage
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Penanganan Error Koneksi
             Response.Error(
@@ -5406,6 +5506,8 @@ class SignalClientApi(
                 Response.Success(data)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Network failures and decoding errors both land here with code -1. A null exception
         // message falls back to a default text before getFriendlyErrorMessage maps it.
@@ -5504,6 +5606,8 @@ class SignalClientApi(
 
             val bodyEnvelope = response.body<Encrypt<List<String?>>>()
             Response.Success(bodyEnvelope)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception, including a body that fails to deserialize, becomes code -1; a null
             // message uses the fallback text.
@@ -5593,6 +5697,8 @@ class SignalClientApi(
                     Response.Success(data)
                 }
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // Network and parsing failures land here; a null exception message is replaced by a
             // default text before getFriendlyErrorMessage maps it.
@@ -5681,6 +5787,8 @@ class SignalClientApi(
                 }
                 Response.Error(status, finalMessage)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception, including one from deserialization or decryption, becomes status -1.
             // Its message goes through getFriendlyErrorMessage, with a fixed fallback text used
@@ -5782,6 +5890,8 @@ class SignalClientApi(
                 }
                 else  Response.Success(httpResponse.body<Encrypt<List<String?>>>())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The message passes through getFriendlyErrorMessage, with the fixed fallback text
             // used only when the exception has no message.
@@ -5869,6 +5979,8 @@ class SignalClientApi(
                 response.body<Encrypt<String>>()
             }
             return Response.Success(data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The exception message, or a fallback text when it is null, goes through
             // getFriendlyErrorMessage. Status -1 marks failures that produced no HTTP status.
@@ -5954,6 +6066,8 @@ class SignalClientApi(
                 response.body<Encrypt<String>>()
             }
             Response.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // This error uses -1 because it has no HTTP status. A null exception message falls
             // back to the default text before it is passed to getFriendlyErrorMessage.
@@ -6039,6 +6153,8 @@ class SignalClientApi(
                 val result = response.body<Encrypt<List<VehicleType>>>()
                 Response.Success(result)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network failures, parse errors and decoding errors all end here as status -1, and a
             // fixed connection-failure text is used when the exception carries no message.
@@ -6153,6 +6269,8 @@ class SignalClientApi(
             val body: Encrypt<List<StatusTransaction>> = callCustom.bodyNullable(bodyInfo) as Encrypt<List<StatusTransaction>>
 
             return Response.Success(body)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception from the network, parsing or casting becomes an error with code -1.
             // Its message goes through getFriendlyErrorMessage, with a fixed fallback text when
@@ -6248,6 +6366,8 @@ class SignalClientApi(
                 }
                 Response.Error(status, errorBody)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Response.Error(-1, client.getFriendlyErrorMessage(e.message ?: "Koneksi gagal atau kesalahan tidak diketahui"))
         }
@@ -6332,6 +6452,8 @@ class SignalClientApi(
                 }
                 Response.Error(statusCode, resolvedMessage)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A code of -1 marks a failure that produced no HTTP status. The fixed text is used
             // only when the exception has no message.
@@ -6424,6 +6546,8 @@ class SignalClientApi(
             }
 
             return Response.Error(statusCode, errorMessage)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // When the exception has no message, the fixed fallback text is passed to
             // getFriendlyErrorMessage instead.
@@ -6508,6 +6632,8 @@ class SignalClientApi(
                 val result = response.body<Encrypt<List<DeliveryType>>>()
                 Response.Success(result)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // An exception without a message gets a fixed fallback text. Status -1 marks a failure
             // caught as an exception rather than one reported by an HTTP status.
@@ -6602,6 +6728,8 @@ class SignalClientApi(
             } else {
                 Response.Success(response.call.body<Encrypt<List<DeliveryService>>>())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception, including a failed body decode, ends here; the fixed text is used
             // only when the exception has no message.
@@ -6689,6 +6817,8 @@ class SignalClientApi(
             }
 
             return Response.Success(response.body<Encrypt<List<AcceptanceType>>>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null exception message falls back to fixed text before the helper maps it, and
             // code -1 marks a failure with no HTTP status.
@@ -6826,6 +6956,8 @@ class SignalClientApi(
                     errorBody
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Connection and other thrown failures use status -1, and a fixed fallback text is
             // passed when the exception has no message.
@@ -6908,6 +7040,8 @@ class SignalClientApi(
 
 			// A body that fails to deserialize throws here and is caught below as a -1 error.
 			Response.Success(response.body<Encrypt<TaxNonLogin>>())
+		} catch (e: CancellationException) {
+		    throw e
 		} catch (e: Exception) {
 			// The fallback message is used when the exception has no message.
 			val rawError = e.message ?: "Koneksi gagal atau kesalahan tidak diketahui"
@@ -6997,6 +7131,8 @@ class SignalClientApi(
                 Response.Success(response.body<Encrypt<VehicleCountStatus>>())
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Network and decoding failures alike end here with code -1. A null exception message
         // falls back to a fixed connection-failure text before getFriendlyErrorMessage maps it.
@@ -7116,6 +7252,8 @@ class SignalClientApi(
             return Response.Success(
                 response.body<Encrypt<PaymentStatus>>()
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Code -1 marks a failure with no HTTP status; a null exception message is replaced by
             // the fixed text before getFriendlyErrorMessage maps it.
@@ -7201,6 +7339,8 @@ class SignalClientApi(
                 response.body<Encrypt<CheckPayment>>()
             }
             Response.Success(body)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Response.Error(
                 -1,
