@@ -255,6 +255,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
                 generateAuthHeader(this, postData) {
 
                     launch {
+                        try {
 
                         val encrypt = postData.doEncrypt()
 
@@ -329,6 +330,15 @@ class ForgotPasswordViewModel : BaseViewModel() {
                         } else {
                             checkErrorResponse(response)
                         }
+                        } catch (e: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while resetting Password")
+                                key("screen", ForgotPasswordViewModel::class.simpleName.toString())
+                                e.printStackTrace()
+                                key("error", e.toString())
+                            }
+                            _loadingState.postValue(LoadingState.failed(e.message))
+                        }
                     }
                 }
             } catch (e: Exception) {
@@ -368,6 +378,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
 
                 generateAuthHeader(this, postData) { it ->
                     launch {
+                        try {
 
                         val encrypt = postData.doEncrypt()
                         val response = repository.forgotPassword(it, encrypt).await()
@@ -437,6 +448,15 @@ class ForgotPasswordViewModel : BaseViewModel() {
                         } else {
                             checkErrorResponse(response)
                         }
+                        } catch (e: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while getting OTP using Email")
+                                key("screen", ForgotPasswordViewModel::class.simpleName.toString())
+                                e.printStackTrace()
+                                key("error", e.toString())
+                            }
+                            _loadingState.postValue(LoadingState.failed(e.message))
+                        }
                     }
                 }
             } catch (e: Exception) {
@@ -475,6 +495,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
 
                 generateAuthHeader(this, postData) {
                     launch {
+                        try {
 
                         val encrypt = postData.doEncrypt()
 
@@ -547,6 +568,15 @@ class ForgotPasswordViewModel : BaseViewModel() {
                         } else {
                             checkErrorResponse(response)
                         }
+                        } catch (e: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while validating OTP")
+                                key("screen", ForgotPasswordViewModel::class.simpleName.toString())
+                                e.printStackTrace()
+                                key("error", e.toString())
+                            }
+                            _loadingState.postValue(LoadingState.failed(e.message))
+                        }
                     }
                 }
             } catch (e: Exception) {
@@ -587,6 +617,7 @@ class ForgotPasswordViewModel : BaseViewModel() {
 
                 generateAuthHeader(this, postData) {
                     launch {
+                        try {
 
                         val encrypt = postData.doEncrypt()
 
@@ -655,6 +686,15 @@ class ForgotPasswordViewModel : BaseViewModel() {
                             }
                         } else {
                             checkErrorResponse(response)
+                        }
+                        } catch (e: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while validating OTP")
+                                key("screen", ForgotPasswordViewModel::class.simpleName.toString())
+                                e.printStackTrace()
+                                key("error", e.toString())
+                            }
+                            _loadingState.postValue(LoadingState.failed(e.message))
                         }
                     }
                 }
