@@ -121,9 +121,18 @@ class OTPViewModel : BaseViewModel() {
 
                 generateAuthHeader(this, postData) {
                     launch {
-                        val postDataEnc = postData.doEncrypt()
-                        repository.fetchOTP(it, postDataEnc).await().run {
-                            getOTPResponse(this)
+                        try {
+                            val postDataEnc = postData.doEncrypt()
+                            repository.fetchOTP(it, postDataEnc).await().run {
+                                getOTPResponse(this)
+                            }
+                        } catch (exc: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while fetching OTP")
+                                exc.printStackTrace()
+                                key("error", exc.toString())
+                            }
+                            _loadingState.postValue(LoadingState.failed(exc.message))
                         }
                     }
                 }
@@ -314,9 +323,20 @@ class OTPViewModel : BaseViewModel() {
 
                 generateAuthHeader(this, postData) {
                     launch {
-                        val postDataEnc = postData.doEncrypt()
-                        repository.validateOTP(it, postDataEnc).await().run {
-                            getValidateOTPChangeResponse(this)
+                        try {
+                            val postDataEnc = postData.doEncrypt()
+                            repository.validateOTP(it, postDataEnc).await().run {
+                                getValidateOTPChangeResponse(this)
+                            }
+                        } catch (exc: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while validating OTP")
+                                exc.printStackTrace()
+                                key("error", exc.toString())
+                            }
+                            _isOTPChangeValidated.postValue(false)
+                            errorMessage = exc.message
+                            _loadingState.postValue(LoadingState.successState)
                         }
                     }
                 }
