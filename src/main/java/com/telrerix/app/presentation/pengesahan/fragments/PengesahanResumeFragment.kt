@@ -44,7 +44,7 @@ class PengesahanResumeFragment : BaseFragment(R.layout.fragment_pengesahan_resum
             // only the signal, with no data.
             setFragmentResult(Const.REQUEST_KEY_PENGESAHAN, bundleOf("pengesahan" to null))
             // Commits the tax (with delivery when an address is set); the answer arrives on taxCommit.
-            viewModel.viewModelScope.launch { viewModel.taxConfirmation(this) }
+            viewModel.viewModelScope.launch(viewModel.requestErrorHandler) { viewModel.taxConfirmation(this) }
         }
         binding.btnBack.setOnClickListener {
             // Asks the previous screen to show its loading state before this one is popped, then

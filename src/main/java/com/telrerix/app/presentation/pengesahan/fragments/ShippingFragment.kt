@@ -79,7 +79,7 @@ class ShippingFragment : BaseFragment(R.layout.fragment_shipping) {
                 binding.tvCourier.text = deliveryProvider.firstOrNull()?.delivery_provider_name
                 if (service != null) binding.layoutShipmentType.isErrorEnabled = false
             }
-            viewModelScope.launch(appDispatcher.io()) {
+            viewModelScope.launch(appDispatcher.io() + requestErrorHandler) {
                 fetchSamsat(taxHistoryId)
                 getProvinceBlock(this)
                 getDeliveryBlock(this)

@@ -12,9 +12,9 @@ internal fun PengesahanViewModel.getCityForAuthorization(
     postData: PostData,
     authorization: String
 ) {
-    // Request, decryption and state updates all run in the caller's scope, with no try, so
-    // exceptions propagate to that scope.
-    viewModelScope.launch {
+    // Request, decryption and state updates all run in the caller's scope, with no try; a failure
+    // is posted as failed by requestErrorHandler.
+    viewModelScope.launch(requestErrorHandler) {
         val response = repository.getCity(authorization, postData.doEncrypt()).await()
 
         if (response.isSuccessful && response.body() != null) {

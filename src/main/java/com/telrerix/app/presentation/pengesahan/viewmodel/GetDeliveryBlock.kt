@@ -13,7 +13,8 @@ import retrofit2.Response
 
 /**
  * Loads the delivery providers into deliveryProvider. The catch only covers building the request
- * and starting the auth step, not errors inside the launched coroutine.
+ * and starting the auth step; errors inside the launched coroutine reach the scope's
+ * requestErrorHandler.
  */
 fun PengesahanViewModel.getDeliveryBlock(scope: CoroutineScope) {
     try {

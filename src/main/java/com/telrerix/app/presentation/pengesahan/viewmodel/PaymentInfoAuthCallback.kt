@@ -12,7 +12,8 @@ import retrofit2.Response
 
 /**
  * Returns a callback that takes the authorization header and fetches payment info within the given
- * scope. Exceptions thrown inside the launched coroutine are not caught here.
+ * scope. Exceptions thrown inside the launched coroutine are not caught here but by the
+ * requestErrorHandler that getPaymentInfo launches the scope with.
  */
 fun PengesahanViewModel.getPaymentInfoAuthCallback(
     scope: CoroutineScope, postData: PostData

@@ -18,6 +18,7 @@ import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.data.model.postdata.pengesahan.PostPengesahanWithDelivery
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import retrofit2.Response
 import unnamed.SingleLiveEvent
@@ -74,6 +75,10 @@ class PengesahanViewModel : BaseViewModel() {
 
     var deliveryProvider: List<Delivery> = listOf()
 
+    internal val requestErrorHandler = CoroutineExceptionHandler { _, e ->
+        _loadingState.postValue(LoadingState.failed(e.message))
+    }
+
     /**
      * Vehicles are requested as soon as the view model is created, so the list is loading before
      * any screen asks for it.
@@ -97,7 +102,7 @@ class PengesahanViewModel : BaseViewModel() {
     }
 
     private fun fetchVehicles() {
-        viewModelScope.launch(appDispatcher.io()) {
+        viewModelScope.launch(appDispatcher.io() + requestErrorHandler) {
             try {
                 _loadingState.postValue(LoadingState.runningState)
 
@@ -142,12 +147,12 @@ class PengesahanViewModel : BaseViewModel() {
 
     /** Loads the payment methods for the checked vehicle's tax into paymentMethod. */
     fun getPaymentMethod() {
-        viewModelScope.launch(appDispatcher.io()) { getPaymentMethodBlock(this) }
+        viewModelScope.launch(appDispatcher.io() + requestErrorHandler) { getPaymentMethodBlock(this) }
     }
 
     /** Loads the payment details into paymentInfo. */
     fun getPaymentInfo() {
-        viewModelScope.launch(appDispatcher.io()) { getPaymentInfoBlock(this) }
+        viewModelScope.launch(appDispatcher.io() + requestErrorHandler) { getPaymentInfoBlock(this) }
     }
 
     /**
@@ -157,7 +162,7 @@ class PengesahanViewModel : BaseViewModel() {
     fun checkVehicle(vehicle: Vehicle) {
         // Unlike fetchVehicles this launches on the viewModelScope default dispatcher; postValue
         // is used anyway, so posting works from either thread.
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             try {
                 _loadingState.postValue(LoadingState.runningState)
 
@@ -217,7 +222,7 @@ class PengesahanViewModel : BaseViewModel() {
      * from the given samsat to the receiver's zip code.
      */
     fun checkOngkir(taxHistoryId: Int, receiverZip: String, samsatId: Int) {
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             try {
                 // These keys are the field names of the service.delivery request body.
                 val data = mapOf(
@@ -354,7 +359,7 @@ class PengesahanViewModel : BaseViewModel() {
 
     /** Loads the samsat offices that can send the TBPKP of this tax history entry into samsat. */
     fun fetchSamsat(taxHistoryId: Int) {
-        viewModelScope.launch(appDispatcher.io()) { getSamsat(taxHistoryId) }
+        viewModelScope.launch(appDispatcher.io() + requestErrorHandler) { getSamsat(taxHistoryId) }
     }
 
     private fun CoroutineScope.getSamsat(taxHistoryId: Int){

@@ -18,7 +18,7 @@ internal suspend fun PengesahanViewModel.getPaymentMethodBlock(scope: CoroutineS
 		val post = PostData(function = "payment", token = appSession.userToken?.token, data = param)
 		// The request runs in a coroutine launched from the auth callback, so this function
 		// returns before the response arrives. The catch below does not see errors thrown inside
-		// that launch.
+		// that launch; getPaymentMethod's requestErrorHandler posts them as failed.
 		generateAuthHeader(scope, post) { authorization ->
 			scope.launch {
 				val response = repository.getPaymentMethod(authorization, post.doEncrypt()).await()

@@ -13,7 +13,7 @@ internal suspend fun PengesahanViewModel.getProvinceBlock(scope: CoroutineScope)
 		
 		val post = PostData(function = "province", token = appSession.userToken?.token)
 		// The callback launches separately, so failures during the request or decrypt escape this
-		// try block.
+		// try block and reach the scope's requestErrorHandler.
 		generateAuthHeader(scope, post) { authorization ->
 			scope.launch {
 				val response = repository.getProvince(authorization, post.doEncrypt()).await()
