@@ -10,6 +10,7 @@ import com.telrerix.app.data.model.response.checkranmor.CheckRanmor
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
 import com.telrerix.app.utils.sendCustomLog
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import unnamed.SingleLiveEvent
 
@@ -36,8 +37,12 @@ class InfoRanmorViewModel : BaseViewModel() {
     var errorMessage: String? = ""
     var errorCaptcha: String? = ""
 
+    private val requestErrorHandler = CoroutineExceptionHandler { _, e ->
+        _loadingState.postValue(LoadingState.failed(e.message))
+    }
+
     fun getCaptcha() {
-        viewModelScope.launch(appDispatcher.io()) {
+        viewModelScope.launch(appDispatcher.io() + requestErrorHandler) {
             try {
                 _loadingState.postValue(LoadingState.runningState)
                 val data = PostData(function = "captcha", token = appSession.userToken?.token)
@@ -71,7 +76,7 @@ class InfoRanmorViewModel : BaseViewModel() {
      * letters.
      */
     fun postRanmor(nopol: String, noRangka: String, captcha: String) {
-        viewModelScope.launch(appDispatcher.io()) {
+        viewModelScope.launch(appDispatcher.io() + requestErrorHandler) {
             try {
                 _loadingState.postValue(LoadingState.runningState)
                 val plate = Regex("^([A-Za-z]*)(\\d*)([A-Za-z]*)$").find(nopol.replace(" ", ""))?.groupValues
