@@ -15,6 +15,7 @@ import com.telrerix.app.data.model.response.vehicle.Vehicle
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
 import com.telrerix.app.utils.sendCustomLog
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import unnamed.SingleLiveEvent
 
@@ -46,8 +47,12 @@ class MainPageViewModel : BaseViewModel() {
 
     var fcmToken = ""
 
+    private val requestErrorHandler = CoroutineExceptionHandler { _, e ->
+        _loadingState.postValue(LoadingState.failed(e.message))
+    }
+
     fun fetchInitializationData(version: String) {
-        viewModelScope.launch(appDispatcher.io()) {
+        viewModelScope.launch(appDispatcher.io() + requestErrorHandler) {
             try {
                 _loadingState.postValue(LoadingState.runningState)
                 val params: Map<String, Any?> = mapOf(
@@ -175,7 +180,7 @@ class MainPageViewModel : BaseViewModel() {
     fun fetchTransactions(
         status: Int,
     ) {
-        viewModelScope.launch(appDispatcher.io()) {
+        viewModelScope.launch(appDispatcher.io() + requestErrorHandler) {
             try {
                 _loadingState.postValue(LoadingState.runningState)
                 // The status is passed to the server unchanged; its meaning is defined by the
