@@ -12,6 +12,7 @@ import com.telrerix.app.data.model.response.notification.NotificationTrx
 import com.telrerix.app.data.state.LoadingState
 import com.telrerix.app.domain.base.viewmodel.BaseViewModel
 import com.telrerix.app.utils.sendCustomLog
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import retrofit2.Response
 import unnamed.SingleLiveEvent
@@ -37,6 +38,10 @@ class NotificationViewModel() : BaseViewModel() {
      */
     enum class ACTION { UPDATE, DELETE }
 
+    private val requestErrorHandler = CoroutineExceptionHandler { _, e ->
+        _loadingState.postValue(LoadingState.failed(e.message))
+    }
+
     fun fetchAll() {
         // Info is always requested; transactions only for a logged-in user. Each fetch starts its
         // own coroutine, so the two requests run side by side and either may finish first.
@@ -49,7 +54,7 @@ class NotificationViewModel() : BaseViewModel() {
     }
 
     fun fetchNotificationInfo() {
-        viewModelScope.launch(appDispatcher.io()) {
+        viewModelScope.launch(appDispatcher.io() + requestErrorHandler) {
             try {
                 // Running state is posted before the request so the screen shows progress at once;
                 // a later success or error replaces it.
@@ -73,15 +78,16 @@ class NotificationViewModel() : BaseViewModel() {
                     e.printStackTrace()
                     key("error", e.stackTraceToString())
                 }
-                // Only exceptions thrown while building and starting the request land here; the
-                // error is logged with this screen's name, then shown as an error state.
+                // Only exceptions thrown while building and starting the request land here (the
+                // request's own go to requestErrorHandler); the error is logged with this screen's
+                // name, then shown as an error state.
                 _loadingState.postValue(LoadingState.failed(e.message))
             }
         }
     }
 
     fun fetchNotificationTransaction() {
-        viewModelScope.launch(appDispatcher.io()) {
+        viewModelScope.launch(appDispatcher.io() + requestErrorHandler) {
             try {
                 _loadingState.postValue(LoadingState.runningState)
                 // The token comes from the session and is sent as null when no user token is
@@ -108,7 +114,7 @@ class NotificationViewModel() : BaseViewModel() {
 
 
     fun deleteNotification(notificationId: Int) {
-        viewModelScope.launch(appDispatcher.io()) {
+        viewModelScope.launch(appDispatcher.io() + requestErrorHandler) {
             try {
                 _loadingState.postValue(LoadingState.runningState)
                 // A single id is wrapped in a list of one, so the payload carries a list even for
@@ -142,7 +148,7 @@ class NotificationViewModel() : BaseViewModel() {
     }
 
     fun updateNotification(notificationId: Int) {
-        viewModelScope.launch(appDispatcher.io()) {
+        viewModelScope.launch(appDispatcher.io() + requestErrorHandler) {
             try {
                 _loadingState.postValue(LoadingState.runningState)
                 val postNotificationIds = PostNotificationIds(notificationId)
