@@ -370,10 +370,14 @@ class UpdateProfileViewModel : BaseViewModel() {
                 )
                 generateAuthHeader(this, postData) { auth ->
                     launch {
+                        try {
                         repository.postUpdateProfile(auth, postData.doEncrypt()).await().also {
                             // Reported under the "confirm_email" key, which isProfileUpdated
                             // routes to its default branch.
                             getUpdatedUserProfile("confirm_email", it)
+                        }
+                        } catch (ex: Exception) {
+                            StringHelper.postError(ex, LoadingState.Companion, null, 2, _loadingState)
                         }
                     }
                 }
@@ -401,6 +405,7 @@ class UpdateProfileViewModel : BaseViewModel() {
                 )
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
+                        try {
                         repository.resendEmailVerification(authorization, postData.doEncrypt())
                             .await().also { response ->
                                 response.body()?.let {
@@ -433,6 +438,9 @@ class UpdateProfileViewModel : BaseViewModel() {
                                     }
                                 }
                             }
+                        } catch (ex: Exception) {
+                            StringHelper.postError(ex, LoadingState.Companion, null, 2, _loadingState)
+                        }
                     }
                 }
 
@@ -479,6 +487,7 @@ class UpdateProfileViewModel : BaseViewModel() {
                             )
                             generateAuthHeader(this, postData) { auth ->
                                 launch {
+                                    try {
                                     val response =
                                         repository.uploadUserPhoto(
                                             auth,
@@ -496,6 +505,9 @@ class UpdateProfileViewModel : BaseViewModel() {
                                         }
                                     }
 
+                                    } catch (ex: Exception) {
+                                        StringHelper.postError(ex, LoadingState.Companion, null, 2, _loadingState)
+                                    }
                                 }
                             }
                         } catch (ex: Exception) {
