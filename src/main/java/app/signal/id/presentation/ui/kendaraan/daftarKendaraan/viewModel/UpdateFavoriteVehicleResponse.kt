@@ -11,6 +11,7 @@ import app.signal.id.domain.model.Response
 import app.signal.id.domain.model.response.encryption.Encrypt
 
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
 internal fun KendaraanViewModel.handleUpdateFavoriteVehicleResponse(response: Response<Encrypt<List<String?>>>) {
@@ -19,7 +20,7 @@ internal fun KendaraanViewModel.handleUpdateFavoriteVehicleResponse(response: Re
                 is Response.Success -> {
 
                     println("FavoriteVehicleResp")
-                    val result = response.data.doDecrypt(ListSerializer(String.serializer()))
+                    val result = response.data.doDecrypt(ListSerializer(String.serializer().nullable))
                     println(result.data)
                     if(result.status == true) {
                         _isUpdateFavoriteSuccess.value = true
