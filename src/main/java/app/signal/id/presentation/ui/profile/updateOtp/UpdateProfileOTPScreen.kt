@@ -31,6 +31,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
@@ -452,6 +453,7 @@ fun OTPContent(data: UpdateProfileConfig, expires: Int?, viewModel: ProfileViewM
                     )
                 }
             }
+            SnackbarHost(hostState = snackbarHostState)
         }
         // Trailing spacer with imePadding gives the scrolling column extra room at the bottom when
         // the keyboard is open.
