@@ -147,7 +147,7 @@ fun PengajuanOTPContent( phoneNumber : String,
     }
 
     LaunchedEffect(Unit){
-        println("cek NikValue: "+nikValue)
+        println("cek NikValue: "+(nikValue != null))
     }
 
     // rememberSaveable keeps the remaining seconds and the finished flag across configuration

@@ -468,7 +468,7 @@ fun VerifyAccountContent(model: RegisterViewModel = koinViewModel()) {
                             // The null check above has already passed. toString() is used because
                             // the delegated base64Ktp cannot be smart-cast to String.
                             model.verifyKYC(nik, base64Ktp.toString(),base64Face)
-                            println("cek base64: $base64Face")
+                            println("cek base64: ${base64Face.length}")
                         }
                     }
                 },
