@@ -95,9 +95,9 @@ class InfoSamsatActivity : BaseActivity() {
             itemClick = {
                 val lonLat = it.samsat_longlat
                 try {
-                    // The URI centres on the current location and queries the office's stored
-                    // coordinates; a null location yields the text "null" in the URI.
-                    val uri: Uri = Uri.parse("geo:" + viewModel.currentLocation?.latitude + "," + viewModel.currentLocation?.longitude + "?q=" + lonLat)
+                    // The URI centres on the current location (0,0 when unknown) and queries the
+                    // office's stored coordinates, encoded with their comma kept.
+                    val uri: Uri = Uri.parse("geo:" + (viewModel.currentLocation?.let { "${it.latitude},${it.longitude}" } ?: "0,0") + "?q=" + Uri.encode(lonLat, ","))
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     // Pinning the package makes startActivity throw ActivityNotFoundException when
                     // Google Maps is not installed, which the catch below logs instead of
