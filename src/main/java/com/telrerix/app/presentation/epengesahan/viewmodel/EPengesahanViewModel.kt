@@ -127,8 +127,9 @@ class EPengesahanViewModel : BaseViewModel() {
 
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
+                        try {
                         val response = repository.getImageTax(authorization, postData.doEncrypt()).await()
-                        viewModelScope.launch(appDispatcher.io()) {
+                        withContext(appDispatcher.io()) {
                             if (response.isSuccessful) {
                                 val responseNonNull = response.body()
                                 if (responseNonNull != null) {
@@ -149,6 +150,14 @@ class EPengesahanViewModel : BaseViewModel() {
                             } else {
                                 checkErrorResponse(response)
                             }
+                        }
+                        } catch (e: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while fetching EPengesahan detail")
+                                e.printStackTrace()
+                                key("error", e.stackTraceToString())
+                            }
+                            _loadingState.postValue(LoadingState.failed(e.message))
                         }
                     }
                 }
@@ -178,8 +187,9 @@ class EPengesahanViewModel : BaseViewModel() {
 
                 generateAuthHeader(this, postData) { authorization ->
                     launch {
+                        try {
                         val response = repository.getVehicles(authorization, postData.doEncrypt()).await()
-                        viewModelScope.launch(appDispatcher.io()) {
+                        withContext(appDispatcher.io()) {
                             if (response.isSuccessful) {
                                 val responseNonNull = response.body()
                                 if (responseNonNull != null) {
@@ -200,6 +210,14 @@ class EPengesahanViewModel : BaseViewModel() {
                             } else {
                                 checkErrorResponse(response)
                             }
+                        }
+                        } catch (e: Exception) {
+                            crashlytics.sendCustomLog(appSession) {
+                                key("log", "Error while fetching vehicles")
+                                e.printStackTrace()
+                                key("error", e.stackTraceToString())
+                            }
+                            _loadingState.postValue(LoadingState.failed(e.message))
                         }
                     }
                 }
