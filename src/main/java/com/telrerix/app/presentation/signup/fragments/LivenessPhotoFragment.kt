@@ -23,6 +23,7 @@ import id.zelory.compressor.Compressor
 
 import java.io.File
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -216,7 +217,14 @@ class LivenessPhotoFragment : BaseFragment(R.layout.fragment_liveness_photo) {
                 // read it. Compression runs in a coroutine because Compressor.compress suspends.
                 override fun onImageSaved(file: File) {
                     lifecycleScope.launch {
-                        val photoCompress = Compressor.compress(requireContext(), file)
+                        val photoCompress = try {
+                            Compressor.compress(requireContext(), file)
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            return@launch
+                        }
 
                         val photoString = photoCompress.encodeFile()
                         viewModel.livenessPhoto = photoString
