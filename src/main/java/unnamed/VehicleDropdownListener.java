@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.telrerix.app.presentation.epengesahan.fragments.EPengesahanFragment;
 
 import java.util.List;
+import java.util.Objects;
 
 // Pemilihan dropdown nombor kenderaan
 public final class VehicleDropdownListener implements AdapterView.OnItemClickListener {
@@ -27,9 +28,11 @@ public final class VehicleDropdownListener implements AdapterView.OnItemClickLis
     final EPengesahanFragment ePengesahanFragment = this.fragment;
     Intrinsics.checkNotNullParameter(ePengesahanFragment, "this$0");
     List<Vehicle> vehicles = ePengesahanFragment.getViewModel().getVehicles().getValue();
-    // Position i indexes the view model's list, so the dropdown must list vehicles in the same
-    // order. With no list loaded, null is stored and fetched.
-    Vehicle vehicle = vehicles == null ? null : vehicles.get(i);
+    // The plate picked at position i of the (possibly filtered) dropdown is looked up in the view
+    // model's list. With no list loaded, null is stored and fetched.
+    Object nrkb = ePengesahanFragment.getBinding().atvNRKB.getAdapter().getItem(i);
+    Vehicle vehicle = null;
+    if (vehicles != null) for (Vehicle v : vehicles) if (Objects.equals(v.getNrkb_no(), nrkb)) { vehicle = v; break; }
     ePengesahanFragment.getViewModel().setSelectedVehicle(vehicle);
     ePengesahanFragment.getViewModel().fetchEPengesahan(vehicle);
     AutoCompleteTextView autoCompleteTextView = ePengesahanFragment.getBinding().atvNRKB;

@@ -47,7 +47,8 @@ class ShippingFragment : BaseFragment(R.layout.fragment_shipping) {
             city.observe(viewLifecycleOwner, CityListObserver(this@ShippingFragment))
             samsat.observe(viewLifecycleOwner) { list ->
                 binding.selectorSamsat.setAdapter(ArrayAdapter(requireContext(), R.layout.item_form_list, list.map { it.samsat_name }))
-                binding.selectorSamsat.setOnItemClickListener { _, _, position, _ ->
+                binding.selectorSamsat.setOnItemClickListener { _, _, picked, _ ->
+                    val position = list.map { it.samsat_name }.indexOf(binding.selectorSamsat.adapter.getItem(picked))
                     selectedSamsat = list[position]
                     binding.layoutSelectSamsat.isErrorEnabled = false
                     binding.tvSamsatAddress.text = list[position].samsat_address
@@ -56,7 +57,8 @@ class ShippingFragment : BaseFragment(R.layout.fragment_shipping) {
             }
             province.observe(viewLifecycleOwner) { list ->
                 binding.selectorProvinsi.setAdapter(ArrayAdapter(requireContext(), R.layout.item_form_list, list.map { it.province_name }))
-                binding.selectorProvinsi.setOnItemClickListener { _, _, position, _ ->
+                binding.selectorProvinsi.setOnItemClickListener { _, _, picked, _ ->
+                    val position = list.map { it.province_name }.indexOf(binding.selectorProvinsi.adapter.getItem(picked))
                     selectedProvince = list[position]
                     selectedCity = null
                     binding.selectorCity.setText("", false)
