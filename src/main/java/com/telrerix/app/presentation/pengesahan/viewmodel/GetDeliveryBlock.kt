@@ -60,7 +60,7 @@ fun PengesahanViewModel.getDeliveryBlock(scope: CoroutineScope) {
             key("log", "Error while getting samsat info")
             key("screen", PengesahanViewModel::class.simpleName.toString())
             error.printStackTrace()
-            key("error", Unit.toString())
+            key("error", error.stackTraceToString())
         }
         _loadingState.postValue(LoadingState.failed(error.message))
     }
