@@ -102,8 +102,8 @@ class PengesahanResumeFragment : BaseFragment(R.layout.fragment_pengesahan_resum
         }
         binding.layoutParkir.setVisible(tax?.is_parking==true)
         binding.tvParkir.text = tax?.parking?.toRupiah()
-        // A null tax_total reaches the formatter as the string "null", not as zero.
-        binding.tvSkkpPkbSwdkll.text = (tax?.tax_total.toString()).toRupiah()
+        // A null tax_total reaches the formatter as zero.
+        binding.tvSkkpPkbSwdkll.text = (tax?.tax_total ?: 0).toString().toRupiah()
 
         viewModel.loadingState.observe(viewLifecycleOwner) {
             showLoading(it.status == LoadingState.Status.RUNNING)
