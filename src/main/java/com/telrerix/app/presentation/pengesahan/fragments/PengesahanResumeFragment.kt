@@ -92,7 +92,7 @@ class PengesahanResumeFragment : BaseFragment(R.layout.fragment_pengesahan_resum
             binding.tvEmail.text=viewModel.postPengesahanWithDelivery?.receiver_email
             binding.tvAddress.text=viewModel.postPengesahanWithDelivery?.receiver_address
             binding.tvPosCode.text=viewModel.postPengesahanWithDelivery?.receiver_zip
-            binding.tvDeliveryFee.text= (viewModel.selectedDeliveryService.value?.total_delivery.toString()).toRupiah()
+            binding.tvDeliveryFee.text= ((viewModel.selectedDeliveryService.value?.total_delivery ?: 0).toString()).toRupiah()
             // A null tax total or fee counts as 0, so 150000 plus an absent fee gives 150000.
             val totalPayment = (tax?.tax_total ?: 0) +(viewModel.selectedDeliveryService.value?.total_delivery?:0)
             binding.tvTotalPembayaran.text = (totalPayment.toString()).toRupiah()
