@@ -14,7 +14,7 @@ public final class ClipInputContent {
 
     public ClipInputContent(Uri uri, ClipDescription clipDescription, Uri uri2) {
         // InputContentInfo only exists from API 25, so older devices store the values themselves.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.mImpl = new Api25Impl(uri, clipDescription, uri2);
         } else {
             this.mImpl = new BaseImpl(uri, clipDescription, uri2);

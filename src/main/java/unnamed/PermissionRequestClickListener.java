@@ -20,7 +20,7 @@ public final class PermissionRequestClickListener implements View.OnClickListene
         // Android 13 and later need the single media image permission; older versions need
         // external storage read and write instead. The camera is requested in both cases.
         List requiredPermissions = 
-            android.os.Build.VERSION.SDK_INT >= 33
+            android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
                 ? Arrays.asList(new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"})
                 : Arrays.asList(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
 

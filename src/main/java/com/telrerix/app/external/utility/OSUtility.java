@@ -8,6 +8,6 @@ import android.os.Build;
 public final class OSUtility {
 
     public final boolean isAboveOrEqualsAndroidSV2() {
-        return Build.VERSION.SDK_INT >= 32;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2;
     }
 }

@@ -81,7 +81,7 @@ class UpdateProfileActivity : BaseActivity(), DialogFragmentCallback {
 
     /** Asks for the camera and image permissions, then offers the camera or the gallery. */
     private fun choosePhoto() {
-        val permissions = if (Build.VERSION.SDK_INT >= 33) {
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             listOf(Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES")
         } else {
             listOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
