@@ -151,7 +151,11 @@ class EkdViewModel : BaseViewModel() {
         }
     }
 
+    // Counts EKD requests so only the reply to the most recent one is published.
+    private var ekdRequest = 0
+
     fun fetchEKD(vehicle: Vehicle) {
+        val request = ++ekdRequest
         viewModelScope.launch {
             try {
                 _loadingState.value = LoadingState.LOADING
@@ -170,10 +174,16 @@ class EkdViewModel : BaseViewModel() {
                     data = json
                 )
                 viewModelScope.launch {
-                    val authHeader = generateAuthHeader(postData) ?: return@launch
-                    val getVehicleResponse =
-                        repository.getEKD(authHeader, postData.doEncrypt())
-                    getEKD(getVehicleResponse)
+                    try {
+                        val authHeader = generateAuthHeader(postData) ?: return@launch
+                        val getVehicleResponse =
+                            repository.getEKD(authHeader, postData.doEncrypt())
+                        if (request == ekdRequest) {
+                            getEKD(getVehicleResponse)
+                        }
+                    } catch (e: Exception) {
+                        _loadingState.value = LoadingState.ERROR(e.message)
+                    }
                 }
             } catch (e: Exception) {
                 _loadingState.value = LoadingState.ERROR(e.message)
@@ -235,10 +245,14 @@ class EkdViewModel : BaseViewModel() {
                     data = json
                 )
                 viewModelScope.launch {
-                    val authHeader = generateAuthHeader(postData) ?: return@launch
-                    val getImageKDResponse =
-                        repository.getImageKD(authHeader, postData.doEncrypt())
-                    getImageKD(getImageKDResponse)
+                    try {
+                        val authHeader = generateAuthHeader(postData) ?: return@launch
+                        val getImageKDResponse =
+                            repository.getImageKD(authHeader, postData.doEncrypt())
+                        getImageKD(getImageKDResponse)
+                    } catch (e: Exception) {
+                        _loadingState.value = LoadingState.ERROR(e.message)
+                    }
                 }
             } catch (e: Exception) {
                 _loadingState.value = LoadingState.ERROR(e.message)
