@@ -224,12 +224,16 @@ class EPengesahanViewModel : BaseViewModel() {
      */
     var epengesahanList = listOf<EPengesahan>()
 
+    // Counts EPengesahan requests so only the reply to the most recent one is published.
+    private var epengesahanRequest = 0
+
     /**
      * Same three-step flow as fetchVehicle, with signal code "digital-tax" and the vehicle id as
      * the only field; the reply goes to getEPengesahan. It runs both when called directly and
      * automatically after a vehicle load.
      */
     fun fetchEPengesahan(vehicle: Vehicle) {
+        val request = ++epengesahanRequest
         viewModelScope.launch {
             try {
                 _loadingState.value = LoadingState.LOADING
@@ -261,12 +265,13 @@ class EPengesahanViewModel : BaseViewModel() {
                                 val authorization = response.data.authorization
                                 if (authorization != null) {
                                     viewModelScope.launch {
-                                        getEPengesahan(
-                                            repository.getEPengesahan(
-                                                authorization,
-                                                data.doEncrypt()
-                                            )
+                                        val reply = repository.getEPengesahan(
+                                            authorization,
+                                            data.doEncrypt()
                                         )
+                                        if (request == epengesahanRequest) {
+                                            getEPengesahan(reply)
+                                        }
                                     }
                                 } else {
                                     _loadingState.value = LoadingState.ERROR("Empty authorization")
