@@ -19,6 +19,7 @@ import app.signal.id.domain.model.response.auth.Auth
 import app.signal.id.domain.model.response.encryption.Encrypt
 import app.signal.id.presentation.base.BaseViewModel
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -52,6 +53,10 @@ class RegisterViewModel : BaseViewModel() {
     val isGetOtpSuccess: StateFlow<Boolean> = _isGetOtpSuccess.asStateFlow()
     val isVerifikasiDone: StateFlow<Boolean> = _isVerifikasiDone.asStateFlow()
     val isRegisterDone: StateFlow<Boolean> = _isRegisterDone.asStateFlow()
+
+    private val requestErrorHandler = CoroutineExceptionHandler { _, e ->
+        _loadingState.value = LoadingState.ERROR(e.message)
+    }
 
     fun register(
         fullName: String,
@@ -94,7 +99,7 @@ class RegisterViewModel : BaseViewModel() {
      * errorMessage decide which state is set.
      */
     fun getRegisteredUser(response: Response<Encrypt<String>>) {
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             when (response) {
                 is Response.Success -> {
                     val signal = response.data.doDecrypt(String.serializer())
@@ -125,7 +130,7 @@ class RegisterViewModel : BaseViewModel() {
                 val body = mapOf("account_no" to phoneNumber)
                 val postData = PostData(function = "generate-otp", token = null, data = Json.encodeToJsonElement(body))
                 generateAuthHeader(postData) { authorization ->
-                    viewModelScope.launch {
+                    viewModelScope.launch(requestErrorHandler) {
                         val response = repository.fetchOTP(authorization, postData.doEncrypt())
                         when (response) {
                             is Response.Success -> {
@@ -159,7 +164,7 @@ class RegisterViewModel : BaseViewModel() {
                 val body = mapOf("account_no" to number, "otp" to otp)
                 val postData = PostData(function = "validate-otp", token = null, data = Json.encodeToJsonElement(body))
                 generateAuthHeader(postData) { authorization ->
-                    viewModelScope.launch {
+                    viewModelScope.launch(requestErrorHandler) {
                         // handleValidatedOtp also keeps the session token, which the KYC step sends.
                         handleValidatedOtp(repository.validateOTP(authorization, postData.doEncrypt()))
                     }
@@ -213,7 +218,7 @@ class RegisterViewModel : BaseViewModel() {
 
                 // 2. Kirim data ke Repository
                 generateAuthHeader(postData) { authorization ->
-                    viewModelScope.launch {
+                    viewModelScope.launch(requestErrorHandler) {
                         val response = repository.verifyKYC(authorization, postData.doEncrypt())
                         when (response) {
                             is Response.Success -> {
