@@ -29,6 +29,7 @@ import app.signal.id.domain.model.response.infosamsat.SamsatPaytax
 import app.signal.id.domain.model.response.payment.PaymentType
 import app.signal.id.domain.model.response.tax.TaxConfirm
 import app.signal.id.presentation.base.BaseViewModel
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -97,6 +98,10 @@ class PembayaranPajakViewModel : BaseViewModel() {
 
     var selectedService: DeliveryService? = null
 
+    private val requestErrorHandler = CoroutineExceptionHandler { _, e ->
+        _loadingState.value = LoadingState.ERROR(e.message)
+    }
+
     /**
      * Sends get-delivery-type with data set to null, so the request carries only the action and
      * the token.
@@ -129,7 +134,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
      * the loading state, so the state stays LOADING.
      */
     internal fun getDeliveryType(response: Response<Encrypt<List<DeliveryType>>>){
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             if (response is Response.Success) {
                 // response.data is the Encrypt wrapper; its decrypted data field is the list that
                 // gets published.
@@ -170,7 +175,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
     }
 
     internal fun getDeliveryService(response: Response<Encrypt<List<DeliveryService>>>){
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             if (response is Response.Success) {
                 // Replaces any earlier list outright. Results from different zip codes are never
                 // merged.
@@ -207,7 +212,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
     }
 
     internal fun getAlamat(response: Response<Encrypt<List<DataAlamat>>>){
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             if (response is Response.Success) {
                 _dataAlamat.value = response.data.doDecrypt(ListSerializer(DataAlamat.serializer())).data
                 _loadingState.value = LoadingState.IDLE
@@ -239,7 +244,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
     }
 
     internal fun getAcceptanceType(response: Response<Encrypt<List<AcceptanceType>>>){
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             if (response is Response.Success) {
                 _acceptanceTypes.value = response.data.doDecrypt(ListSerializer(AcceptanceType.serializer())).data
                 _loadingState.value = LoadingState.IDLE
@@ -274,7 +279,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
     }
 
     internal fun getPaymentMethod(response: Response<Encrypt<List<PaymentType>>>){
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             if (response is Response.Success) {
                 _paymentMethod.value = response.data.doDecrypt(ListSerializer(PaymentType.serializer())).data
                 _loadingState.value = LoadingState.IDLE
@@ -308,7 +313,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
     }
 
     internal fun getInfoSsmsat(response: Response<Encrypt<List<SamsatPaytax>>>){
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             if (response is Response.Success) {
                 _infoSamsats.value = response.data.doDecrypt(ListSerializer(SamsatPaytax.serializer())).data
                 _loadingState.value = LoadingState.IDLE
@@ -343,7 +348,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
     }
 
     internal fun getCheckVehicle(response: Response<Encrypt<DueDate>>){
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             if (response is Response.Success) {
                 _checkVehicle.value = response.data.doDecrypt(DueDate.serializer()).data
                 _loadingState.value = LoadingState.IDLE
@@ -431,7 +436,7 @@ class PembayaranPajakViewModel : BaseViewModel() {
      * Shared by both commit methods. A Success replaces whatever confirmation was stored before.
      */
     internal fun getTaxCommit(response: Response<Encrypt<TaxConfirm>>){
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             if (response is Response.Success) {
                 _taxConfirm.value = response.data.doDecrypt(TaxConfirm.serializer()).data
                 _loadingState.value = LoadingState.IDLE
