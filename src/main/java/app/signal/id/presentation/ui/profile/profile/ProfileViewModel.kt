@@ -25,6 +25,7 @@ import app.signal.id.domain.model.response.province.Province
 import app.signal.id.domain.model.response.province.SubDistrict
 import app.signal.id.domain.model.response.province.Village
 import app.signal.id.presentation.base.BaseViewModel
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -112,6 +113,10 @@ class ProfileViewModel : BaseViewModel() {
     val isUpdatePhone: StateFlow<Boolean> = _isUpdatePhone.asStateFlow()
     val isOTPSend: StateFlow<Boolean?> = _isOTPSent.asStateFlow()
     val expires: StateFlow<Int> = _expires.asStateFlow()
+
+    private val requestErrorHandler = CoroutineExceptionHandler { _, e ->
+        _loadingState.value = LoadingState.ERROR(e.message)
+    }
 
 
     /**
@@ -864,7 +869,7 @@ class ProfileViewModel : BaseViewModel() {
 
     fun getValidatedOtpChangeEmail(response: Response<Encrypt<List<String?>>>) {
 
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             handleValidatedOtpChangeEmailResponse(response)
         }
     }
@@ -909,7 +914,7 @@ class ProfileViewModel : BaseViewModel() {
 
     fun getValidatedOtpChangePhone(response: Response<Encrypt<List<String?>>>) {
 
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             handleValidatedOtpChangePhoneResponse(response)
         }
     }
@@ -941,7 +946,7 @@ class ProfileViewModel : BaseViewModel() {
 
     fun getEmailVerification(response: Response<Encrypt<List<String?>>>) {
 
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             handleEmailVerification(response, this@ProfileViewModel)
         }
     }
@@ -987,7 +992,7 @@ class ProfileViewModel : BaseViewModel() {
 
     fun getChangeEmailVerification(response: Response<Encrypt<String?>>) {
 
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             ChangeEmailVerificationHandler(response, this@ProfileViewModel).handle()
         }
     }
