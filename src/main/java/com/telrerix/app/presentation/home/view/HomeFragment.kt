@@ -60,7 +60,7 @@ import unnamed.HomeUserInfoClickListener
 import unnamed.HomeVehiclesObserver
 import unnamed.Lumberjack
 import unnamed.BannerObserver
-import unnamed.ProfileObserver2
+import unnamed.HomeProfileObserver
 import unnamed.PermissionRequester
 
 class HomeFragment : BaseFragment(R.layout.fragment_home_new),
@@ -151,7 +151,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home_new),
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.news.observe(viewLifecycleOwner, HomeNewsObserver(fragment = this))
-        viewModel.userProfile.observe(viewLifecycleOwner, ProfileObserver2(this))
+        viewModel.userProfile.observe(viewLifecycleOwner, HomeProfileObserver(this))
         viewModel.vehicles.observe(viewLifecycleOwner, HomeVehiclesObserver(fragment = this))
         viewModel.informations.observe(viewLifecycleOwner, HomeInformationsObserver(fragment = this))
         viewModel.firstTimeBanner.observe(viewLifecycleOwner, BannerObserver(this))

@@ -17,8 +17,8 @@ import unnamed.ViewBindingDelegate2
 import unnamed.ProfileNameCancelClickListener
 import unnamed.ProfileNameClickListener
 import unnamed.ProfileNameUpdateClickListener
-import unnamed.ProfileNameUpdateObserver
-import unnamed.ProfileNameUpdateObserver2
+import unnamed.ProfilePhoneUpdateObserver
+import unnamed.ProfileEmailUpdateObserver
 import unnamed.ProfileUserUpdatedObserver
 
 /**
@@ -99,10 +99,8 @@ class ProfileNameUpdateDialog : BaseDialogFragment() {
             }
 
             viewModel.isProfileUserUpdated.observe(viewLifecycleOwner, ProfileUserUpdatedObserver(this@ProfileNameUpdateDialog))
-            viewModel.isProfileEmailUpdated.observe(viewLifecycleOwner, ProfileNameUpdateObserver2(this@ProfileNameUpdateDialog))
-            // Phone results go to the observer named for the name update, not to a phone-specific
-            // one.
-            viewModel.isProfilePhoneUpdated.observe(viewLifecycleOwner, ProfileNameUpdateObserver(this@ProfileNameUpdateDialog))
+            viewModel.isProfileEmailUpdated.observe(viewLifecycleOwner, ProfileEmailUpdateObserver(this@ProfileNameUpdateDialog))
+            viewModel.isProfilePhoneUpdated.observe(viewLifecycleOwner, ProfilePhoneUpdateObserver(this@ProfileNameUpdateDialog))
 
             btnCancel.setOnClickListener(ProfileNameCancelClickListener(this@ProfileNameUpdateDialog))
         }

@@ -5,7 +5,7 @@ import com.telrerix.app.data.model.postdata.updateprofile.UpdateProfile
 import com.telrerix.app.domain.callback.DialogFragmentCallback
 import com.telrerix.app.presentation.dialogs.profileNameUpdateDialog.view.ProfileNameUpdateDialog
 
-class ProfileNameUpdateObserver2 (private val profileDialog: ProfileNameUpdateDialog):
+class ProfileEmailUpdateObserver (private val profileDialog: ProfileNameUpdateDialog):
     Observer<Any> {
     /**
      * The value must be a Boolean, otherwise the cast throws. On success the dialog closes and

@@ -13,10 +13,10 @@ import com.telrerix.app.presentation.home.view.HomeFragment;
  * Shows at most one profile prompt on the home screen, then passes every non-null profile to
  * checkLoginUser.
  */
-public final class ProfileObserver2 implements Observer<Profile> {
+public final class HomeProfileObserver implements Observer<Profile> {
     public final HomeFragment fragment;
 
-    public ProfileObserver2(HomeFragment fragment) {
+    public HomeProfileObserver(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

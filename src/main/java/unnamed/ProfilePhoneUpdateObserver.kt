@@ -9,7 +9,7 @@ import com.telrerix.app.presentation.dialogs.profileNameUpdateDialog.view.Profil
  * Expects a Boolean emission; any other type throws ClassCastException. The name sent back is read
  * from the input field at emission time.
  */
-class ProfileNameUpdateObserver(val dialog: ProfileNameUpdateDialog): Observer<Any> {
+class ProfilePhoneUpdateObserver(val dialog: ProfileNameUpdateDialog): Observer<Any> {
     override fun onChanged(success: Any) {
         if(success as Boolean) {
             val result = UpdateProfile(
