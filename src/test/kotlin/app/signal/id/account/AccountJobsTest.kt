@@ -117,6 +117,8 @@ class AccountJobsTest {
         waitFor("Berhasil mengirimkan OTP")
         tap("Mengerti")
         waitFor("Masukkan Kode OTP")
+        tap("Masuk")
+        waitFor("Pastikan mengisi semua OTP")
         val otp = server.store.otps.getValue(to)
         typeOtp(wrong(otp))
         tap("Masuk")
@@ -127,6 +129,9 @@ class AccountJobsTest {
         waitFor("Langkah selanjutnya, silakan atur ulang kata sandi")
         tap("Mengerti")
         waitFor("Atur ulang Kata Sandi Anda")
+        type("abc", "abc")
+        tap("Atur ulang Kata Sandi")
+        waitFor("Kata sandi harus minimal 6 karakter")
         type(password, password)
         tap("Atur ulang Kata Sandi")
         waitFor("Atur kata sandi berhasil dilakukan!")
@@ -299,5 +304,18 @@ class AccountJobsTest {
         app.waitFor("40135")
         app.tap("40135")
         app.waitFor("Rumah - Jl. Dago 1, Kota Bandung 40135")
+    }
+
+    @Test
+    fun liveChatShowsTheSameTextSentTwiceAsTwoBubbles() {
+        val (app, _) = profileTab("081100000031")
+        app.tap("Live Chat")
+        app.waitFor("Tulis pesanmu...")
+        repeat(2) {
+            app.type("Halo")
+            ComposeTree.click(app, "send")
+            ComposeTree.idle(300)
+        }
+        assertEquals(2, ComposeTree.texts(app).count { it == "Halo" })
     }
 }
