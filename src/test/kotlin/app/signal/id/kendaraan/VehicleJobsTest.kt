@@ -104,6 +104,7 @@ class VehicleJobsTest {
         ComposeTree.click(activity, "D 1234 ABC")
         val detail = ScreenInput.waitFor(activity, "Detail Kendaraan")
         assertTrue(detail.toString(), "MHKA1BA1JFK012345" in detail)
+        assertEquals(detail.toString(), "Avanza 1.3 G", detail[detail.indexOf("Tipe") + 1])
     }
 
     @Test
