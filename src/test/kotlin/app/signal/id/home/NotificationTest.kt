@@ -4,6 +4,9 @@ import android.os.Looper
 import app.signal.id.ComposeTree
 import app.signal.id.data.state.LoadingState
 import app.signal.id.presentation.ui.home.HomeViewModel
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -75,5 +78,18 @@ class NotificationTest {
         waitFor { model.loadingState.value is LoadingState.ERROR }
         assertEquals("Notifikasi tidak ditemukan", (model.loadingState.value as LoadingState.ERROR).errorMessage)
         assertFalse(model.isNotificationDelete.value)
+    }
+
+    @Test
+    fun aNotificationFromAlmostAYearAgoReadsAsTwelveMonths() {
+        val phone = "081200000002"
+        val date = LocalDateTime.now(ZoneOffset.UTC).minusDays(362).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        server.store.content.notify(phone, "Pajak Jatuh Tempo", "Segera bayar", date)
+        val activity = startSignedIn(server, phone)
+
+        ComposeTree.click(activity, "Notifikasi")
+        ComposeTree.idle(3000)
+        val list = ComposeTree.texts(activity)
+        assertTrue(list.toString(), "12 Bulan Lalu" in list)
     }
 }
