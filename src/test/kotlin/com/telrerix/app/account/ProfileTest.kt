@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import android.widget.EditText
 import android.widget.TextView
 import app.signal.id.ComposeTree
@@ -93,6 +94,14 @@ class ProfileTest {
     private fun save(update: UpdateProfileActivity, text: String) {
         (dialogView(update.supportFragmentManager, "update_profile", R.id.inputName) as EditText).setText(text)
         tap(dialogView(update.supportFragmentManager, "update_profile", R.id.btnSave))
+    }
+
+    /** A user not yet verified is asked once to verify the e-KTP when the profile opens, not once per start and resume. */
+    @Test
+    fun openingTheProfileAsksOnceToVerify() {
+        val profile = profile("081400000009")
+        ComposeTree.idle(500)
+        assertEquals(listOf("verify_ektp"), profile.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().map { it.tag })
     }
 
     @Test
