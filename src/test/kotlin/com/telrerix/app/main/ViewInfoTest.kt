@@ -1,5 +1,6 @@
 package com.telrerix.app.main
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.signal.id.R
 import com.google.android.material.tabs.TabLayout
@@ -65,6 +66,10 @@ class ViewInfoTest {
         ViewApp.click(main, R.id.viewInfoSamsat)
         val samsat = ViewApp.next(main) as InfoSamsatActivity
         assertTrue("Samsat Jakarta Pusat" in ViewApp.waitFor(samsat) { "Samsat Jakarta Pusat" in it })
+        // Location allowed: the message asking for it and its settings button are gone.
+        ViewApp.waitFor(samsat, 2) { samsat.binding.btnActivateLocation.visibility == View.GONE }
+        assertEquals(View.GONE, samsat.binding.layoutPermissionLocation.visibility)
+        assertEquals(View.GONE, samsat.binding.btnActivateLocation.visibility)
     }
 
     @Test
