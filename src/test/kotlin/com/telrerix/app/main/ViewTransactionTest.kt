@@ -2,6 +2,7 @@ package com.telrerix.app.main
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.signal.id.ComposeTree
 import app.signal.id.R
 import com.telrerix.app.SignalApplication
 import com.telrerix.app.ViewApp
@@ -10,6 +11,7 @@ import com.telrerix.app.presentation.transactiondetail.view.TransactionDetailAct
 import com.google.android.material.tabs.TabLayout
 import com.telrerix.app.presentation.mainpage.view.MainPageActivity
 import java.time.LocalDateTime
+import java.time.ZoneId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,6 +72,35 @@ class ViewTransactionTest {
         ViewApp.click(detail, R.id.btnConfirm)
         assertTrue("Bagaimana pengalaman Anda?" in texts(dialog(detail, "survey")!!))
         assertEquals(8, synchronized(server.store) { server.store.bills.single().status })
+    }
+
+    /** Sent to the done tab, as after a finished transaction: that tab is selected, and the in-progress tab then lists the bill. */
+    @Test
+    fun doneTabThenInProgressTab() {
+        val main = signIn(server)
+        commitTax(server)
+        main.onResultDialog("direct_to_transaction_done")
+        ComposeTree.idle(1000)
+        val tabs = main.findViewById<TabLayout>(R.id.tbTransaction)!!
+        assertEquals(2, tabs.selectedTabPosition)
+        tabs.getTabAt(0)!!.select()
+        assertTrue(ViewApp.waitFor(main) { texts -> texts.any { "B 1234 XYZ" in it } }.any { "B 1234 XYZ" in it })
+    }
+
+    /** The detail counts down the time left to pay; when it runs out, the detail shows the expired state. */
+    @Test
+    fun countdownRunsOutOnTheDetail() {
+        val main = signIn(server)
+        commitTax(server)
+        ViewApp.click(main, R.id.btnTransactionMenu)
+        ViewApp.waitFor(main) { texts -> texts.any { "B 1234 XYZ" in it } }
+        // The app reads the time limit as Jakarta's time.
+        synchronized(server.store) { server.store.bills.single().expire = LocalDateTime.now(ZoneId.of("Asia/Jakarta")).plusSeconds(6) }
+        clickItem(main, R.id.rvTransactionList)
+        val detail = ViewApp.next(main) as TransactionDetailActivity
+        ViewApp.waitFor(detail, 3) { detail.binding.tvTicker.text.startsWith("0:0:") }
+        assertTrue(detail.binding.tvTicker.text.toString(), detail.binding.tvTicker.text.startsWith("0:0:"))
+        assertTrue(ViewApp.waitFor(detail) { "Transaksi Kedaluwarsa" in it }.contains("Transaksi Kedaluwarsa"))
     }
 
     /** A bill whose payment time ran out: the expired tab, the detail's expired state, and its action back to the main page. */
