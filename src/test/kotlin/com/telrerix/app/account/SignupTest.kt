@@ -97,8 +97,8 @@ class SignupTest {
 
     private val session get() = GlobalContext.get().get<AppSession>()
 
-    /** The form, the e-KTP photo and the liveness check, up to the OTP page that the verified e-KTP's dialog opens. */
-    private fun toOtp(nik: String, phone: String): OTPActivity {
+    /** The form, the e-KTP photo and the liveness check, up to the liveness preview. */
+    private fun toLivenessPreview(nik: String, phone: String): SignupActivity {
         val activity = signup()
         fillForm(activity, nik, phone)
         val form = activity.page<SignupFragment>()
@@ -116,8 +116,15 @@ class SignupTest {
         tap(activity.page<VerifyEktpPhotoPreviewFragment>().binding.btnContinue)
         tap(activity.page<LivenessGuidanceFragment>().binding.btnContinue)
 
-        // The liveness steps pass on the camera's found face, then the preview sends both photos.
+        // The liveness steps pass on the camera's found face.
         ViewApp.waitFor(activity) { activity.binding.viewpager.currentItem == 5 && activity.viewModel.livenessPhoto.isNotEmpty() }
+        return activity
+    }
+
+    /** The steps up to the liveness preview, then on to the OTP page that the verified e-KTP's dialog opens. */
+    private fun toOtp(nik: String, phone: String): OTPActivity {
+        val activity = toLivenessPreview(nik, phone)
+        // The preview sends both photos.
         tap(activity.page<LivenessPreviewFragment>().binding.btnContinue)
         ViewApp.waitFor(activity) { activity.supportFragmentManager.findFragmentByTag("verify_ektp_status") != null }
         dialogView(activity.supportFragmentManager, "verify_ektp_status", R.id.btnContinue).performClick()
@@ -138,6 +145,15 @@ class SignupTest {
         assertTrue("Nanti Saja" !in shown && "Coba Lagi" !in shown)
         dialogView(otp.supportFragmentManager, "signup_status", R.id.btnContinue).performClick()
         assertTrue(ViewApp.next(otp) is MainPageActivity)
+    }
+
+    /** Back from the liveness preview, page by page, to the form: the form shows again. */
+    @Test
+    fun backToTheFormAfterThePhotos() {
+        val activity = toLivenessPreview("3171234567890004", "081322223333")
+        repeat(5) { activity.onBackPressed(); ComposeTree.idle(300) }
+        assertEquals(0, activity.binding.viewpager.currentItem)
+        assertTrue(activity.page<SignupFragment>().binding.btnContinue.isShown)
     }
 
     /** Wholly on the screen: not clipped by its boxes or the screen's edge, and not 0 px. */
