@@ -138,6 +138,23 @@ class VehicleJobsTest {
         assertEquals(phone, car.owner)
     }
 
+    /** An account whose e-mail isn't verified yet: the add-vehicle form (from the sale report) sends it to the e-mail's verification. */
+    @Test
+    fun addVehicleWithTheEmailUnverifiedOpensTheEmailVerification() {
+        server.store.users.getValue(phone).statusId = 3
+        car.owner = phone
+        val activity = start()
+        ComposeTree.click(activity, "Lapor\nJual")
+        ScreenInput.waitFor(activity, "Data Tidak Ada")
+        ComposeTree.click(activity, "Lapor Sekarang")
+        ScreenInput.waitFor(activity, "+ Daftarkan kendaraan yang lain")
+        ComposeTree.click(activity, "+ Daftarkan kendaraan yang lain")
+        ScreenInput.waitFor(activity, "Verifikasi Sekarang")
+        ComposeTree.click(activity, "Verifikasi Sekarang")
+        val shown = ScreenInput.waitFor(activity, "Verifikasi Email")
+        assertTrue(shown.toString(), "Verifikasi Akun" !in shown)
+    }
+
     @Test
     fun favouriteThenDeleteAVehicleFromTheList() {
         car.owner = phone
@@ -264,6 +281,13 @@ class VehicleJobsTest {
         ScreenInput.waitFor(activity, "Kota Bandung")
         ComposeTree.click(activity, "Kota Bandung")
         ComposeTree.idle(500)
+        // A buyer's phone too short to be one: its message shows and nothing is sent.
+        ScreenInput.type(activity, "08121", from = 1)
+        ComposeTree.click(activity, "Kirim")
+        ScreenInput.waitFor(activity, "Nomor telepon tidak valid")
+        ComposeTree.idle(1500)
+        assertTrue(server.store.reports.isEmpty())
+        ScreenInput.type(activity, "081211112222", from = 1)
         ComposeTree.click(activity, "Kirim")
         ScreenInput.waitFor(activity, "Laporan Anda berhasil dikirim")
         ComposeTree.click(activity, "Lihat Status")
