@@ -81,6 +81,9 @@ class AccountJobsTest {
         app.type("Budi", "budi1@example.com", phone, "rahasia1", "rahasia1")
         app.tap("Simpan")
         app.waitFor("Masukkan Kode OTP")
+        // Nothing typed yet: the screen asks for every box.
+        app.tap("Lanjutkan")
+        app.waitFor("Pastikan mengisi semua OTP")
 
         val otp = server.store.otps.getValue(phone)
         app.typeOtp(wrong(otp))
