@@ -1,5 +1,5 @@
 /*
- * Turns any data into JSON, wraps it in PostEncrypt and asks the repository for an authorization
+ * Turns any data into JSON, encrypts it, wraps it in PostEncrypt and asks the repository for an authorization
  * header. On success it passes the returned authorization and postData to
  * PajakViewModel.performUpdateFavoriteVehicle. Every failure is written to base._loadingState
  * instead: a missing authorization, a mapped error status code, or any exception thrown along the
@@ -15,6 +15,7 @@ import app.signal.id.domain.model.postData.PostData
 import app.signal.id.domain.model.postData.encryption.PostEncrypt
 import app.signal.id.domain.model.response.generateheader.GenerateHeader
 import app.signal.id.presentation.base.BaseViewModel
+import app.signal.id.shared.encrypt
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,11 +28,11 @@ suspend fun generateAuthHeaderInline(
     postData: PostData
 ) {
     try {
-        // Gson runs on Dispatchers.Default so that serialization happens off the caller's
+        // Gson and the encryption run on Dispatchers.Default so that they happen off the caller's
         // dispatcher; a null data becomes the JSON text null.
         val postEncrypt = withContext(Dispatchers.Default) {
             val jsonString = Gson().toJson(data)
-            val encrypt = PostEncrypt(payload = jsonString)
+            val encrypt = PostEncrypt(payload = encrypt(jsonString))
             return@withContext encrypt
         }
         val generateAuthHeader = base.repository.generateAuthHeader(postEncrypt)
