@@ -150,7 +150,7 @@ class SignalServiceImpl(private val signalClientApi: SignalClientApi) : SignalSe
     }
 
     override suspend fun submissionAddVehicle(authorization: String?, postEncrypt: PostEncrypt):Response<Encrypt<String>> {
-        return signalClientApi.uploadUserPhoto(authorization, postEncrypt)
+        return signalClientApi.submissionAddVehicle(authorization, postEncrypt)
     }
 
     /**
