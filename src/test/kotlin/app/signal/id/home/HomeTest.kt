@@ -1,6 +1,7 @@
 package app.signal.id.home
 
 import app.signal.id.ComposeTree
+import app.signal.id.ScreenInput
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
@@ -62,6 +63,12 @@ class HomeTest {
         // One feature pager with a page for each of the feature's banners.
         val pagers = ComposeTree.nodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.CollectionInfo) }
         assertEquals(listOf(2), pagers.map { it.columnCount })
+
+        // A guest's registered-vehicle menu asks to sign in first; its "Masuk" leads to the login form.
+        ComposeTree.click(activity, "Pajak\nKendaraan\nTerdaftar")
+        ScreenInput.waitFor(activity, "Ups, Anda belum Masuk ")
+        ComposeTree.click(activity, "Masuk")
+        ScreenInput.waitFor(activity, "Lupa Kata Sandi")
     }
 
     @Test

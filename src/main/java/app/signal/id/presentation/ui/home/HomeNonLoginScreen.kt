@@ -348,11 +348,11 @@ fun NewHomeContent(
             image = icon,
             onFirstClick = {
                 showLoginRequiredDialog = false
-                navigator.push(LoginScreen())
+                navigator.push(RegisterScreen())
             },
             onSecondClick = {
                 showLoginRequiredDialog = false
-                navigator.push(RegisterScreen())
+                navigator.push(LoginScreen())
             },
             onDismiss = { showLoginRequiredDialog = false }
         )

@@ -135,11 +135,11 @@ fun StatusLaporJualKendaraanContent(
             secondButtonText = "Daftar Akun",
             onSecondClick = {
                 showLoginRequiredDialog = false
-                navigator.push(RegisterScreen())
+                navigator.push(LoginScreen())
             },
             onFirstClick = {
                 showLoginRequiredDialog = false
-                navigator.push(LoginScreen())
+                navigator.push(RegisterScreen())
             },
             onDismiss = {
                 showLoginRequiredDialog = false

@@ -235,11 +235,11 @@ fun DaftarKendaraanScreen(
             image = Res.drawable.ic_notice,
             onSecondClick = {
                 showLoginRequired = false
-                navigator.push(RegisterScreen())
+                navigator.push(LoginScreen())
             },
             onFirstClick = {
                 showLoginRequired = false
-                navigator.push(LoginScreen())
+                navigator.push(RegisterScreen())
             },
             onDismiss = { showLoginRequired = false }
         )

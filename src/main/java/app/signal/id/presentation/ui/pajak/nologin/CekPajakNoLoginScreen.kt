@@ -204,11 +204,11 @@ fun CekPajakNoLoginContent(
             image = Res.drawable.ic_notice,
             onSecondClick = {
                 showDialogNotLogin.value = false
-                navigator.push(RegisterScreen())
+                navigator.push(LoginScreen())
             },
             onFirstClick = {
                 showDialogNotLogin.value = false
-                navigator.push(LoginScreen())
+                navigator.push(RegisterScreen())
             }
         ) {
             showDialogNotLogin.value = false
