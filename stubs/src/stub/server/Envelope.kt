@@ -64,8 +64,8 @@ class Envelope(private val key: String) {
     companion object {
         /**
          * The client encrypts its JSON after EncEngine.prettyPrintJson, which puts newlines and
-         * tabs around { } [ ] , even inside strings. A JSON encoder never leaves those raw inside a
-         * string, so dropping them there gives the JSON back; outside strings they are whitespace.
+         * tabs around { } [ ] , outside strings, where they are whitespace. A JSON encoder never
+         * leaves them raw inside a string, so any found there are dropped as well.
          */
         fun unprettify(json: String): String {
             val out = StringBuilder(json.length)

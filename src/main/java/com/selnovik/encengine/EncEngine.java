@@ -96,7 +96,7 @@ public final class EncEngine {
         String iv = StringsKt.replace(str.subSequence(startIndex, endIndex + 1).toString(), "\n", "", false);
         Crypto crypto = new Crypto(encryptionKey, iv);
         // The plaintext is the reformatted JSON, not params as given; the receiver sees the tabs
-        // and newlines inserted there.
+        // and newlines inserted between its tokens.
         String json = prettyPrintJson(params);
         Intrinsics.checkNotNullParameter(json, "str");
         String value;
@@ -206,13 +206,15 @@ public final class EncEngine {
     }
 
     /**
-     * Adds newlines and tab indentation around braces, brackets and commas. It does not track
-     * quotes, so these characters inside string values are reformatted too.
+     * Adds newlines and tab indentation around braces, brackets and commas. Characters inside
+     * string values, escaped quotes included, are copied unchanged.
      */
     public final String prettyPrintJson(String value) {
         String formatted = value;
         StringBuilder builder = new StringBuilder();
         String fmtunit = "";
+        boolean inString = false;
+        boolean escaped = false;
         int i = 0;
         int length = formatted.length();
         while (i < length) {
@@ -221,7 +223,12 @@ public final class EncEngine {
             if (currentChar != '{' && currentChar != '[') {
                 z = false;
             }
-            if (z) {
+            if (inString || currentChar == '"') {
+                // A quote opens a string value; inside it only an unescaped quote closes it.
+                builder.append(currentChar);
+                inString = inString ? escaped || currentChar != '"' : true;
+                escaped = inString && !escaped && currentChar == '\\';
+            } else if (z) {
                 builder.append(StringsKt.trimIndent("\n                        \n                        " + fmtunit + currentChar + "\n                        \n                        "));
                 fmtunit = fmtunit + "\t";
                 builder.append(fmtunit);
