@@ -16,6 +16,6 @@ internal class GetImageKdScope(
      */
     operator fun CoroutineScope.invoke() = async {
         // The result type is whatever the service call yields, passed through unchanged.
-        dataStore.service.generateAuthHeader(postEncrypt).await()
+        dataStore.service.getImageKD(authorization, postEncrypt).await()
     }
 }

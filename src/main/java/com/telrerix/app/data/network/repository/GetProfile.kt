@@ -20,4 +20,4 @@ fun CoroutineScope.launchGetProfile(
 private suspend fun SignalDataStore.getProfileAwait(
     authorization: String,
     postEncrypt: PostEncrypt,
-) = service.forgotPassword(authorization, postEncrypt).await()
+) = service.getProfile(authorization, postEncrypt).await()
