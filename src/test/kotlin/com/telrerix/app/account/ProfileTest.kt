@@ -12,6 +12,9 @@ import android.widget.EditText
 import android.widget.TextView
 import app.signal.id.ComposeTree
 import app.signal.id.R
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.telrerix.app.SignalApplication
 import com.telrerix.app.ViewApp
 import com.telrerix.app.account.LoginLogoutTest.Companion.dialogView
@@ -196,7 +199,10 @@ class ProfileTest {
         tap(update.binding.btnEditPhone)
         save(update, "081400000066")
         val first = ViewApp.next(update, 1500) as OTPActivity
-        first.binding.etOtp.setText(server.store.otps["081400000066"])
+        // The code comes in by SMS: the retriever's message ends with the app's hash.
+        first.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Kode OTP ${server.store.otps["081400000066"]} berlaku 5 menit.\nFA+9qCX9VSu"))
         ViewApp.waitFor(first) { "081400000066" in server.store.users }
         ComposeTree.idle(500)
         tap(dialogView(first.supportFragmentManager, "update_profile", R.id.btnContinue))

@@ -1,6 +1,6 @@
 /*
- * Turns SMS Retriever broadcasts into listener callbacks: a successful retrieval hands the digits
- * of the message to the listener, and a timeout calls onTimeout.
+ * Turns SMS Retriever broadcasts into listener callbacks: a successful retrieval hands the
+ * six-digit code of the message to the listener, and a timeout calls onTimeout.
  */
 package com.telrerix.app.external.sms.services
 
@@ -25,9 +25,11 @@ class SmsBroadcastReceiver  : BroadcastReceiver() {
             when (status.statusCode) {
                 CommonStatusCodes.SUCCESS -> {
                     val message = (extras?.get(SmsRetriever.EXTRA_SMS_MESSAGE)) as String
-                    // Keep only the digits of the message as the code
-                    val otp = message.replace("[^0-9]".toRegex(),"")
-                    // For example, "Code 12-34" reaches the listener as "1234".
+                    // The code is the first standalone six-digit number; digits inside the app hash
+                    // or in other numbers are left out
+                    val otp = "\\b[0-9]{6}\\b".toRegex().find(message)?.value.orEmpty()
+                    // For example, "Kode 123456 berlaku 5 menit FA+9qCX9VSu" reaches the listener
+                    // as "123456".
                     listener?.onReceive(otp)
                 }
                 CommonStatusCodes.TIMEOUT -> listener?.onTimeout()
