@@ -15,6 +15,8 @@ import app.signal.id.ScreenInput
 import app.signal.id.data.local.PreferenceManager
 import app.signal.id.initKoin
 import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.TimeZone
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -249,10 +251,17 @@ class VehicleJobsTest {
         ComposeTree.click(activity, "Pilih Kendaraan")
         ScreenInput.clickInPopup("D 1234 ABC")
         ScreenInput.type(activity, "Budi", "081211112222")
-        clickOuter(activity, "Tanggal Transaksi")
-        ScreenInput.waitFor(activity, "Konfirmasi")
-        ComposeTree.click(activity, "Konfirmasi")
-        ComposeTree.idle(500)
+        // West of UTC, the picker's day (today in UTC, the day it opens on) is still the day sent.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            clickOuter(activity, "Tanggal Transaksi")
+            ScreenInput.waitFor(activity, "Konfirmasi")
+            ComposeTree.click(activity, "Konfirmasi")
+            ComposeTree.idle(500)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
 
         // The proof of purchase comes from the gallery: the picker's result is handed back as the system would.
         ComposeTree.click(activity, "Bukti Pembelian*")
@@ -295,5 +304,6 @@ class VehicleJobsTest {
         assertTrue(status.toString(), "Proses" in status)
         val report = server.store.reports.single()
         assertEquals("Budi" to 3273, report.buyerName to report.cityId)
+        assertEquals(LocalDate.now(ZoneOffset.UTC).toString(), report.sellingDate)
     }
 }

@@ -480,11 +480,11 @@ fun MaterialDatePickerDialog(
     val selectedDateMillis = state.selectedDateMillis
 
     // selectedDateMillis is null when no day is selected, which makes selectedDate null as well.
-    // Otherwise the millis become a calendar date in the device's time zone, and the time of day
-    // is dropped.
+    // Otherwise the millis, the picked day's UTC midnight, become that calendar date in UTC, and
+    // the time of day is dropped.
     val selectedDate = selectedDateMillis?.let {
         Instant.fromEpochMilliseconds(it)
-            .toLocalDateTime(TimeZone.currentSystemDefault())
+            .toLocalDateTime(TimeZone.UTC)
             .date
     }
 
