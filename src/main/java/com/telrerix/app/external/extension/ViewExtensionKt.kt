@@ -244,8 +244,12 @@ fun TextView.setClickableLinks(vararg links: Pair<String, View.OnClickListener>)
             }
         // Each search starts one character past the previous match, so repeated words map to
         // successive occurrences in the given order: for "Terms and Terms" with two "Terms" links,
-        // the first spans 0..5 and the second, searched from 1, spans 10..15.
-        startingIndexOfLink = this.text.toString().indexOf(link.first, startingIndexOfLink + 1)
+        // the first spans 0..5 and the second, searched from 1, spans 10..15. A link found only
+        // before that point is searched from the start; one not in the text gets no span.
+        val linkStart = this.text.toString().indexOf(link.first, startingIndexOfLink + 1)
+            .takeIf { it >= 0 } ?: this.text.toString().indexOf(link.first)
+        if (linkStart < 0) continue
+        startingIndexOfLink = linkStart
         spannableString.setSpan(
             clickableSpan, startingIndexOfLink, startingIndexOfLink + link.first.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
