@@ -119,9 +119,10 @@ fun TambahKendaraanContent() {
     val selectedOption = rememberSaveable {
         mutableStateOf(listOfRadio[0])
     }
-    // Nullable and starting as an empty string, while radio clicks set it to null. The photo box
+    // Nullable and starting as the photo kept in VerifyPhotoTempStore, while radio clicks set it
+    // to null. The photo box
     // treats both null and blank as having no photo and shows the upload placeholder.
-    val base64Ktp = remember { mutableStateOf<String?>("") }
+    val base64Ktp = remember { mutableStateOf<String?>(VerifyPhotoTempStore.base64Ktp) }
     val base64Reg = remember { mutableStateOf("") }
     val base64Fckendaraan = remember { mutableStateOf("") }
     // Drives the red 16-digit warning. It is true only while the NIK is non-empty and not exactly
