@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Each create() call builds a new ContextFactory from the current context.
+ * Each get() call builds a new ContextFactory from the current context.
  */
 public final class ContextFactoryHolder implements InstanceProvider {
     public final InstanceProvider<Context> contextProvider;
@@ -13,7 +13,7 @@ public final class ContextFactoryHolder implements InstanceProvider {
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         InstanceProvider<Context> provider = this.contextProvider;
         // The provider must also be a ContextSupplier, or this throws ClassCastException.
         return new ContextFactory(((ContextSupplier) provider).get());
